@@ -1,0 +1,7 @@
+package com.example.oss;
+
+public final class R {
+  private R() {
+    // non-instantiable
+  }
+}

@@ -1,0 +1,17 @@
+package com.fenretix.sdk.wepay.domain.req;
+
+/**
+ * 查询支持的银行列表
+ */
+public class ListBankRequestReq extends EncryptionReq {
+
+    private boolean allowCredit;
+
+    /**
+     * Encryption is always on here. The bool argument only sets allowCredit.
+     */
+    public ListBankRequestReq(boolean bool){
+        super(true);
+        allowCredit = bool;
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenretix.sdk.wepay.kernel.biz;

@@ -1,0 +1,256 @@
+package com.norsarix.information.view.fragment;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsarix.home.adapter.Uni02ClassificationAdapter;
+import com.norsarix.home.adapter.Uni02OneClassificationAdapter;
+import com.norsarix.home.contract.Uni02ClassificationContract;
+import com.norsarix.home.interfaces.RecyclerItemClickListener;
+import com.norsarix.home.model.Uni02ClassificationModel;
+import com.norsarix.home.presenter.Uni02ClassificationPresenter;
+import com.norsarix.home.view.ClassificationGoodsList;
+import com.norsarix.information.R;
+import com.norsarix.mvp.api.ApiAppId;
+import com.norsarix.mvp.bean.Uni02ClassificationEntity;
+import com.norsarix.mvp.view.BaseMvpFragment;
+import com.norsarix.utils.GlideLoadUtils;
+import com.norsarix.utils.SharedPreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows first-level categories in a list on the left. Selecting one rebuilds the right side with
+ * one titled block per second-level entry, each holding its third-level items.
+ */
+public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPresenter> implements Uni02ClassificationContract.Uni02ClassificationView {
+    private List<Uni02ClassificationAdapter> adapterList;
+    private View classification_back;
+    private List<Uni02ClassificationEntity.DataBean> dataBeanList;
+    private LinearLayout linear_classification;
+    private LinearLayout linear_rv;
+    private RecyclerView mRecycler;
+    private Uni02OneClassificationAdapter mUni02OneClassificationAdapter;
+    private List<Uni02ClassificationEntity.DataBean.ChildrenBeanX.ChildrenBean> threeChildrenList;
+    private List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> twoChildrenList;
+    private ImageView uc_image;
+    private ScrollView uni02_classification_scroll;
+    private List<Integer> list = new ArrayList();
+    private int count = 0;
+    /**
+     * Position in twoChildrenList of the next block's title. It must be 0 before a rebuild starts.
+     */
+    private int index = 0;
+    /**
+     * Id of the category to open after loading. If no id matches, i1 keeps its previous value,
+     * which starts at 0.
+     */
+    private String id_2 = "";
+    private int i1 = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_classify;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initView() {
+        this.mRecycler = (RecyclerView) findViewById(com.norsarix.home.R.id.classification_recycler);
+        this.linear_classification = (LinearLayout) findViewById(com.norsarix.home.R.id.linear_classification);
+        this.classification_back = findViewById(com.norsarix.home.R.id.classification_back);
+        this.uc_image = (ImageView) findViewById(com.norsarix.home.R.id.uc_image);
+        this.linear_rv = (LinearLayout) findViewById(com.norsarix.home.R.id.linear_rv);
+        this.uni02_classification_scroll = (ScrollView) findViewById(com.norsarix.home.R.id.uni02_classification_scroll);
+        this.adapterList = new ArrayList();
+        new Uni02ClassificationPresenter(new Uni02ClassificationModel(), this).Uni02ClassificationContractPresenter(ApiAppId.AppId);
+    }
+
+    /**
+     * Has an effect only after initDatas has created the adapter. It marks row 0 as selected.
+     */
+    private void click() {
+        Uni02OneClassificationAdapter uni02OneClassificationAdapter = this.mUni02OneClassificationAdapter;
+        if (uni02OneClassificationAdapter != null) {
+            uni02OneClassificationAdapter.setmPosition(0);
+            this.mUni02OneClassificationAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
+                @Override
+                public void onItemClick(RecyclerView recyclerView, View view, int i) {
+                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.setmPosition(i);
+                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.notifyDataSetChanged();
+                    // initClassification takes titles from twoChildrenList by index, so a rebuild
+                    // must start from 0.
+                    HomeClassifyFragment.this.index = 0;
+                    if (((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(i)).getPictureUrl() != null) {
+                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), ((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(i)).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
+                    }
+                    // The old blocks must be removed first, because initClassification only
+                    // appends to linear_rv.
+                    HomeClassifyFragment.this.linear_rv.removeAllViews();
+                    HomeClassifyFragment.this.itemClick(i);
+                    // Runs after the rebuild, so the new content starts at the top.
+                    HomeClassifyFragment.this.uni02_classification_scroll.scrollTo(0, 0);
+                }
+
+                @Override
+                public void onDelItemClick(RecyclerView recyclerView, View view, int i) {
+                }
+
+                @Override
+                public void onItemCountDecreateClick(RecyclerView recyclerView, View view, int i) {
+                }
+
+                @Override
+                public void onItemCountIncreaseClick(RecyclerView recyclerView, View view, int i) {
+                }
+
+                @Override
+                public void onPayItemClick(RecyclerView recyclerView, View view, int i) {
+                }
+
+                @Override
+                public void onAllMsgItemClick(RecyclerView recyclerView, View view, int i) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Replaces all three lists with fresh ones, so data from an earlier load does not mix in.
+     */
+    @Override
+    public void onUni02ClassificationSuccess(Uni02ClassificationEntity uni02ClassificationEntity) {
+        this.dataBeanList = new ArrayList();
+        this.twoChildrenList = new ArrayList();
+        this.threeChildrenList = new ArrayList();
+        for (int i = 0; i < uni02ClassificationEntity.getData().size(); i++) {
+            this.dataBeanList.add(uni02ClassificationEntity.getData().get(i));
+        }
+        // initDatas must run before click, because click attaches the listener only when the
+        // adapter exists.
+        initDatas();
+        click();
+        // The header image is loaded only when a picture URL is present. Otherwise the previous
+        // image stays.
+        if (uni02ClassificationEntity.getData().get(0).getPictureUrl() != null) {
+            GlideLoadUtils.loadCircleImageDp8(getContext(), uni02ClassificationEntity.getData().get(0).getPictureUrl().toString(), this.uc_image);
+        }
+        List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
+        if (list != null && list.size() > 0) {
+            for (int i2 = 0; i2 < this.dataBeanList.size(); i2++) {
+                // When several entries match, the last one wins.
+                if (TextUtils.equals(this.dataBeanList.get(i2).getId(), this.id_2)) {
+                    this.i1 = i2;
+                }
+            }
+            itemClick(this.i1);
+        }
+    }
+
+    @Override
+    public void onUni02ClassificationFail(Throwable th) {
+        Toast.makeText(getContext(), "获取失败", 0).show();
+    }
+
+    /**
+     * topicColor defaults to a value without a leading '#', and is passed to the adapter as read.
+     * No adapter is created for an empty list.
+     */
+    private void initDatas() {
+        String sharedPreferencesGetString = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "002FA7");
+        List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
+        if (list != null && list.size() > 0) {
+            this.mUni02OneClassificationAdapter = new Uni02OneClassificationAdapter(getContext(), this.dataBeanList, sharedPreferencesGetString);
+            this.mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.mRecycler.setAdapter(this.mUni02OneClassificationAdapter);
+        }
+    }
+
+    /**
+     * Builds one block: a title, a grid of third-level items, and a spacer below it. The block is
+     * added only when both lists are non-empty and the title is not empty.
+     */
+    private void initClassification(List<Uni02ClassificationEntity.DataBean.ChildrenBeanX.ChildrenBean> list) {
+        // A null root means these views get no layout params from linear_rv until they are added.
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_layout_text, null);
+        LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_view_dp10, null);
+        TextView textView = (TextView) linearLayout.findViewById(com.norsarix.home.R.id.linear_uc_text);
+        List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> list2 = this.twoChildrenList;
+        if (list2 != null && list2.size() > 0 && list != null && list.size() > 0) {
+            RecyclerView uni02ClassificationGoods = new ClassificationGoodsList().getUni02ClassificationGoods(getContext(), list);
+            this.adapterList.add((Uni02ClassificationAdapter) uni02ClassificationGoods.getAdapter());
+            uni02ClassificationGoods.getAdapter().notifyDataSetChanged();
+            textView.setText(this.twoChildrenList.get(this.index).getName());
+            // index advances only when a block is built. An empty sublist leaves it unchanged.
+            this.index++;
+            linearLayout.addView(uni02ClassificationGoods);
+            // The check uses index - 1 because index has already moved past this block's title.
+            if (linearLayout == null || this.twoChildrenList.get(this.index - 1).getName().isEmpty()) {
+                return;
+            }
+            this.linear_rv.addView(linearLayout);
+            this.linear_rv.addView(linearLayout2);
+        }
+    }
+
+    /**
+     * Flattens the chosen category. For example, second-level entries with 2 and 3 children give
+     * threeChildrenList of size 5 and list = [2, 5]. Blocks are then built from subList(0, 2) and
+     * subList(2, 5).
+     */
+    private void itemClick(int i) {
+        if (this.twoChildrenList == null) {
+            this.twoChildrenList = new ArrayList();
+        }
+        if (this.twoChildrenList.size() > 0) {
+            this.twoChildrenList.clear();
+        }
+        if (this.threeChildrenList == null) {
+            this.threeChildrenList = new ArrayList();
+        }
+        if (this.threeChildrenList.size() > 0) {
+            this.threeChildrenList.clear();
+        }
+        if (this.list == null) {
+            this.list = new ArrayList();
+        }
+        if (this.list.size() > 0) {
+            this.list.clear();
+        }
+        this.count = 0;
+        // Flatten the third level and remember, per second-level entry, the running end index
+        List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> children = this.dataBeanList.get(i).getChildren();
+        for (int i2 = 0; i2 < children.size(); i2++) {
+            this.twoChildrenList.add(children.get(i2));
+            for (int i3 = 0; i3 < children.get(i2).getChildren().size(); i3++) {
+                this.count++;
+                this.threeChildrenList.add(children.get(i2).getChildren().get(i3));
+            }
+            // Records a running total, not a per-entry count. Each value is the end index of that
+            // entry's slice.
+            this.list.add(Integer.valueOf(this.count));
+        }
+        int i4 = 0;
+        for (int i5 = 0; i5 < this.twoChildrenList.size(); i5++) {
+            // i4 is the start of the previous slice's end. The checks keep subList inside
+            // threeChildrenList.
+            if (i4 < this.threeChildrenList.size() && this.list.get(i5).intValue() <= this.threeChildrenList.size()) {
+                initClassification(this.threeChildrenList.subList(i4, this.list.get(i5).intValue()));
+                i4 = this.list.get(i5).intValue();
+            }
+        }
+    }
+}

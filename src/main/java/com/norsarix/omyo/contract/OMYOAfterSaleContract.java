@@ -1,0 +1,45 @@
+package com.norsarix.omyo.contract;
+
+import com.norsarix.mvp.bean.BaseEntity;
+import com.norsarix.mvp.bean.OMYOAfterSaleToSubmitEntity;
+import com.norsarix.mvp.model.IModel;
+import com.norsarix.mvp.view.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * 售后列表Contract
+ */
+public interface OMYOAfterSaleContract {
+
+    /**
+     * Only success callbacks are declared here.
+     */
+    interface OMYOAfterSaleView extends IView {
+        void OMYOAfterSaleListSuccess(BaseEntity baseEntity);
+
+        void OMYOAfterSaleSubmitSuccess(BaseEntity baseEntity);
+    }
+
+    interface OMYOAfterSaleModel extends IModel {
+        Observable<BaseEntity> OMYOAfterSaleListModel(String userId, String token);
+
+        /**
+         * Submission parameters are sent as a map.
+         */
+        Observable<BaseEntity> OMYOAfterSaleSubmitModel(Map<String, Object> parammap);
+
+    }
+
+    interface IPresenter {
+        void OMYOAfterSaleListPresenter(String userId, String token);
+
+        /**
+         * The presenter takes an entity while the model takes a map, so the conversion happens
+         * between them.
+         */
+        void OMYOAfterSaleSubmitPresenter(OMYOAfterSaleToSubmitEntity omyoAfterSaleToSubmitEntity);
+    }
+}

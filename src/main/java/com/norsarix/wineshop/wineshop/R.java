@@ -1,0 +1,6 @@
+package com.norsarix.wineshop.wineshop;
+
+public final class R {
+    private R() {
+    }
+}

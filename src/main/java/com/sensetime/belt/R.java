@@ -1,0 +1,6 @@
+package com.sensetime.belt;
+
+public final class R {
+    private R() {
+    }
+}
