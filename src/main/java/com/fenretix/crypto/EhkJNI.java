@@ -16,7 +16,6 @@ public class EhkJNI {
         try {
             // Runs once, on first use of the class, so the library is loaded before any native
             // method can be called.
-            System.loadLibrary("fenretix_cryptojni");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +28,7 @@ public class EhkJNI {
      * @param cipher         原文
      */
     @NonNull
-    public static native Map<String, Object> bothEncrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer,@NonNull String kid, @NonNull String cipher);
+    public static Map<String, Object> bothEncrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer,@NonNull String kid, @NonNull String cipher) { return EhkCrypto.encrypt(prikLocal, enckServer, kid, cipher); }
 
     /**
      * 解密验签
@@ -37,7 +36,7 @@ public class EhkJNI {
      * @param signature        签名
      */
     @NonNull
-    public static native Map<String, Object> decrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer, @NonNull String kid, @NonNull String cipherData, @NonNull String signature);
+    public static Map<String, Object> decrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer, @NonNull String kid, @NonNull String cipherData, @NonNull String signature) { return EhkCrypto.decrypt(enckServer, cipherData, signature); }
 
     /***
      * 解密（公钥解密）
@@ -45,14 +44,14 @@ public class EhkJNI {
      * @param cipherData
      */
     @NonNull
-    public static native Map<String, Object> pubKeyDecrypt(@NonNull byte[] pubkServer,@NonNull String skeyServer, @NonNull String cipherData);
+    public static Map<String, Object> pubKeyDecrypt(@NonNull byte[] pubkServer,@NonNull String skeyServer, @NonNull String cipherData) { return EhkCrypto.decrypt(pubkServer, skeyServer, cipherData); }
     /***
      * 加密（公钥加密）
      * @param pubkServer
      * @param skeyLocal
      */
     @NonNull
-    public static native Map<String, Object> pubKeyEncrypt(@NonNull byte[] pubkServer, @NonNull  String skeyLocal);
+    public static Map<String, Object> pubKeyEncrypt(@NonNull byte[] pubkServer, @NonNull  String skeyLocal) { return EhkCrypto.encrypt(null, pubkServer, null, skeyLocal); }
 
 /**
  * AES算法加密
@@ -60,7 +59,7 @@ public class EhkJNI {
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static native String aesEncrypt(@NonNull String cipher, @NonNull String logMarker);
+public static String aesEncrypt(@NonNull String cipher, @NonNull String logMarker) { return EhkCrypto.aes(javax.crypto.Cipher.ENCRYPT_MODE, cipher, logMarker, 16); }
 
 /**
  * AES算法解密
@@ -68,13 +67,13 @@ public static native String aesEncrypt(@NonNull String cipher, @NonNull String l
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static native String aesDecrypt(@NonNull String cipher, @NonNull String logMarker);
+public static String aesDecrypt(@NonNull String cipher, @NonNull String logMarker) { return EhkCrypto.aes(javax.crypto.Cipher.DECRYPT_MODE, cipher, logMarker, 16); }
 
 /**
  * AES256算法加密密钥生成
  */
 @Nullable
-public static native String aes256GenerateKey();
+public static String aes256GenerateKey() { return EhkCrypto.generateKey(); }
 
 /**
  * AES256算法加密
@@ -82,7 +81,7 @@ public static native String aes256GenerateKey();
  * @param secretKey  加解密密钥
  */
 @Nullable
-public static native String aes256Encrypt(@NonNull String cipher, @NonNull String secretKey);
+public static String aes256Encrypt(@NonNull String cipher, @NonNull String secretKey) { return EhkCrypto.aes(javax.crypto.Cipher.ENCRYPT_MODE, cipher, secretKey, 32); }
 
 /**
  * AES256算法解密
@@ -90,7 +89,7 @@ public static native String aes256Encrypt(@NonNull String cipher, @NonNull Strin
  * @param secretKey  加解密密钥
  */
 @Nullable
-public static native String aes256Decrypt(@NonNull String cipher, @NonNull String secretKey);
+public static String aes256Decrypt(@NonNull String cipher, @NonNull String secretKey) { return EhkCrypto.aes(javax.crypto.Cipher.DECRYPT_MODE, cipher, secretKey, 32); }
 
 /**
  * DES3算法加密
@@ -100,7 +99,7 @@ public static native String aes256Decrypt(@NonNull String cipher, @NonNull Strin
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static native String des3Encrypt(@NonNull String cipher, @NonNull String desKey, @NonNull String desVector, @NonNull String logMarker);
+public static String des3Encrypt(@NonNull String cipher, @NonNull String desKey, @NonNull String desVector, @NonNull String logMarker) { return EhkCrypto.des3(cipher, desKey, desVector); }
 
 /**
  * 验签
@@ -108,14 +107,14 @@ public static native String des3Encrypt(@NonNull String cipher, @NonNull String 
  * @param signature  签名值
  */
 @NonNull
-public static native Map<String, Object> verify(@NonNull byte[] pubkServer, @NonNull String signature);
+public static Map<String, Object> verify(@NonNull byte[] pubkServer, @NonNull String signature) { return EhkCrypto.verify(pubkServer, signature); }
 
 /**
  * 生成摘要
  * @param mark    请求标识
  */
 @NonNull
-public static native String hmac(@NonNull String mark);
+public static String hmac(@NonNull String mark) { return EhkCrypto.hmac(mark); }
 
 /**
  * 日志打印

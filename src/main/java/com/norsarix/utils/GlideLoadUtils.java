@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

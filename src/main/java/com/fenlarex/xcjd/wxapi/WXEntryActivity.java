@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.fenlarex.xcjd.R;
 
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
@@ -52,6 +53,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 startActivity(intent);
             }
         }
+        WXAPIFactory.createWXAPI(this, SaaSUtils.WX_APP_ID).handleIntent(getIntent(), this);
         // Always closes, whether or not a payment was pending.
         finish();
     }

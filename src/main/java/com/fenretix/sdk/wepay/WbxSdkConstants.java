@@ -42,7 +42,7 @@ public enum WbxSdkConstants {
     INSTANCE();
 
     /** 运行环境的编码 */
-    private final Delegates<Environment> K_ENVIRONMENT_DELEGATE = new Delegates<>(
+    private final Delegates<Environment> K_ENVIRONMENT_DELEGATE = new Delegates<Environment>(
             // 提供初始值（如果该字段从来没有被赋值过，默认运行环境是生产环境）
             () -> Environment.PRO,
             // 自定义监听器

@@ -114,7 +114,7 @@ abstract class GsonRequest<R, T> extends ObjectTypeRequest<R, T> implements Prot
     }
 
     @Override
-    public String encodeBody(T t) {
+    public String serializeBody(T t) {
         // The request line and headers are logged before the null check, so bodyless requests are
         // logged too.
         logger.append(String.format(Locale.CHINA, "--> %s, %s", this.method(), this.uri().toString()));

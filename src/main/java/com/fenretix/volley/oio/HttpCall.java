@@ -254,7 +254,7 @@ class HttpCall<T, R> implements Call<R> {
         Response<R> response = null;
         try {
             handler.post(futureTask);
-            AtomicReference<Response<R>> responseWrapper = futureTask.get(taskTimeout, TimeUnit.SECONDS);
+            AtomicReference<Response<R>> responseWrapper = futureTask.get(taskTimeout, TimeUnit.MILLISECONDS);
             response = responseWrapper.get();
         } catch (Exception e) {
             if (OIO.debug) {
@@ -303,7 +303,7 @@ class HttpCall<T, R> implements Call<R> {
                 }
             }
         };
-        request.successListener = listener;
+        request.listener = listener;
         request.errorListener = errorListener;
         // The request is queued before the wait begins.
         requestQueue.add(request);
@@ -330,7 +330,7 @@ class HttpCall<T, R> implements Call<R> {
     @Override
     public void execute(Response.Listener<R> listener, Response.ErrorListener errorListener) {
         // Non-blocking: returns at once, and the queue delivers the result to the given listeners.
-        request.successListener = listener;
+        request.listener = listener;
         request.errorListener = errorListener;
         requestQueue.add(request);
     }

@@ -58,7 +58,7 @@ final class RequestFactory {
             // The argument must be a Map or null here. Any other object fails this cast with
             // ClassCastException.
             return (GsonRequest<R, T>) new MultipartRequest<R>((Class<? extends Annotation>) queryParamType,
-                    method, requestUrl, (Map<String, Object>) rawData, serviceMethod.getEntityType()
+                    method, requestUrl, (Map<String, DataPart>) rawData, serviceMethod.getEntityType()
                     , bodyChecker, rewriteBody, rewriteResponseBody, rewriteHeader) {
                 @Override
                 public String getBodyContentType() {
@@ -85,7 +85,7 @@ final class RequestFactory {
             };
         }
         return new GsonRequest<R, T>((Class<? extends Annotation>) queryParamType,
-                method, requestUrl, rawData, serviceMethod.getEntityType()
+                method, requestUrl, (T) rawData, serviceMethod.getEntityType()
                 , bodyChecker, rewriteBody, rewriteResponseBody, rewriteHeader) {
             @Override
             public String getBodyContentType() {

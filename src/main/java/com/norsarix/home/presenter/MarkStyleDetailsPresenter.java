@@ -24,7 +24,7 @@ public class MarkStyleDetailsPresenter extends BasePresenter<MarkStyleDetailsCon
      */
     @Override
     public void MarkStyleDetailsPresenter(String styleId) {
-        com.norsarix.home.contract.MarkStyleDetailsContract(styleId).observeOn(AndroidSchedulers.mainThread())
+        mModel.MarkStyleDetailsContract(styleId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>(){
 

@@ -26,6 +26,7 @@ import cn.jpush.android.ups.JPushUPSManager;
 import cn.jpush.android.ups.TokenResult;
 import cn.jpush.android.ups.UPSTurnCallBack;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.login.R;
 import com.norsarix.login.contract.LoginContract;
@@ -53,6 +54,7 @@ import java.util.regex.Pattern;
  * Login by SMS code. A code must be requested first, because the smsId from that response is
  * required before the login button sends anything.
  */
+@Route(path = "/Login/VerifyLoginActivity")
 public class VerifyLoginActivity extends BaseMvpActivity<LoginPresenter> implements LoginContract.LoginIView {
 
     private EditText editUsername;

@@ -57,7 +57,7 @@ public class ChangeGuarantorPresenter extends BasePresenter<ChangeGuarantorContr
         mRequest.put("username", username);
         mRequest.put("mobile", mobile);
 
-        com.norsarix.mine.contract.ChangeGuarantorContract(mRequest).observeOn(AndroidSchedulers.mainThread())
+        mModel.ChangeGuarantorContract(mRequest).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override

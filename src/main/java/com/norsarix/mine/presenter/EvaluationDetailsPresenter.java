@@ -43,7 +43,7 @@ public class EvaluationDetailsPresenter extends BasePresenter<EvaluationDetailsC
      */
     @Override
     public void evaluationPresenter(String appId, long mallId, long userId, long appraiseId) {
-        com.norsarix.mine.contract.EvaluationDetailsContract(appId, mallId, userId, appraiseId).observeOn(AndroidSchedulers.mainThread())
+        mModel.EvaluationDetailsContract(appId, mallId, userId, appraiseId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override

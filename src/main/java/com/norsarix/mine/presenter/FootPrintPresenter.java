@@ -22,7 +22,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintContract.FootPrin
     public void FootPrintPresenter(String appId, int page, int pageSize) {
         // Requests one page of records for appId. page and pageSize are passed through without any
         // range check.
-        com.norsarix.mine.contract.FootPrintContract(appId,page,pageSize)
+        mModel.FootPrintContract(appId,page,pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

@@ -23,7 +23,7 @@ public class GuaranteesPresenter extends BasePresenter<GuaranteeContract.Guarant
     public void GuaranteePresenter(String appId) {
         // The result reaches GuaranteeSuccess on the main thread. Loading is dismissed on
         // subscribe, not on response.
-        com.norsarix.mine.contract.GuaranteeContract(appId)
+        mModel.GuaranteeContract(appId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

@@ -26,7 +26,7 @@ public class GuaranteesShopDetailsPresenter extends BasePresenter<GuaranteesShop
     @Override
     public void GuaranteesShopDetailsPresenter(String appId) {
         // Details are requested by appId alone; no record id is passed.
-        com.norsarix.mine.contract.GuaranteesShopDetailsContract(appId)
+        mModel.GuaranteesShopDetailsContract(appId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

@@ -21,7 +21,7 @@ implements GuaranteeShopListContract.IPresenter{
     @Override
     public void GuaranteeShopListPresenter() {
       // The list request takes no arguments, so no appId and no paging are sent.
-      com.norsarix.mine.contract.GuaranteeShopListContract()
+      mModel.GuaranteeShopListContract()
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<BaseEntity>() {

@@ -19,7 +19,7 @@ public class MyGuaranteesPresenter extends BasePresenter<MyGuaranteesContract.My
 
     @Override
     public void MyGuaranteesPresenter(String merchantId, int pageNum, int pageSize, int status, String keyword) {
-        com.norsarix.mine.contract.MyGuaranteesContract(merchantId, pageNum, pageSize, status, keyword)
+        mModel.MyGuaranteesContract(merchantId, pageNum, pageSize, status, keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

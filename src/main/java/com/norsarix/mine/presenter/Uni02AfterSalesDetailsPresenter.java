@@ -49,7 +49,7 @@ public class Uni02AfterSalesDetailsPresenter extends BasePresenter<Uni02AfterSal
      */
     @Override
     public void Uni02AfterSalesDetailsPresenter(String appId, long isPage, long pageNum, long pageSize) {
-        com.norsarix.mine.contract.Uni02AfterSalesDetailsContract(appId, isPage, pageNum, pageSize)
+        mModel.Uni02AfterSalesDetailsContract(appId, isPage, pageNum, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

@@ -49,7 +49,7 @@ public class Uni02AfterSalesPresenter extends BasePresenter<Uni02AfterSalesContr
     @Override
     public void Uni02AfterSalesPresenter(String appId, int pageNum, int userId) {
 
-        com.norsarix.mine.contract.Uni02AfterSalesContract(appId, pageNum, userId)
+        mModel.Uni02AfterSalesContract(appId, pageNum, userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsarix.mvp.bean.OMYOSetMealDetailsEntity;
 import com.norsarix.omyo.R;
-import com.norsarix.omyo.view.decoration.OMYOSetMealDetailsLinearlayoutItemDecoration;
+import com.norsarix.mine.interfaces.OMYOSetMealDetailsLinearlayoutItemDecoration;
 import com.norsarix.utils.DisplayUtils;
 
 import java.util.List;

@@ -21,7 +21,7 @@ public class OMYONavigationPresenter extends BasePresenter<OMYONavigationContrac
      */
     @Override
     public void OMYONavigationContractPresenter() {
-        com.norsarix.omyo.contract.OMYONavigationContract().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+        mModel.OMYONavigationContract().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Runs as soon as the subscription is made, before any response, and hands the

@@ -35,7 +35,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressContract.AddAdd
         map.put("areaCode", areaCode);
         // subscribeOn still moves the request onto io even though it comes after observeOn.
         // observeOn puts the callbacks below on the main thread.
-        com.norsarix.shop.interfaces.contract.AddAddressContract(map)
+        mModel.AddAddressContract(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

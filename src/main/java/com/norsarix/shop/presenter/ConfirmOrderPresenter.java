@@ -39,7 +39,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
         if (address.getAreaCode() != null) {
             map.put("address", address);
         }
-        com.norsarix.shop.interfaces.contract.ConfirmOrderContract(map)
+        mModel.ConfirmOrderContract(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {

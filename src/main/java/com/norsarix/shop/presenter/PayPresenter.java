@@ -32,7 +32,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
         map.put("appId", appid);
         map.put("payWayCode", payWayCode);
         map.put("orderNo", orderNo);
-        com.norsarix.shop.interfaces.contract.PayContract(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        mModel.PayContract(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {

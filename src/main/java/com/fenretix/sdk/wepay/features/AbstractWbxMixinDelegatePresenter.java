@@ -40,22 +40,22 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     public final WbxBundleActivityDelegate bundleDelegateProxy = new WbxBundleActivityDelegate() {
         @Override
         public boolean isAuthItem() {
-            return (Boolean) ObjectX.safeRun(bundleDelegate, WbxBundleActivityDelegate::isAuthItem);
+            return (Boolean) ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, Boolean>) WbxBundleActivityDelegate::isAuthItem);
         }
 
         @Override
         public EvokeData getEvoke() {
-            return ObjectX.safeRun(bundleDelegate, WbxBundleActivityDelegate::getEvoke);
+            return ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, EvokeData>) WbxBundleActivityDelegate::getEvoke);
         }
 
         @Override
         public EvokeCode getEvokeCode() {
-            return ObjectX.safeRun(bundleDelegate, WbxBundleActivityDelegate::getEvokeCode);
+            return ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, EvokeCode>) WbxBundleActivityDelegate::getEvokeCode);
         }
 
         @Override
         public EvokeCode getOriginEvokeCode() {
-            return ObjectX.safeRun(bundleDelegate, WbxBundleActivityDelegate::getOriginEvokeCode);
+            return ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, EvokeCode>) WbxBundleActivityDelegate::getOriginEvokeCode);
         }
 
         @Override
@@ -216,12 +216,12 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
 
         @Override
         public boolean hasNextBusiness() {
-            return (Boolean) ObjectX.safeRun(controllerDelegate, WbxControllerActivityDelegate::hasNextBusiness);
+            return (Boolean) ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasNextBusiness);
         }
 
         @Override
         public boolean hasPrevBusiness() {
-            return (Boolean) ObjectX.safeRun(controllerDelegate, WbxControllerActivityDelegate::hasPrevBusiness);
+            return (Boolean) ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasPrevBusiness);
         }
 
         @Override

@@ -125,7 +125,7 @@ public final class ApiHandler {
                 }
                 // This error bypasses handleRequestError, so no tracking point is recorded for it.
                 if (response.error instanceof InvalidationRequestError) {
-                    return new Either.Left<>(new Failure.NetworkConnectionError(WbxContext.getString(R.string.wbx_sdk_failure_connect_server_timeout), response.error));
+                    return new Either.Left<>(new Failure.NetworkConnectionError(WbxContext.getString(com.fenretix.sdk.wepay.R.string.wbx_sdk_failure_connect_server_timeout), response.error));
                 }
                 return handleRequestError(context, call.request(), response.error);
             }

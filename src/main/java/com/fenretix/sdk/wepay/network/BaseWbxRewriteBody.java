@@ -45,7 +45,7 @@ public class BaseWbxRewriteBody implements RewriteRequestBody, RewriteResponseBo
      * Entries from result are merged last, so a key named url, method, merchantId or walletId
      * overwrites the built-in value. A null result adds nothing.
      */
-    public void reportFailure(ProtectedRequest request, final String reason, String merchantId, String walletId, Map<String, String> result) {
+    public void reportFailure(ProtectedRequest request, final String reason, String merchantId, String walletId, Map<String, ?> result) {
         PLogUtil.e(String.format("%s -> %s", request.uri().toString(), reason));
         Map<String, Object> params = MapX.toMap(
                 new Pair<>("url", request.uri().toString()),

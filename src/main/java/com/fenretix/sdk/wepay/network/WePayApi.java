@@ -166,14 +166,14 @@ public class WePayApi {
      * instance.
      */
     private final Lazy<OIORun> mOIORunLazy = new Lazy<>(() -> {
-        // INITIAL_TIMEOUT_MS is read as a count of seconds and converted to milliseconds here.
-        int timeoutMs = (int) TimeUnit.SECONDS.toMillis(WbxSdkConstants.Http.INITIAL_TIMEOUT_MS.get().intValue());
+        // INITIAL_TIMEOUT_MS is already in milliseconds.
+        int timeoutMs = WbxSdkConstants.Http.INITIAL_TIMEOUT_MS.get().intValue();
         int maxRetries = WbxSdkConstants.Http.MAX_NUM_RETRIES.get().intValue();
         float backoffMul = WbxSdkConstants.Http.BACKOFF_MULTIPLIER.get().floatValue();
         // The total budget covers the first attempt plus every retry scaled by the backoff. For
         // example, 10 s, 2 retries and multiplier 1.5 give 10000 * (2 * 1.5 + 1) = 40000 ms. The
         // float product is truncated to int.
-        return new OIORun((int) (timeoutMs * (maxRetries * backoffMul + 1)));
+        return new OIORun((int) TimeUnit.MILLISECONDS.toSeconds((long) (timeoutMs * (maxRetries * backoffMul + 1))));
     });
 
     /**

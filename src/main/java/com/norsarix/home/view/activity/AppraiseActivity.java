@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.adapter.AppraiseAdapter;
@@ -34,6 +35,7 @@ import java.util.List;
  * Reviews for one spuId, with two tabs: all reviews and reviews with images. Each tab keeps its
  * own page counter and list, but both share one adapter and RecyclerView.
  */
+@Route(path = "/Appraise/AppraiseActivity")
 public class AppraiseActivity extends BaseMvpActivity<AppraisePresenter> implements AppraiseContract.AppraiseView {
 
 

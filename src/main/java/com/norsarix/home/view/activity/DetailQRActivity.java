@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.contract.ShopDetailsQRCodeContract;
@@ -43,6 +44,7 @@ import java.io.IOException;
 /**
  * 店铺二维码页面
  */
+@Route(path = "/DetailQR/DetailQRActivity")
 public class DetailQRActivity extends BaseMvpActivity<ShopDetailsQRCodePresenter> implements ShopDetailsQRCodeContract.ShopDetailsQRCodeView {
 
     private LinearLayout detailQrCodeBack;
@@ -72,7 +74,7 @@ public class DetailQRActivity extends BaseMvpActivity<ShopDetailsQRCodePresenter
         // merchantId is only filled by the ARouter inject in initView. A missing or non-numeric
         // extra makes Long.parseLong throw NumberFormatException.
         shopDetailsQRCodePresenter = new ShopDetailsQRCodePresenter(new ShopDetailsQRCodeModel(), this);
-        com.norsarix.home.presenter.ShopDetailsQRCodePresenter(ApiAppId.AppId,Long.parseLong(merchantId));
+        shopDetailsQRCodePresenter.ShopDetailsQRCodePresenter(ApiAppId.AppId,Long.parseLong(merchantId));
     }
 
     @Override

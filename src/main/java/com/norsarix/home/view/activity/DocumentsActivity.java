@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.utils.SharedPreferencesUtils;
@@ -21,6 +22,7 @@ import java.util.Random;
 /**
  * 资料验证页面
  */
+@Route(path = "/Documents/DocumentsActivity")
 public class DocumentsActivity extends AppCompatActivity {
 
     private EditText documentsEt;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.contract.LicenseContract;
@@ -20,6 +21,7 @@ import com.norsarix.utils.StatusBarUtils;
 /**
  * 营业执照信息
  */
+@Route(path = "/License/LicenseActivity")
 public class LicenseActivity extends BaseMvpActivity<LicensePresenter> implements LicenseContract.LicenseView {
     private TextView licenseName;
     private TextView licenseJuridicalPerson;

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.norsarix.home.R;
 import com.norsarix.utils.GlideLoadUtils;
 
+@Route(path = "/LicensePhoto/LicensePhotoActivity")
 public class LicensePhotoActivity extends AppCompatActivity {
 
     String photo;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
@@ -23,6 +24,7 @@ import java.util.HashMap;
  * Shows the real-name and digital-store authentication status. Both rows are filled from one
  * presenter request.
  */
+@Route(path = "/home/MainAuthenticationActivity")
 public class MainAuthenticationActivity extends BaseMvpActivity<MainAuthenticationPresenter> implements MainAuthenticationContract.MainAuthenticationIView{
 
 

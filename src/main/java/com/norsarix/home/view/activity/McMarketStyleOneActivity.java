@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.adapter.McMarketOneGoodsStyleAdapter;
@@ -41,6 +42,7 @@ import java.util.List;
  * Marketing topic page, style one. Four fixed goods slots come from the first four items of page
  * 1, and the rest go into a two-column grid with load-more paging.
  */
+@Route(path = "/home/McMarketStyleOneActivity")
 public class McMarketStyleOneActivity extends BaseMvpActivity<MarkStyleDetailsPresenter> implements MarkStyleDetailsContract.MarkStyleDetailsView {
     private RelativeLayout mcMarketStyleOneBack;
     private ImageView mcMarketStyleOneBanner;
@@ -98,7 +100,7 @@ public class McMarketStyleOneActivity extends BaseMvpActivity<MarkStyleDetailsPr
     @Override
     protected void initData() {
         markStyleDetailsPresenter=new MarkStyleDetailsPresenter(new MarkStyleDetailsModel(),this);
-        com.norsarix.home.presenter.MarkStyleDetailsPresenter(mcMarketingStyleId);
+        markStyleDetailsPresenter.MarkStyleDetailsPresenter(mcMarketingStyleId);
         // Asks for page 1 of the goods, with the page number sent as a string.
         markStyleDetailsPresenter.MarkStyleGoodsDetailsSuccess(ApiAppId.AppId,mcMarketingStyleId,String.valueOf(pageNum));
 

@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.face.api.ZIMCallback;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.face.api.ZIMFacadeBuilder;
@@ -61,6 +62,7 @@ import java.util.List;
 import sakura.bottommenulibrary.bottompopfragmentmenu.BottomMenuFragment;
 import sakura.bottommenulibrary.bottompopfragmentmenu.MenuItem;
 
+@Route(path = "/home/RealNameAuthenticationActivity")
 public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenticationPresenter> implements MainAuthenticationContract.MainAuthenticationIView {
 
     private TabLayout tabLayout;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
@@ -22,6 +23,7 @@ import java.util.List;
  * Shows the result of a real-name check chosen by the "status" extra. The name and ID number are
  * filled in later, from the authen-get response.
  */
+@Route(path = "/home/RealNameFinishActivity")
 public class RealNameFinishActivity extends BaseMvpActivity<MainAuthenticationPresenter> implements MainAuthenticationContract.MainAuthenticationIView {
     private MainAuthenticationPresenter mMainAuthenticationPresenter;
     /**

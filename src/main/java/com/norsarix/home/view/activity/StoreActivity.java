@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -46,6 +47,7 @@ import java.util.List;
  * Store page with three fragment tabs and a chat button. It also shows an overlay that blocks the
  * page when shopStatus is neither -1 nor 1.
  */
+@Route(path = "/Store/StoreActivity")
 public class StoreActivity extends BaseMvpActivity<StoreDetailPresenter> implements StoreDetailContract.StoreDetailView {
 
 

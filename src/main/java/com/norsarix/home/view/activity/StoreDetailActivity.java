@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.contract.StoreDetailContract;
@@ -31,6 +32,7 @@ import java.util.Date;
 /**
  * Shows one store's details, scores and collect state for the merchantId passed by ARouter.
  */
+@Route(path = "/StoreDetail/StoreDetailActivity")
 public class StoreDetailActivity extends BaseMvpActivity<StoreDetailPresenter> implements StoreDetailContract.StoreDetailView{
     //店铺头像
     private ImageView storeDetailIm;

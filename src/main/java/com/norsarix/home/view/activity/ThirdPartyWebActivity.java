@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
@@ -48,6 +49,7 @@ import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/web/ThirdPartyWebActivity")
 public class ThirdPartyWebActivity extends BaseMvpActivity<ThirdTokenPresenter> implements ThirdTokenContract.ThirdTokenView {
 
     @Autowired

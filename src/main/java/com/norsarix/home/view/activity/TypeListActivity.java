@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.home.adapter.TypeListAdapter;
@@ -35,6 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/TypeList/TypeListActivity")
 public class TypeListActivity extends BaseMvpActivity<TypeListPresenter> implements TypeListContract.TypeListView {
 
     private TextView typeTitle;

@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -42,6 +43,7 @@ import com.norsarix.utils.CustomDialogUtils;
 import com.norsarix.utils.ProgressWebView;
 import com.norsarix.utils.ToastUtils;
 
+@Route(path = "/web/WebActivity")
 public class WebActivity extends AppCompatActivity {
     String url;
     boolean payFlag = false;

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.norsarix.mine.R;
 import com.norsarix.mine.adapter.EvaluationFragmentPagerAdapter;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 /**
  * Hosts the after-sales screen as pages of a ViewPager fed from fragment_list.
  */
+@Route(path = "/mine/AfterSalesActivity")
 public class AfterSalesActivity extends AppCompatActivity {
 
     private ArrayList<Fragment> fragment_list=new ArrayList<>();

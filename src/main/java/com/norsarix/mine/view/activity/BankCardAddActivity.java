@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norsarix.home.interfaces.RecyclerItemClickListener;
@@ -47,6 +48,7 @@ import java.util.List;
  * the entered code is sent with the bindCardId from the last add response. A SUCCESS verify opens
  * the success screen.
  */
+@Route(path = "/mine/BankCardAddActivity")
 public class BankCardAddActivity extends BaseMvpActivity<BankCardAddPresenter> implements
         BankCardAddContract.BankCardAddIView,InputEditDialog.OnTextSendListener{
 

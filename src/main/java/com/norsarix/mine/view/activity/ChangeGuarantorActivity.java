@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.mine.contract.ChangeGuarantorContract;
@@ -20,6 +21,7 @@ import com.norsarix.utils.StatusBarUtils;
  * Edits a guarantor. The button is enabled once an id is typed, and submitting sends the id and
  * phone together with the routed shop fields.
  */
+@Route(path = "/mine/ChangeGuarantorActivity")
 public class ChangeGuarantorActivity extends BaseMvpActivity<ChangeGuarantorPresenter> implements ChangeGuarantorContract.ChangeGuarantorView {
     private LinearLayout changeGuarantorBack;
     private EditText changeGuarantorEtId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.interfaces.OnEvokeResultListener;
@@ -37,6 +38,7 @@ import java.util.List;
 /**
  * 数字卡充值页面
  */
+@Route(path = "/mine/DigitalCardRechargeActivity")
 public class DigitalCardRechargeActivity extends BaseMvpActivity<WalletTopUpPresenter> implements WalletTopUpContract.WalletTopUpIView {
     private RecyclerView cardWealRecycler, cardHintRecycler;
     private TextView confirmTopUp, topUpVText;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.mine.adapter.FootPrintAdapter;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Browsing-history list that loads ten items per page and appends each page to one shared list.
  */
+@Route(path = "/mine/FootPrintActivity")
 public class FootPrintActivity extends BaseMvpActivity<FootPrintPresenter> implements FootPrintContract.FootPrintView{
     private LinearLayout back;
     FootPrintAdapter footPrintAdapter;

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.norsarix.mine.R;
@@ -28,6 +29,7 @@ import java.io.File;
  * Shows the guarantee contract PDF for the record whose Id comes in through ARouter. The bottom
  * bar opens the signing page in a web view.
  */
+@Route(path = "/mine/GuaranteeContractActivity")
 public class GuaranteeContractActivity extends BaseMvpActivity<GuaranteesPresenter> implements GuaranteeContract.GuaranteeView {
 
     private PDFView pdfview;

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.norsarix.mine.R;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
  * Two tabs, basic information and company information, for the record whose Id comes in through
  * ARouter.
  */
+@Route(path = "/mine/GuaranteesShopDetailsActivity")
 public class GuaranteesShopDetailsActivity extends AppCompatActivity {
 
     String Id;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.R;
 import com.norsarix.mine.contract.GuaranteeShopListContract;
@@ -30,6 +31,7 @@ import java.util.List;
  * Chooses among three store types. The cloud warehouse buttons open MyGuaranteesActivity directly.
  * The store buttons first fetch the shop list and let the user pick a shop from a wheel popup.
  */
+@Route(path = "/mine/GuaranteesTypeActivity")
 public class GuaranteesTypeActivity extends BaseMvpActivity<GuaranteesShopListPresenter> implements GuaranteeShopListContract.GuaranteeShopListView {
 
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norsarix.mine.R;
 import com.norsarix.mine.contract.MoreFunctionContract;
 import com.norsarix.mine.model.MoreFunctionModel;
@@ -18,6 +19,7 @@ import com.norsarix.mvp.view.BaseMvpActivity;
  * Screen with two rows; each tap asks the presenter for a link under a fixed key, and a successful
  * reply opens that link with an ACTION_VIEW intent.
  */
+@Route(path = "/mine/MoreFunctionActivity")
 public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter> implements MoreFunctionContract.MoreFunctionIView {
 
     private RelativeLayout topRela;

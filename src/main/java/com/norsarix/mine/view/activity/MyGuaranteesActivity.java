@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norsarix.home.interfaces.MyGuaranteesClickListener;
 import com.norsarix.mine.R;
 import com.norsarix.mine.adapter.MyGuaranteesListAdapter;
@@ -41,6 +42,7 @@ import java.util.List;
  * Guarantee list filtered by a row of five status tabs, fetched 10 items per page, with
  * pull-to-refresh and load-more.
  */
+@Route(path = "/mine/MyGuaranteesActivity")
 public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter> implements MyGuaranteesContract.MyGuaranteesView {
 
     private LinearLayout myGuaranteesBack;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.mine.contract.MyStoreGuaranteeContract;
@@ -27,6 +28,7 @@ import com.norsarix.utils.StatusBarUtils;
  * Shows the store's guarantor name, ID, phone and guarantee status, and lets the user resend the
  * SMS request or change the guarantor.
  */
+@Route(path = "/mine/MyStoreGuaranteesActivity")
 public class MyStoreGuaranteesActivity extends BaseMvpActivity<MyStoreGuaranteesPresenter>
         implements MyStoreGuaranteeContract.MyStoreGuaranteeView {
 

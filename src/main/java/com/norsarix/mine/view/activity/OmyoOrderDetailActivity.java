@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.zxing.BarcodeFormat;
@@ -65,6 +66,7 @@ import java.util.TimerTask;
  * status and triggers the merchant, set meal and countdown requests, whose answers fill in the
  * rest.
  */
+@Route(path = "/mine/OmyoOrderDetailActivity")
 public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPresenter> implements OmyoOrderDetailContract.OmyoOrderDetailIView {
 
     private RecyclerView setMealDetailRecycler;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+@Route(path = "/mine/OmyoOrderListActivity")
 public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresenter>
         implements OmyoUserOrderContract.OmyoUserOrderIView {
 

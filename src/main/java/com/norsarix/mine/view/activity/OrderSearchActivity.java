@@ -1165,7 +1165,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
 
                         // Every right button goes to payment with SaaSUtils.THIRD_MERCHANT_ID
                         // rather than the order's own merchant id.
-                        ARouter.getInstance().build("/ChoosePay/ChoosePayActivity").withString("orderNo", orderUserSearchEntity.getData().get(position).getOrderNo()).withString("merchantId", SaaSUtils.THIRD_MERCHANT_ID).withInt("orderType", 5).navigation();
+                        ARouter.getInstance().build("/ChoosePay/ChoosePayActivity").withString("orderNo", orderUserSearchEntity.getData().get(position).getOrderNo()).withString("merchantID", SaaSUtils.THIRD_MERCHANT_ID).withInt("orderType", 5).navigation();
                     }
                 });
             }

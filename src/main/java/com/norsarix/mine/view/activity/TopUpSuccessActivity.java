@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 
+@Route(path = "/mine/TopUpSuccessActivity")
 public class TopUpSuccessActivity extends AppCompatActivity {
     /**
      * Package-private, not private, so the generated injector can assign it from the "price"

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.mine.adapter.Uni02AfterSalesDetailsGoodsAdapter;
@@ -32,6 +33,7 @@ import java.util.List;
  * Shows one after-sales record: status, reason, amount, time, a copyable number, a process list
  * coloured with the theme colour, and the goods list.
  */
+@Route(path = "/mine/Uni02AfterSalesDetailsActivity")
 public class Uni02AfterSalesDetailsActivity extends BaseMvpActivity<Uni02AfterSalesDetailsPresenter>
         implements Uni02AfterSalesDetailsContract.Uni02AfterSalesDetailsView {
 
@@ -55,7 +57,7 @@ public class Uni02AfterSalesDetailsActivity extends BaseMvpActivity<Uni02AfterSa
     @Override
     protected void initData() {
         uni02AfterSalesDetailsPresenter = new Uni02AfterSalesDetailsPresenter(new Uni02AfterSalesDetailsModel(), this);
-        com.norsarix.mine.presenter.Uni02AfterSalesDetailsPresenter(ApiAppId.AppId, Long.parseLong(MerchantId), Long.parseLong(OrderNo),Long.parseLong(AfterServiceNo));
+        uni02AfterSalesDetailsPresenter.Uni02AfterSalesDetailsPresenter(ApiAppId.AppId, Long.parseLong(MerchantId), Long.parseLong(OrderNo),Long.parseLong(AfterServiceNo));
     }
 
     @Override

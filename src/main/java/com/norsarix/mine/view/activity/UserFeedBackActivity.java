@@ -11,10 +11,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.utils.StatusBarUtils;
 
+@Route(path = "/mine/UserFeedBackActivity")
 public class UserFeedBackActivity extends AppCompatActivity {
 
     private ImageView backImg;

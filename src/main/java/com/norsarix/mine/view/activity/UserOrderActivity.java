@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -63,6 +64,7 @@ import java.util.Timer;
  * orderTitleAdapterList. textViewLeftList and textViewRightListList exist only for the keyword
  * tabs, so tab k uses entry k-1.
  */
+@Route(path = "/mine/UserOrderActivity")
 public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> implements UserOrderContract.UserOrderIView {
 
         private TabLayout mTab;
@@ -1096,7 +1098,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                         public void onClick(View view) {
                                                 ARouter.getInstance().build("/ChoosePay/ChoosePayActivity")
                                                         .withString("orderNo",userOrderEntity.getData().get(finalI).getOrderNo())
-                                                        .withString("merchantId",SaaSUtils.THIRD_MERCHANT_ID)
+                                                        .withString("merchantID",SaaSUtils.THIRD_MERCHANT_ID)
                                                         .withInt("orderType",5)
                                                         .navigation();
                                         }
@@ -1349,7 +1351,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                         public void onClick(View view) {
                                                 ARouter.getInstance().build("/ChoosePay/ChoosePayActivity")
                                                         .withString("orderNo",userOrderEntity.getData().get(finalI).getOrderNo())
-                                                        .withString("merchantId",SaaSUtils.THIRD_MERCHANT_ID)
+                                                        .withString("merchantID",SaaSUtils.THIRD_MERCHANT_ID)
                                                         .withInt("orderType",5)
                                                         .navigation();
                                         }

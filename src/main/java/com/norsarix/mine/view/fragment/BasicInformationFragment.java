@@ -251,6 +251,6 @@ public class BasicInformationFragment extends BaseMvpFragment<GuaranteesShopDeta
         // The presenter must exist before any click handler fires, since the audit calls go
         // through this field.
         guaranteesShopDetailsPresenter = new GuaranteesShopDetailsPresenter(new GuaranteesShopDetailsModel(), this);
-        com.norsarix.mine.presenter.GuaranteesShopDetailsPresenter(Id);
+        guaranteesShopDetailsPresenter.GuaranteesShopDetailsPresenter(Id);
     }
 }

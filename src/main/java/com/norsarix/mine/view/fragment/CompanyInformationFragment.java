@@ -68,7 +68,7 @@ public class CompanyInformationFragment extends BaseMvpFragment<GuaranteesShopDe
         // The presenter must exist before any click handler fires, since the audit calls go
         // through this field.
         guaranteesShopDetailsPresenter = new GuaranteesShopDetailsPresenter(new GuaranteesShopDetailsModel(), this);
-        com.norsarix.mine.presenter.GuaranteesShopDetailsPresenter(Id);
+        guaranteesShopDetailsPresenter.GuaranteesShopDetailsPresenter(Id);
 
     }
 

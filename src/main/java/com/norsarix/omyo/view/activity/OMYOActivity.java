@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norsarix.omyo.R;
 import com.norsarix.omyo.adapter.OMYOFragmentPagerAdapter;
 import com.norsarix.omyo.view.NoScrollViewPager;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 /**
  * OMYO首页
  */
+@Route(path = "/OMYO/OMYOActivity")
 public class OMYOActivity extends AppCompatActivity {
     /**
      * Created only when a permission request is shown. It stays null otherwise, which

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
@@ -39,6 +40,7 @@ import java.util.List;
  * OMYO 申请退款
  *
  */
+@Route(path = "/OMYO/OMYOAfterSaleActivity")
 public class OMYOAfterSaleActivity extends BaseMvpActivity<OMYOAfterSalePresenter> implements OMYOAfterSaleContract.OMYOAfterSaleView {
     /**
      * Index of the chosen refund reason in the list data; -1 means none has been chosen yet. It is

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
@@ -24,6 +25,7 @@ import com.norsarix.utils.StatusBarUtils;
  * Shows the refund progress of one after-sale order. orderNo and merchantId come from the route
  * extras, and the result fills the status texts and the node list.
  */
+@Route(path = "/OMYO/OMYOAfterSaleDetailsActivity")
 public class OMYOAfterSaleDetailsActivity extends BaseMvpActivity<OMYOAfterSaleDetailsPresenter> implements OMYOAfterSaleDetailsContract.OMYOAfterSaleDetailsView {
     private ImageView refundProgressBack;
     private TextView refundProgressState;
@@ -41,7 +43,7 @@ public class OMYOAfterSaleDetailsActivity extends BaseMvpActivity<OMYOAfterSaleD
     @Override
     protected void initData() {
         OMYOAfterSaleDetailsPresenter detailsPresenter = new OMYOAfterSaleDetailsPresenter(new OMYOAfterSaleDetailsModel(), this);
-        com.norsarix.omyo.presenter.OMYOAfterSaleDetailsPresenter(ApiAppId.AppId, merchantId, orderNo);
+        detailsPresenter.OMYOAfterSaleDetailsPresenter(ApiAppId.AppId, merchantId, orderNo);
     }
 
     @Override

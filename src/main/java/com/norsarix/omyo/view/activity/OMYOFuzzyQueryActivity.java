@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.norsarix.mvp.api.ApiAppId;
@@ -39,6 +40,7 @@ import java.util.List;
  * Search entry page. Typing asks the presenter for suggestions, and pressing search saves the term
  * to history and opens OMYOSearchActivity with the same city and coordinates.
  */
+@Route(path = "/OMYO/OMYOFuzzyQueryActivity")
 public class OMYOFuzzyQueryActivity extends BaseMvpActivity<OMYOFuzzyQueryPresenter> implements OMYOFuzzyQueryContract.OMYOFuzzyQueryView{
     private ImageView omyoFuzzyQueryBack;
     private ImageView omyoFuzzyQueryIm;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
@@ -32,6 +33,7 @@ import java.text.DecimalFormat;
  * Order screen for one set meal. It holds a single DataBean, and that bean's quantity drives the
  * total shown.
  */
+@Route(path = "/OMYO/OMYOPushOrderActivity")
 public class OMYOPushOrderActivity extends BaseMvpActivity<OMYOPushOrderPresenter> implements OMYOPushOrderContract.OMYOPushOrderIView {
 
     private RecyclerView mRecycler;

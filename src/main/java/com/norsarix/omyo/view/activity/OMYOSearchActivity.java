@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
@@ -34,6 +35,7 @@ import java.util.List;
  * Merchant search screen built on the merchant list presenter. Only search results are shown; the
  * classify, first and fail callbacks do nothing.
  */
+@Route(path = "/OMYO/OMYOSearchActivity")
 public class OMYOSearchActivity extends BaseMvpActivity<MerchantListPresenter> implements MerchantListContract.MerchantListIView {
 
     private ImageView omyoSearchBack;

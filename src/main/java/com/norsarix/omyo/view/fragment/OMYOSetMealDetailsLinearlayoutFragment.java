@@ -18,7 +18,7 @@ import com.norsarix.omyo.adapter.OMYOSetMealDetailsLinearlayoutAdapter;
 import com.norsarix.omyo.contract.OMYOSetMealDetailsLinearlayoutContract;
 import com.norsarix.omyo.model.OMYOSetMealDetailsLinearlayoutModel;
 import com.norsarix.omyo.presenter.OMYOSetMealDetailsLinearlayoutPresenter;
-import com.norsarix.omyo.view.decoration.OMYOSetMealDetailsLinearlayoutDecoration;
+import com.norsarix.mine.interfaces.OMYOSetMealDetailsLinearlayoutDecoration;
 import com.norsarix.utils.DisplayUtils;
 import com.norsarix.utils.GlideLoadUtils;
 

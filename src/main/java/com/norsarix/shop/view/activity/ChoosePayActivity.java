@@ -75,7 +75,7 @@ import java.util.TimerTask;
 /**
  * 支付方式
  */
-@Route(path = "/shop/ChoosePayActivity")
+@Route(path = "/ChoosePay/ChoosePayActivity")
 public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements PayContract.PayView, InputEditDialog.OnTextSendListener {
 
     /**

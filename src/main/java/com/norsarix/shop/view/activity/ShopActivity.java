@@ -5,12 +5,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.shop.R;
 import com.norsarix.shop.view.fragment.ShopFragment;
 import com.norsarix.utils.SaaSUtils;
 import com.norsarix.utils.StatusBarUtils;
 
+@Route(path = "/shop/ShopActivity")
 public class ShopActivity extends AppCompatActivity {
 
     public ShopFragment shopFragment;

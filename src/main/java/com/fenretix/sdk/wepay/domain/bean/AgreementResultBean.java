@@ -28,7 +28,7 @@ public class AgreementResultBean extends ResultBean<AgreementResultBean> {
     private final boolean allConfirmed;
 
     private AgreementResultBean() {
-        super(ResultBean.NULLABLE);
+        super((ResultBean<AgreementResultBean>) ResultBean.NULLABLE);
         this.agreementList = new ArrayList<>();
         this.allConfirmed = false;
     }

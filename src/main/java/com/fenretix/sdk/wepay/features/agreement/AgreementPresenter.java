@@ -39,7 +39,7 @@ public class AgreementPresenter
     public void agreementConfirm(AgreementBean agreementBean) {
         handlerLoading(true);
         DebugLogUtils.e(agreementBean.toString());
-        UserBehaviorTrackService.point(evokeConfig.getEvokeCode().name(), "准备发起证书确认请求");
+        UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "准备发起证书确认请求");
         getWePayApi().agreementConfirm(
                 new AgreementConfirmReq(agreementBean.getId()),
                 response -> {
@@ -48,7 +48,7 @@ public class AgreementPresenter
                     handlerLoading(false);
                     String cause = response.getCause();
                     UserBehaviorTrackService.point(
-                            evokeConfig.getEvokeCode().name(),
+                            bundleDelegateProxy.getEvokeCode().name(),
                             "证书确认请求成功",
                             MapX.toMap(new Pair<>("status", response.getStatus())),
                             null,
@@ -70,7 +70,7 @@ public class AgreementPresenter
                 },
                 failure -> {
                     UserBehaviorTrackService.point(
-                            evokeConfig.getEvokeCode().name(),
+                            bundleDelegateProxy.getEvokeCode().name(),
                             "证书确认请求失败",
                             null,
                             null,

@@ -65,7 +65,7 @@ public class AuthPhoneNumberPresenterImpl extends
         // Cleared first, so empty or unparsable input leaves null. Submit then reports the expiry
         // as missing instead of using a stale date.
         creditCardEffectiveDate = null;
-        String str = ObjectX.safeRun(s, Editable::toString);
+        String str = ObjectX.safeRun(s, (com.fenretix.utils.function.Function<Editable, String>) Editable::toString);
         if (TextUtils.isEmpty(str)) {
             return;
         }
@@ -85,12 +85,12 @@ public class AuthPhoneNumberPresenterImpl extends
 
     @Override
     public void setCreditCardSecurityCode(Editable s) {
-        creditCardSecurityCode = ObjectX.safeRun(s, Editable::toString);
+        creditCardSecurityCode = ObjectX.safeRun(s, (com.fenretix.utils.function.Function<Editable, String>) Editable::toString);
     }
 
     @Override
     public void setSmsCode(Editable s) {
-        smsCode = ObjectX.safeRun(s, Editable::toString);
+        smsCode = ObjectX.safeRun(s, (com.fenretix.utils.function.Function<Editable, String>) Editable::toString);
     }
 
     @Override

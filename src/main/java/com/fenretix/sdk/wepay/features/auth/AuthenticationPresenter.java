@@ -226,13 +226,13 @@ public class AuthenticationPresenter
         // "123456". A null Editable leaves the field null.
         this.identificationNumber = ObjectX.safeConvert(identificationNumber
                 , Object::toString
-                , s -> s.replaceAll("[ ]", ""));
+                , (com.fenretix.utils.function.Function<String, String>) s -> s.replaceAll("[ ]", ""));
     }
 
     @Override
     public void setSmsCaptchaCode(Editable smsCaptchaCode) {
         // Stored as typed, with no trimming; null stays null.
-        this.smsCaptchaCode = ObjectX.safeRun(smsCaptchaCode, Object::toString);
+        this.smsCaptchaCode = ObjectX.safeRun(smsCaptchaCode, (com.fenretix.utils.function.Function<Editable, String>) Object::toString);
     }
 
     @Override

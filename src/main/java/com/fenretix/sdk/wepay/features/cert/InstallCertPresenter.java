@@ -54,38 +54,38 @@ public class InstallCertPresenter extends AbstractWbxMixinDelegatePresenter<Inst
         // Loading is shown before the request. The success callback hides it before branching on
         // the status.
         handlerLoading(true);
-        UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "准备发起证书下发短信请求");
+        UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "准备发起证书下发短信请求");
         getWePayApi().authSms(EncryptionReq.disable(),
                 authSmsResultBean -> {
                     handlerLoading(false);
                     if (authSmsResultBean.getStatus() == NetworkApiStatus.SUCCESS) {
-                        UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "证书下发短信请求成功");
+                        UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "证书下发短信请求成功");
                         // The evoke data is rebuilt through copies from the inside out: user data
                         // gets the masked ID, name and mobile from the response, then plus gets
                         // the new user data, then evoke gets plus and the kaptchaId.
-                        final UserData copyUserData = wbxBundle.getEvoke().getPlus().getUserBO()
+                        final UserData copyUserData = bundleDelegateProxy.getEvoke().getPlus().getUserBO()
                                 .copy(MapX.toMap(
                                         Pair.create("idCardNoDesc", authSmsResultBean.getIdCardNoDesc()),
                                         Pair.create("realName", authSmsResultBean.getNameDesc()),
                                         Pair.create("mobileDesc", authSmsResultBean.getMobileDesc())));
 
-                        final EvokePlusData copyEvokePlusData = wbxBundle.getEvoke().getPlus()
+                        final EvokePlusData copyEvokePlusData = bundleDelegateProxy.getEvoke().getPlus()
                                 .copy(MapX.toMap(Pair.create("userData", copyUserData)));
-                        final EvokeData copyEvokeData = wbxBundle.getEvoke().copy(MapX.toMap(Pair.create("plus", copyEvokePlusData),
+                        final EvokeData copyEvokeData = bundleDelegateProxy.getEvoke().copy(MapX.toMap(Pair.create("plus", copyEvokePlusData),
                                 Pair.create("kaptchaId", authSmsResultBean.getKaptchaId())
                         ));
                         // The branch evoke data is stored before nextBusiness, so the next step
                         // sees the values returned by the SMS request.
-                        wbxBundle.updateBranchEvokeData(copyEvokeData);
+                        bundleDelegateProxy.updateBranchEvokeData(copyEvokeData);
 
-                        bizDelegate.nextBusiness();
+                        controllerDelegateProxy.nextBusiness();
                     } else {
-                        UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "证书下发短信请求失败", null, null, MapX.toMap(Pair.create("cause", authSmsResultBean.getCause())));
+                        UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "证书下发短信请求失败", null, null, MapX.toMap(Pair.create("cause", authSmsResultBean.getCause())));
                         postShowAlertDialog(authSmsResultBean.getCause(), R.string.wbx_sdk_sure);
                     }
                 },
                 failure -> {
-                    UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "证书下发短信请求失败", null, null, MapX.toMap(Pair.create("cause", failure.getCause())));
+                    UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "证书下发短信请求失败", null, null, MapX.toMap(Pair.create("cause", failure.getCause())));
                     handleFailure(failure);
                 });
 
@@ -96,18 +96,18 @@ public class InstallCertPresenter extends AbstractWbxMixinDelegatePresenter<Inst
     public void onHttpQueryCertList(Consumer<CertListResultBean> onNext) {
 
         handlerLoading(true);
-        UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "准备发起查询证书列表请求");
+        UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "准备发起查询证书列表请求");
         getWePayApi().queryCertList(pageRequest,
                 certListResultBean -> {
                     //更新数据
                     totalCount = certListResultBean.getTotalCount();
-                    UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "发起查询证书列表成功");
+                    UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "发起查询证书列表成功");
                     onNext.accept(certListResultBean);
                     // Loading is hidden only after onNext returns.
                     handlerLoading(false);
                 },
                 failure -> {
-                    UserBehaviorTrackService.point(wbxBundle.getEvokeCode().name(), "发起查询证书列表失败", null, null, MapX.toMap(Pair.create("cause", failure.getCause())));
+                    UserBehaviorTrackService.point(bundleDelegateProxy.getEvokeCode().name(), "发起查询证书列表失败", null, null, MapX.toMap(Pair.create("cause", failure.getCause())));
                     handleFailure(failure);
                     // Generic failure handling runs first. These two error codes additionally tell
                     // the view that the certificate is invalid.

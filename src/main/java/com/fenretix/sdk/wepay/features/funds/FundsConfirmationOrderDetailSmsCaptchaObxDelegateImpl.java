@@ -168,7 +168,7 @@ public class FundsConfirmationOrderDetailSmsCaptchaObxDelegateImpl
     public void onPrimaryClipChanged() {
         // The clipboard manager is null while the activity is stopped, so this may yield null.
         // Only the first clip item is examined.
-        ClipData clipData = ObjectX.safeRun(clipboardManager, ClipboardManager::getPrimaryClip);
+        ClipData clipData = ObjectX.safeRun(clipboardManager, (com.fenretix.utils.function.Function<ClipboardManager, ClipData>) ClipboardManager::getPrimaryClip);
         if (clipData != null) {
             String smsCode = SmsObserveHelper.matcherBody(StringX.orEmpty(clipData.getItemAt(0).getText()));
             if (!TextUtils.isEmpty(smsCode)) {

@@ -115,7 +115,7 @@ public class FundsConfirmationPresenterImpl extends AbstractWbxMixinDelegatePres
      * set(null) and repeated sets do nothing. The handler dereferences every view delegate, so all
      * of them must be assigned before the first non-null set.
      */
-    public final Setter<PayAuthTypeBizProxy> payAuthTypeSetter = new Delegates<PayAuthTypeBizProxy>(null, (lhs, rhs) -> rhs != null && rhs != lhs, (lhs, rhs) -> {
+    public final Setter<PayAuthTypeBizProxy> payAuthTypeSetter = new Delegates<PayAuthTypeBizProxy>((PayAuthTypeBizProxy) null, (lhs, rhs) -> rhs != null && rhs != lhs, (lhs, rhs) -> {
         orderDetailDelegate.onPayAuthTypeChanged(rhs);
         smsCaptchaDelegate.onPayAuthTypeChanged(rhs);
         orderDetailAnimationDelegate.onPostKeyboardAnimation();
@@ -127,7 +127,7 @@ public class FundsConfirmationPresenterImpl extends AbstractWbxMixinDelegatePres
      * A null selection always passes, even when the current value is already null. An equal card
      * never passes, so re-selecting the same card neither re-queries nor replays the animations.
      */
-    public final Setter<CardBean> selectedPaymentMethod = new Delegates<CardBean>(null,
+    public final Setter<CardBean> selectedPaymentMethod = new Delegates<CardBean>((CardBean) null,
             (a, b) -> {
                 if (b == null) {
                     return true;
@@ -164,7 +164,7 @@ public class FundsConfirmationPresenterImpl extends AbstractWbxMixinDelegatePres
      * The handler calls isEmpty on the new list, so it must not be null. postReqQueryCashierInfo
      * substitutes an empty list for a missing one.
      */
-    public final Setter<List<CardBean>> paymentMethodList = new Delegates<List<CardBean>>(null, this::isPaymentMethodListChanged, (oldList, newList) -> {
+    public final Setter<List<CardBean>> paymentMethodList = new Delegates<List<CardBean>>((List<CardBean>) null, this::isPaymentMethodListChanged, (oldList, newList) -> {
         // The preferred card is the cached own-pay-code card, and only if it is still usable.
         // Otherwise the first usable card is chosen, and an empty list clears the selection.
         CardBean first = ListX.find(newList, card -> card.equals(WbxContext.getInstance().getCacheOwnPayCodeCardBean()) && card.isUsable());

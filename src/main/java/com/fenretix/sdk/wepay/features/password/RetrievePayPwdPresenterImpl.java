@@ -68,6 +68,6 @@ public class RetrievePayPwdPresenterImpl extends AbstractWbxMixinDelegatePresent
     @Override
     public void setIdentificationNumber(Editable s) {
         // Every space is stripped, e.g. "12 34 5" is stored as "12345".
-        this.identificationNumber = ObjectX.safeConvert(s, Object::toString, it -> it.replaceAll("[ ]", ""));
+        this.identificationNumber = ObjectX.safeConvert(s, Object::toString, (com.fenretix.utils.function.Function<String, String>) it -> it.replaceAll("[ ]", ""));
     }
 }

@@ -211,12 +211,12 @@ public class OwnPaycodeActivity extends WbxBizBaseAppCompatActivity
               data);
           },
           deniedList -> {
-            String message = WbxSdkConstants.WbxCustomPermission.toHintMessage(deniedList,
+            CharSequence message = WbxSdkConstants.WbxCustomPermission.toHintMessage(deniedList,
               it -> WalletPay.getCustomPermission().getDeniedHint(it));
             PermissionSettings.INSTANCE.showAlertDialog(this, message, null);
           },
           neverAskAgainList -> {
-            String message = WbxSdkConstants.WbxCustomPermission.toHintMessage(neverAskAgainList,
+            CharSequence message = WbxSdkConstants.WbxCustomPermission.toHintMessage(neverAskAgainList,
               it -> WalletPay.getCustomPermission().getNeverHint(it));
             PermissionSettings.INSTANCE.goGrant(this, message);
           });

@@ -32,7 +32,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
      * Any change of selection redraws the whole list, because the check mark on every card row
      * depends on it.
      */
-    public final Delegates<ItemEntity<?>> selectedEntity = new Delegates<>(null, (old, value) -> notifyDataSetChanged());
+    public final Delegates<ItemEntity<?>> selectedEntity = new Delegates<>(null, (ItemEntity<?> old, ItemEntity<?> value) -> notifyDataSetChanged());
 
     public static abstract class ItemEntity<T> {
         /**

@@ -73,7 +73,7 @@ public class OwnPaycodeDisplayFragment extends WbxBaseFragment implements OwnPay
      * Starts from the cached card. A non-null card updates the label and logo and requests a new
      * paycode display. Null shows the generic label and icon.
      */
-    public final Delegates<CardBean> cardBeanDelegate = new Delegates<>(() -> WbxContext.getInstance().getCacheOwnPayCodeCardBean(), (o, n) -> true, (old, value) -> {
+    public final Delegates<CardBean> cardBeanDelegate = new Delegates<CardBean>(() -> WbxContext.getInstance().getCacheOwnPayCodeCardBean(), (o, n) -> true, (old, value) -> {
         bankCardText.setText(null != value ? value.getLabelName(getContext(), false) : getString(R.string.wbx_sdk_title_my_bank_card));
         if (null != value) {
             mOwnPaycodeDisplayPresenterApi.postUpdateDisplayPaycode();
@@ -164,7 +164,7 @@ public class OwnPaycodeDisplayFragment extends WbxBaseFragment implements OwnPay
         } else if (resumeAct instanceof PayQrcodeActivity) {
             ((PayQrcodeActivity) resumeAct).setCode(codeText);
         } else {
-            Class[] classes = new Class[]{PayBarcodeLandActivity.class, PayQrcodeActivity.class};
+            Class<? extends Activity>[] classes = new Class[]{PayBarcodeLandActivity.class, PayQrcodeActivity.class};
             for (Activity activity : WbxContext.getInstance().findActivityList(classes)) {
                 if (activity.isDestroyed()) {
                     continue;

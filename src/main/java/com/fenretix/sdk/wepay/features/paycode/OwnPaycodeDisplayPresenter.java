@@ -399,7 +399,7 @@ public class OwnPaycodeDisplayPresenter
                         // thread so the callback does not block.
                         Future<Integer> deleteTaskFuture = paycodeDatabase.get()
                             .cardClearRecord();
-                        Future<List<CardBean>> insertTaskFuture = paycodeDatabase.get()
+                        Future<Void> insertTaskFuture = paycodeDatabase.get()
                             .cardInsert(bindCardBeans, null);
                         WbxContext.getInstance()
                             .getEhkTaskLoaderHandler()

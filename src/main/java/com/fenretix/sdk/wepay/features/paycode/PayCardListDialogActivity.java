@@ -230,7 +230,7 @@ public class PayCardListDialogActivity extends WbxBizDialogBaseAppCompatActivity
     public void onInjectAdapterData(List<CardBean> cards) {
         // Cards that wrap to null are dropped. The add-card entry is always last, so the list is
         // never empty.
-        List<OwnPaycodeCardAdapter.ItemEntity> entities = ListX.mapNotNull(cards, OwnPaycodeCardAdapter.ItemEntity::wrap);
+        List<OwnPaycodeCardAdapter.ItemEntity<?>> entities = ListX.mapNotNull(cards, OwnPaycodeCardAdapter.ItemEntity::wrap);
         entities.add(OwnPaycodeCardAdapter.ItemEntity.ADD_ITEM);
 
         adapter.setData(entities);

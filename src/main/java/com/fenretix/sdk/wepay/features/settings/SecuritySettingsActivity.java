@@ -86,12 +86,12 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
      * Setting this pushes the value onto the switch, so the switch always follows the model rather
      * than the reverse.
      */
-    public final Delegates<Boolean> faceScanEnabled = new Delegates<>(false, (oldValue, newValue) -> faceScanSwitch.setChecked(newValue));
+    public final Delegates<Boolean> faceScanEnabled = new Delegates<>(false, (Boolean oldValue, Boolean newValue) -> faceScanSwitch.setChecked(newValue));
 
     // False while an enable flow for face scan is in progress
     public final Delegates<Boolean> faceScanReady = new Delegates<>(true);
 
-    public final Delegates<Boolean> freePasswordEnabled = new Delegates<>(false, (oldValue, newValue) -> freePasswordSwitch.setChecked(newValue));
+    public final Delegates<Boolean> freePasswordEnabled = new Delegates<>(false, (Boolean oldValue, Boolean newValue) -> freePasswordSwitch.setChecked(newValue));
 
     // False while an enable flow for free password is in progress
     public final Delegates<Boolean> freePasswordReady = new Delegates<>(true);

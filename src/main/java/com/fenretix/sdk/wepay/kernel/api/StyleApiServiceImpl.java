@@ -32,7 +32,7 @@ final class StyleApiServiceImpl implements StyleApiService {
         // Defaults to one decoration each for BUTTON and TITLE_BAR. After an accepted change, the
         // callback redecorates the top activity's toolbar on the UI thread, whatever thread made
         // the change.
-        widgetDecorations = new Delegates<>(() -> MapX.toMap(
+        widgetDecorations = new Delegates<Map<WidgetCate, WidgetDecoration>>(() -> MapX.toMap(
                 new Pair<WidgetCate, WidgetDecoration>(WidgetCate.BUTTON, new WidgetDecorationImpl(WidgetCate.BUTTON)),
                 new Pair<WidgetCate, WidgetDecoration>(WidgetCate.TITLE_BAR, new WidgetDecorationImpl(WidgetCate.TITLE_BAR))),
                 (current, next) -> current != next,

@@ -69,7 +69,7 @@ public final class EvokeResultMonitor {
             for (Reference<OnEvokeResultListener> mapper : listeners) {
                 // A reference can be cleared between the snapshot and this run. The overload below
                 // then returns on the null listener.
-                OnEvokeResultListener listener = ObjectX.safeRun(mapper, Reference::get);
+                OnEvokeResultListener listener = ObjectX.safeRun(mapper, Reference::get, null);
                 EvokeResultMonitor.this.triggerOnEvokeResult(listener, authType, status, cause);
             }
         });

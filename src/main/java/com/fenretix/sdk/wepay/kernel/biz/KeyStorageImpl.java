@@ -174,7 +174,7 @@ class KeyStorageImpl implements KeyStorage {
     public final SharedPreferences enableCertPrefs   = appContext().getSharedPreferences("ENABLE_CERT",             Context.MODE_PRIVATE);
     public final SharedPreferences merchantCertPrefs = appContext().getSharedPreferences("WBX_MERCHANT_CERT_CACHE", Context.MODE_PRIVATE);
 
-    public final Delegates<Boolean> certEnabled  = new Delegates<>(
+    public final Delegates<Boolean> certEnabled  = new Delegates<Boolean>(
             /*Getter*/
             () -> enableCertPrefs.getBoolean("STATUS", true),
             (old, newValue) -> true,

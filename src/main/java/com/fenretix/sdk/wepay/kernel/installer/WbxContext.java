@@ -53,7 +53,7 @@ import strings.concat.StringBuilderStarter;
  */
 public final class WbxContext {
 
-    public final Delegates<CardBean> cacheCardBean = new Delegates<>(
+    public final Delegates<CardBean> cacheCardBean = new Delegates<CardBean>(
             () -> {
                 SharedPreferences preferences =
                         getApplicationContext().getSharedPreferences("WBX_CACHE", 0);

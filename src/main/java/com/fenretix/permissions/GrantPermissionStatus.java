@@ -1,0 +1,8 @@
+package com.fenretix.permissions;
+
+/**
+ * Outcome reported after a permission request.
+ */
+public enum GrantPermissionStatus {
+    GRANT
+}

@@ -1,0 +1,6 @@
+package com.fenretix.utils.function;
+
+@FunctionalInterface
+public interface Function<T, R> {
+    R apply(T t);
+}

@@ -1,0 +1,6 @@
+package com.fenretix.utils.function;
+
+@FunctionalInterface
+public interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package com.fenretix.volley;
+
+/**
+ * A blocking call got no answer within its request's timeout.
+ */
+public class InvalidationRequestError extends VolleyError {
+}

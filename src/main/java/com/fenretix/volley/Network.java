@@ -1,0 +1,4 @@
+package com.fenretix.volley;
+
+public interface Network extends com.android.volley.Network {
+}

@@ -1,0 +1,4 @@
+package com.fenretix.volley;
+
+public interface ResponseDelivery extends com.android.volley.ResponseDelivery {
+}

@@ -1,0 +1,4 @@
+package com.fenretix.volley;
+
+public interface RetryPolicy extends com.android.volley.RetryPolicy {
+}

@@ -1,0 +1,4 @@
+package com.fenretix.volley;
+
+public class TimeoutError extends VolleyError {
+}

@@ -1,0 +1,7 @@
+package com.fenretix.volley.oio;
+
+public interface Disposable {
+    boolean isDispose();
+
+    void dispose();
+}

@@ -1,0 +1,27 @@
+package com.norsarix.home.view.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 两列商品网格：每项四周各留 mSpace 的一半，相邻两项之间正好 mSpace
+ */
+public class GoodsDetailsTwoItemDecoration extends RecyclerView.ItemDecoration {
+    int mSpace;
+
+    public GoodsDetailsTwoItemDecoration(int space) {
+        this.mSpace = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.left = mSpace / 2;
+        outRect.right = mSpace / 2;
+        outRect.top = mSpace / 2;
+        outRect.bottom = mSpace / 2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norsarix.mvp.bean;
+
+public class AddressEntity {
+
+    private String consignee;
+    private String contactNumber;
+    private String area;
+    private String fullAddress;
+
+    public void setConsignee(String consignee) {
+        this.consignee = consignee;
+    }
+
+    public void setContactNumber(String contactNumber) {
+        this.contactNumber = contactNumber;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
+    }
+}

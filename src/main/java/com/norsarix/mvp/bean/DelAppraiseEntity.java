@@ -1,0 +1,10 @@
+package com.norsarix.mvp.bean;
+
+public class DelAppraiseEntity extends BaseEntity {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

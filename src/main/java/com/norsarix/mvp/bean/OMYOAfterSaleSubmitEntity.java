@@ -1,0 +1,4 @@
+package com.norsarix.mvp.bean;
+
+public class OMYOAfterSaleSubmitEntity extends BaseEntity {
+}

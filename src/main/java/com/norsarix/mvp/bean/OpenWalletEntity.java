@@ -1,0 +1,34 @@
+package com.norsarix.mvp.bean;
+
+public class OpenWalletEntity extends BaseEntity {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String merchantId;
+        private String walletId;
+        private String secretKey;
+
+        public String getMerchantId() {
+            return merchantId;
+        }
+
+        public String getWalletId() {
+            return walletId;
+        }
+
+        public String getSecretKey() {
+            return secretKey;
+        }
+    }
+}

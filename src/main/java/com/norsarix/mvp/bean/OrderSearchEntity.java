@@ -1,0 +1,127 @@
+package com.norsarix.mvp.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class OrderSearchEntity extends BaseEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String orderNo;
+        private List<UserOrderItemInfoDTOSBean> userOrderItemInfoDTOS;
+        private String merchantName;
+        @SerializedName("status")
+        private int statusX;
+        private int goodsType;
+        private int isService;
+        private String logisticsStatus;
+        private double payAmount;
+        private String merchantId;
+        private AddressBean address;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public List<UserOrderItemInfoDTOSBean> getUserOrderItemInfoDTOS() {
+            return userOrderItemInfoDTOS;
+        }
+
+        public String getMerchantName() {
+            return merchantName;
+        }
+
+        public int getStatusX() {
+            return statusX;
+        }
+
+        public int getGoodsType() {
+            return goodsType;
+        }
+
+        public int getIsService() {
+            return isService;
+        }
+
+        public String getLogisticsStatus() {
+            return logisticsStatus;
+        }
+
+        public double getPayAmount() {
+            return payAmount;
+        }
+
+        public String getMerchantId() {
+            return merchantId;
+        }
+
+        public AddressBean getAddress() {
+            return address;
+        }
+
+        public static class UserOrderItemInfoDTOSBean {
+
+            private String skuName;
+            private String skuPic;
+            private String skuAttrsVals;
+            private String skuQuantity;
+            private String skuPrice;
+            private String greenValue;
+
+            public String getSkuName() {
+                return skuName;
+            }
+
+            public String getSkuPic() {
+                return skuPic;
+            }
+
+            public String getSkuAttrsVals() {
+                return skuAttrsVals;
+            }
+
+            public String getSkuQuantity() {
+                return skuQuantity;
+            }
+
+            public String getSkuPrice() {
+                return skuPrice;
+            }
+
+            public String getGreenValue() {
+                return greenValue;
+            }
+        }
+
+        public static class AddressBean {
+
+            private String consignee;
+            private String contactNumber;
+            private String area;
+            private String fullAddress;
+
+            public String getConsignee() {
+                return consignee;
+            }
+
+            public String getContactNumber() {
+                return contactNumber;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public String getFullAddress() {
+                return fullAddress;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norsarix.mvp.bean;
+
+public class PayEntity extends BaseEntity {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsarix.mvp.bean;
+
+public class SendMessageCodeEntity extends BaseEntity {
+
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norsarix.mvp.model;
+
+/**
+ * Marker interface extended by every contract's model.
+ */
+public interface IModel {
+}

@@ -1,0 +1,28 @@
+package com.norsarix.mvp.retrofit;
+
+import com.norsarix.utils.SharedPreferencesUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends every request as a POST with its body, adding the app-type and userToken headers.
+ */
+public class STokenInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = new Request.Builder();
+        builder.url(request.url());
+        builder.headers(request.headers());
+        String userToken = SharedPreferencesUtils.sharedPreferencesGetString("userToken", "");
+        builder.addHeader("x-application-type", "SAAS_APP");
+        builder.addHeader("userToken", userToken);
+        builder.post(request.body());
+        return chain.proceed(builder.build());
+    }
+}

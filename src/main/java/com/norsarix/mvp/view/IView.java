@@ -1,0 +1,7 @@
+package com.norsarix.mvp.view;
+
+/**
+ * Marker interface extended by every contract's view.
+ */
+public interface IView {
+}

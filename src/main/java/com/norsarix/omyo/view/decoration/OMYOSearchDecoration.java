@@ -1,0 +1,23 @@
+package com.norsarix.omyo.view.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Search results: mSpace pixels below every item.
+ */
+public class OMYOSearchDecoration extends RecyclerView.ItemDecoration {
+    int mSpace;
+
+    public OMYOSearchDecoration(int space) {
+        this.mSpace = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.bottom = mSpace;
+    }
+}

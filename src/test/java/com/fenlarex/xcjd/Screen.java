@@ -1,0 +1,141 @@
+package com.fenlarex.xcjd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlarex.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What a person sees and taps, for tests and the launcher: the front activity (and its dialog), started
+ * activities followed as the system would, the main looper idled while server answers arrive.
+ */
+public final class Screen {
+    public Activity activity;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
+
+    /** Starts the stand-in server and the given activity. */
+    public static Screen start(Class<? extends Activity> cls, Intent intent) {
+        StandInServer.start();
+        Screen screen = new Screen();
+        screen.open(cls, intent);
+        screen.settle();
+        return screen;
+    }
+
+    /** Idles the main looper while answers from other threads arrive; follows started activities. */
+    public Screen settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && activity != null) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    open(cls, next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        started.add(Robolectric.buildActivity(cls, intent).setup());
+        activity = started.get(started.size() - 1).get();
+    }
+
+    /** Destroys the activities this screen started (their timers and receivers stop). */
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+    }
+
+    /** The showing dialog's root, else the activity's. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first visible view showing exactly this text, or null. */
+    public TextView find(String text) {
+        return find(root(), text);
+    }
+
+    /** Taps the view showing this text, then settles. */
+    public Screen tap(String text) {
+        TextView view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on\n" + dump());
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** The visible texts, indented by depth. */
+    public String dump() {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getName() + "\n");
+        dump(root(), 0, out);
+        return out.toString();
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(": ")
+                    .append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
