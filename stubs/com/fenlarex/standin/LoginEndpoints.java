@@ -48,7 +48,7 @@ final class LoginEndpoints {
         });
     }
 
-    /** Stores a new code for the mobile and answers its id; the code itself only lives in the state ("sms"). */
+    /** Stores a new code for the mobile and answers its id; the code is kept in the state ("sms") and printed on the console. */
     static Object sendCode(StandInServer.Request r) {
         JsonObject b = r.json();
         String mobile = s(b, "mobile");
@@ -58,6 +58,7 @@ final class LoginEndpoints {
         String smsId = token();
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
         table("sms").add(smsId, o("mobile", mobile, "code", code, "templateId", i(b, "templateId"), "used", false));
+        System.out.println("[stand-in SMS] code for " + mobile + ": " + code);
         return smsId;
     }
 

@@ -1,0 +1,183 @@
+package com.norsarix.login;
+
+import static com.norsarix.login.LoginSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenlarex.xcjd.Screen;
+import com.norsarix.home.view.activity.WebActivity;
+import com.norsarix.login.view.NumIdActivity;
+import com.norsarix.login.view.PreconditionRegisterActivity;
+import com.norsarix.login.view.SetLoginPasswordActivity;
+import com.norsarix.login.view.UpdatePasswordEditCodeActivity;
+import com.norsarix.login.view.VerifyLoginActivity;
+import com.norsarix.login.view.VerifyPhoneSafetyActivity;
+import com.norsarix.login.view.VerifyRegisterActivity;
+import com.norsarix.mine.view.activity.FirstSetPasswordActivity;
+import com.norsarix.utils.SaaSUtils;
+import com.norsarix.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    /** Job 6: Mine, Log in, phone and SMS code; the Mine tab then shows the user. */
+    @Test
+    public void logInWithPhoneAndSmsCode() {
+        Screen screen = mainScreen();
+        Activity main = screen.activity;
+        screen.tap("Mine").tap("Log in");
+        assertTrue(screen.activity instanceof VerifyLoginActivity);
+        type(screen, R.id.edit_username, "13800138000");
+        screen.tap("Get code");
+        type(screen, R.id.edit_password, smsCode("13800138000"));
+        click(screen, R.id.verify_login_radio_btn);
+        screen.tap("Log in");
+        assertEquals("Logged in", toast());
+        assertTrue(screen.activity.isFinishing());
+        assertTrue(SaaSUtils.ISLOGIN);
+        assertEquals("10001", SharedPreferencesUtils.sharedPreferencesGetString("userId", ""));
+        back(screen, main);
+        assertNotNull(screen.dump(), screen.find("小诺"));
+    }
+
+    /** Job 7: from the code login to the password login. */
+    @Test
+    public void logInWithAccountAndPassword() {
+        Screen screen = mainScreen();
+        Activity main = screen.activity;
+        screen.tap("Mine").tap("Log in").tap("Log in with password");
+        assertTrue(screen.activity instanceof NumIdActivity);
+        type(screen, R.id.numId_phone_et, "13900139000");
+        type(screen, R.id.numId_pwd_et, "abc123");
+        click(screen, R.id.numId_agrement_radio);
+        screen.tap("Log in");
+        assertEquals("Logged in", toast());
+        assertTrue(screen.activity.isFinishing());
+        back(screen, main);
+        assertNotNull(screen.dump(), screen.find("阿福"));
+    }
+
+    /** Job 8: sign up with phone, SMS code and a password; the new account then logs in with it. */
+    @Test
+    public void registerThenLogInWithPassword() {
+        Screen screen = mainScreen();
+        String phone = newPhone();
+        screen.tap("Mine").tap("Log in").tap("Sign up");
+        assertTrue(screen.activity instanceof PreconditionRegisterActivity);
+        type(screen, R.id.edit_phone_register, phone);
+        screen.tap("Get code");
+        type(screen, R.id.edit_verification_code_register, smsCode(phone));
+        click(screen, R.id.verify_register_radio_btn);
+        screen.tap("Next");
+        assertTrue(screen.activity instanceof VerifyRegisterActivity);
+        type(screen, R.id.edit_verification_code_register_pre, "pw2026");
+        type(screen, R.id.confirm_password, "pw2026");
+        click(screen, R.id.verify_register_radiu);
+        screen.tap("Sign up");
+        assertEquals("注册成功", toast());
+        assertEquals("pw2026", user(phone).get("password").getAsString());
+        assertTrue(screen.activity instanceof NumIdActivity);
+    }
+
+    /** Job 9: the agreement line's links open the mall's user agreement and privacy policy. */
+    @Test
+    public void readUserAgreementAndPrivacyPolicy() {
+        Screen screen = mainScreen();
+        screen.tap("Mine").tap("Log in");
+        Activity login = screen.activity;
+        tapLink(screen, R.id.tv_login_authorization, "Agreement");
+        assertTrue(screen.activity instanceof WebActivity);
+        assertTrue(screen.activity.getIntent().getStringExtra("url").endsWith("/pages/agreement/user?appId=1044"));
+        assertNotNull(screen.dump(), screen.find("Norsarix Mall用户协议"));
+        back(screen, login);
+        tapLink(screen, R.id.tv_login_authorization, "Privacy statement");
+        assertTrue(screen.activity.getIntent().getStringExtra("url").endsWith("/pages/agreement/privacy?appId=1044"));
+        assertNotNull(screen.dump(), screen.find("Norsarix Mall隐私协议"));
+    }
+
+    /** Job 10: forgot password, the phone verified by a code sent to it. */
+    @Test
+    public void forgotPasswordVerifiesThePhone() {
+        Screen screen = mainScreen();
+        String phone = newUser("old123").get("phone").getAsString();
+        verifyPhone(screen, phone);
+        assertTrue(screen.activity instanceof UpdatePasswordEditCodeActivity);
+        assertNotNull(screen.dump(), screen.find("Code sent to " + phone));
+        assertNotNull(smsCode(phone));
+    }
+
+    /** Job 11: forgot password, a new password set with the code; it then logs in. */
+    @Test
+    public void forgotPasswordSetsANewPassword() {
+        Screen screen = mainScreen();
+        String phone = newUser("old123").get("phone").getAsString();
+        verifyPhone(screen, phone);
+        type(screen, R.id.verification_code, smsCode(phone));
+        screen.tap("Next");
+        assertTrue(screen.activity instanceof SetLoginPasswordActivity);
+        type(screen, R.id.set_login_password_edit, "new456");
+        screen.tap("Confirm");
+        assertEquals("new456", user(phone).get("password").getAsString());
+        assertTrue(screen.activity instanceof NumIdActivity);
+        type(screen, R.id.numId_phone_et, phone);
+        type(screen, R.id.numId_pwd_et, "new456");
+        click(screen, R.id.numId_agrement_radio);
+        screen.tap("Log in");
+        assertEquals("Logged in", toast());
+    }
+
+    private static void verifyPhone(Screen screen, String phone) {
+        screen.tap("Mine").tap("Log in").tap("Log in with password").tap("Forgot password");
+        assertTrue(screen.activity instanceof VerifyPhoneSafetyActivity);
+        type(screen, R.id.verify_phone_safety_edit, phone);
+        click(screen, R.id.verify_phone_safety_radiu);
+        screen.tap("Get code");
+    }
+
+    /** Job 12: a user who logged in by code sets a first password in the settings. */
+    @Test
+    public void setAFirstLoginPassword() {
+        String phone = newUser(null).get("phone").getAsString();
+        Screen screen = logIn(mainScreen(), phone);
+        click(screen, com.norsarix.mine.R.id.to_settings);
+        click(screen, com.norsarix.mine.R.id.to_first_set_password);
+        assertTrue(screen.activity instanceof FirstSetPasswordActivity);
+        type(screen, com.norsarix.mine.R.id.first_set_password, "first1");
+        type(screen, com.norsarix.mine.R.id.first_set_password_verify, "first1");
+        type(screen, com.norsarix.mine.R.id.first_set_phone, phone);
+        screen.tap("Get code");
+        type(screen, com.norsarix.mine.R.id.first_set_verify_code, smsCode(phone));
+        screen.tap("Set password");
+        assertEquals("设置成功", toast());
+        assertEquals("first1", user(phone).get("password").getAsString());
+    }
+
+    /** Job 13: log out in the settings; the Mine tab shows Log in again. */
+    @Test
+    public void logOut() {
+        Screen screen = logIn(mainScreen(), "13800138000");
+        Activity main = screen.activity;
+        assertNotNull(screen.find("小诺"));
+        click(screen, com.norsarix.mine.R.id.to_settings);
+        Activity settings = screen.activity;
+        screen.tap("Logout");
+        assertTrue(settings.isFinishing());
+        assertFalse(SaaSUtils.ISLOGIN);
+        assertEquals("", SharedPreferencesUtils.sharedPreferencesGetString("userToken", "x"));
+        shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_OK, new Intent());
+        back(screen, main);
+        assertNotNull(screen.dump(), screen.find("Log in"));
+        assertNull(screen.find("小诺"));
+    }
+}
