@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.login.view.NumIdActivity;
@@ -179,5 +180,15 @@ public class LoginJobsTest {
         back(screen, main);
         assertNotNull(screen.dump(), screen.find("Log in"));
         assertNull(screen.find("小诺"));
+    }
+
+    /** Job 14: a session the server no longer knows leads to the login screen. */
+    @Test
+    public void expiredSessionLeadsToLogin() {
+        Screen screen = logIn(mainScreen(), "13800138000");
+        String token = SharedPreferencesUtils.sharedPreferencesGetString("userToken", "");
+        StandInServer.state().getAsJsonObject("tokens").remove(token);
+        click(screen, com.norsarix.mine.R.id.to_message_img);
+        assertTrue(screen.dump(), screen.activity instanceof VerifyLoginActivity);
     }
 }

@@ -86,6 +86,7 @@ public final class LoginSteps {
     }
 
     public static JsonObject user(String phone) {
+        StandInServer.start();
         for (JsonElement e : StandInServer.state().getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
                 return e.getAsJsonObject();

@@ -1,0 +1,107 @@
+package com.norsarix.message;
+
+import static com.norsarix.login.LoginSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norsarix.message.view.ChatListActivity;
+import com.norsarix.message.view.MessageActivity;
+import com.norsarix.message.view.SystemNotificationActivity;
+import com.norsarix.message.view.TransactionLogisticsActivity;
+import com.norsarix.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    /** A user with two unread trade notifications, logged in; the message centre opened from Mine. */
+    private static Screen messageCentre(JsonObject u) {
+        for (String title : new String[] {"订单已发货", "订单已签收"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", u.get("id").getAsLong());
+            m.addProperty("title", title);
+            m.addProperty("content", title + "：NO" + u.get("id"));
+            m.addProperty("createTime", "2026-03-01 10:00:00");
+            m.addProperty("read", false);
+            StandInServer.state().getAsJsonArray("messages").add(m);
+        }
+        Screen screen = logIn(mainScreen(), u.get("phone").getAsString());
+        click(screen, com.norsarix.mine.R.id.to_message_img);
+        assertTrue(screen.activity instanceof MessageActivity);
+        return screen;
+    }
+
+    private static int unread(JsonObject u) {
+        int n = 0;
+        for (JsonElement e : StandInServer.state().getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            n += m.get("userId").getAsLong() == u.get("id").getAsLong() && !m.get("read").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Job 119: the message centre shows the unread count and marks everything read. */
+    @Test
+    public void messageCentreCountsAndMarksAllRead() {
+        JsonObject u = newUser("pw1");
+        Screen screen = messageCentre(u);
+        TextView count = screen.activity.findViewById(R.id.message_transaction_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("2", count.getText().toString());
+        screen.tap("Mark all read");
+        assertEquals("已清除", toast());
+        assertEquals(0, unread(u));
+        assertEquals(View.GONE, count.getVisibility());
+    }
+
+    /** Job 120: the chat conversation list opens and its unread counts are cleared. */
+    @Test
+    public void chatConversationList() {
+        Screen screen = messageCentre(newUser("pw1")).tap("Chats");
+        assertTrue(screen.activity instanceof ChatListActivity);
+        screen.tap("Mark all read");
+        assertEquals("已清除", toast());
+    }
+
+    /** Job 121: the trade and logistics notifications are listed and marked read. */
+    @Test
+    public void tradeAndLogisticsNotifications() {
+        JsonObject u = newUser("pw1");
+        Screen screen = messageCentre(u).tap("Trade & logistics");
+        assertTrue(screen.activity instanceof TransactionLogisticsActivity);
+        assertNotNull(screen.dump(), screen.find("订单已发货"));
+        assertNotNull(screen.find("订单已签收：NO" + u.get("id")));
+        assertEquals(0, unread(u));
+    }
+
+    /** Job 122: the system notifications page. */
+    @Test
+    public void systemNotifications() {
+        Screen screen = messageCentre(newUser("pw1")).tap("System notifications");
+        assertTrue(screen.activity instanceof SystemNotificationActivity);
+        assertNotNull(screen.find("No data"));
+    }
+
+    /** Job 123: logging in registers the device for push and fetches the IM signature. */
+    @Test
+    public void loginRegistersForPush() {
+        JsonObject u = newUser("pw1");
+        logIn(mainScreen(), u.get("phone").getAsString());
+        assertEquals(1, u.getAsJsonObject("push").get("registerType").getAsInt());
+        String sig = StandInServer.state().getAsJsonObject("userSigs").get("U1044" + u.get("id")).getAsString();
+        assertEquals(sig, SharedPreferencesUtils.sharedPreferencesGetString("userSig", ""));
+        assertFalse(sig.isEmpty());
+    }
+}
