@@ -11,8 +11,12 @@ import java.util.List;
 final class GuaranteeEndpoints {
     /** guarantorStatus: 0 waiting, 1 in progress, 2 guaranteed, 3 refused. */
     static final String WAITING = "0";
+    static final String SIGNING = "1";
     static final String GUARANTEED = "2";
     static final String REFUSED = "3";
+    /** The audit's answers. */
+    static final String AGREE = "1";
+    static final String REFUSE = "2";
 
     private GuaranteeEndpoints() {
     }
@@ -39,13 +43,14 @@ final class GuaranteeEndpoints {
         StandInServer.on("POST", "/merchant/v1/shop/guarantee/audit", r -> {
             JsonObject b = r.json();
             JsonObject g = asked(r, s(b, "id"));
-            if (!same(g, "guarantorStatus", WAITING) && !same(g, "guarantorStatus", "1")) {
+            if (!same(g, "guarantorStatus", WAITING)) {
                 throw new StandInServer.Fail(400, "该担保已处理");
             }
-            if (!GUARANTEED.equals(s(b, "guarantorStatus")) && !REFUSED.equals(s(b, "guarantorStatus"))) {
+            // the app answers 1 to agree (the guarantee then waits for the contract to be signed) and 2 to refuse
+            if (!AGREE.equals(s(b, "guarantorStatus")) && !REFUSE.equals(s(b, "guarantorStatus"))) {
                 throw new StandInServer.Fail(400, "担保状态不正确");
             }
-            g.addProperty("guarantorStatus", s(b, "guarantorStatus"));
+            g.addProperty("guarantorStatus", AGREE.equals(s(b, "guarantorStatus")) ? SIGNING : REFUSED);
             return null;
         });
         StandInServer.on("GET", "/merchant/v1/shop/guarantee/sign", r -> {
@@ -75,14 +80,14 @@ final class GuaranteeEndpoints {
         StandInServer.on("PUT", "/merchant/v1/shop/guarantee/update", r -> {
             JsonObject b = r.json();
             JsonObject g = ownStore(r, s(b, "appId"), s(b, "shopType"));
-            String mobile = s(b, "mobile");
-            if (!has(b, "username") || mobile == null || !mobile.matches("1\\d{10}")) {
-                throw new StandInServer.Fail(400, "请填写担保人姓名和手机号");
+            // the new guarantor by user ID and phone
+            JsonObject guarantor = find(list("users"), "id", s(b, "userId"));
+            if (guarantor == null || !same(guarantor, "phone", s(b, "mobile")) || l(guarantor, "id") == uid(r)) {
+                throw new StandInServer.Fail(400, "担保人ID或手机号不正确");
             }
-            JsonObject guarantor = LoginEndpoints.byPhone(mobile);
-            g.addProperty("guarantorName", s(b, "username"));
-            g.addProperty("guarantorPhone", mobile);
-            g.addProperty("guarantorUserId", guarantor == null ? 0 : l(guarantor, "id"));
+            g.addProperty("guarantorName", s(guarantor, "nickName"));
+            g.addProperty("guarantorPhone", s(guarantor, "phone"));
+            g.addProperty("guarantorUserId", l(guarantor, "id"));
             g.addProperty("guarantorStatus", WAITING);
             g.addProperty("applyTime", System.currentTimeMillis());
             return null;

@@ -97,10 +97,10 @@ public class BindingPhoneThirdActivity extends BaseMvpActivity<UpdatePhonePresen
                     // matches neither label, so taps are ignored.
                     if (getCode.getText().equals(getResources().getString(com.norsarix.login.R.string.acquire_verification_code))){
                         // 11 is the code-request type for this step.
-                        updatePhonePresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), thirdLoginPassword.getText().toString(), 11);
+                        updatePhonePresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), newPhoneNum.getText().toString(), 11);
                         acquireNum();
                     }else if (getCode.getText().equals(getResources().getString(com.norsarix.login.R.string.again_send))){
-                        updatePhonePresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), thirdLoginPassword.getText().toString(), 11);
+                        updatePhonePresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), newPhoneNum.getText().toString(), 11);
                         // Reset is needed because the previous countdown ended at -1.
                         acquireCount = 60;
                         acquireNum();

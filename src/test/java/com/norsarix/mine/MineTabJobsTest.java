@@ -1,0 +1,146 @@
+package com.norsarix.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonObject;
+import com.norsarix.mine.view.activity.EssenceIdShowActivity;
+import com.norsarix.mine.view.activity.FootPrintActivity;
+import com.norsarix.mine.view.activity.GoodsCollectActivity;
+import com.norsarix.mine.view.activity.MerchantCollectActivity;
+import com.norsarix.mine.view.activity.MoreFunctionActivity;
+import com.norsarix.mine.view.activity.UserIntegralActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Jobs 59, 60, 83-86, 100, 101: the Mine tab's header, tool grid, favourites, history, points, inviter and more-function links. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabJobsTest {
+
+    @Test
+    public void job59_profileHeaderOrderBadgesAndGrowthValue() {
+        JsonObject u = Mine.newUser("{nickName: '小岚', groupV: '35'}");
+        long id = u.get("id").getAsLong();
+        long now = System.currentTimeMillis();
+        for (int status : new int[] {0, 0, 1}) {
+            Mine.add("orders", "{orderNo: 'T59" + status + now % 1000 + Math.random() + "', userId: " + id + ", status: " + status
+                    + ", deleted: false, createTime: " + now + ", items: []}");
+        }
+        Screen screen = Mine.loggedIn(u);
+        assertNotNull(screen.dump(), screen.find("小岚"));
+        assertNotNull(screen.find("Account" + id));
+        assertEquals("35", Mine.text(screen, R.id.v_text));
+        assertEquals("2", Mine.text(screen, R.id.red_one));
+        assertEquals("1", Mine.text(screen, R.id.red_two));
+        assertEquals(View.GONE, screen.activity.findViewById(R.id.red_three).getVisibility());
+    }
+
+    @Test
+    public void job60_toolGridFromTheServerOpensItsScreens() {
+        Screen screen = Mine.loggedIn(Mine.newUser("{}"));
+        for (String tool : new String[] {"我的银行卡", "我的足迹", "我的担保", "更多功能"}) {
+            assertNotNull(tool + " missing in\n" + screen.dump(), screen.find(tool));
+        }
+        Mine.tapItem(screen, "更多功能");
+        assertTrue(screen.activity instanceof MoreFunctionActivity);
+    }
+
+    @Test
+    public void job101_moreFunctionLinkOpensTheServersAddress() {
+        Screen screen = Mine.tapItem(Mine.loggedIn(Mine.newUser("{}")), "更多功能");
+        Intent link = Mine.started(Mine.row(screen, "Function top"));
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://assets.example/third/datacenter", link.getDataString());
+    }
+
+    @Test
+    public void job83_favouriteGoodsListOpensTheGoods() {
+        JsonObject u = Mine.newUser("{}");
+        Mine.add("goodsCollects", "{userId: " + u.get("id") + ", spuId: 3003, merchantId: 2002, time: '2026-03-01 10:00:00'}");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "Favourite goods");
+        assertTrue(screen.activity instanceof GoodsCollectActivity);
+        Intent goods = Mine.started(Mine.row(screen, "高山乌龙茶 250g"));
+        assertEquals("com.norsarix.home.view.activity.GoodsDetailsActivity", goods.getComponent().getClassName());
+        assertEquals("3003", String.valueOf(goods.getExtras().get("id")));
+    }
+
+    @Test
+    public void job84_favouriteStoresListOpensTheStore() {
+        JsonObject u = Mine.newUser("{}");
+        Mine.add("merchantCollects", "{userId: " + u.get("id") + ", merchantId: '2002', time: '2026-03-01 10:00:00'}");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "Favourite stores");
+        assertTrue(screen.activity instanceof MerchantCollectActivity);
+        assertNotNull(screen.dump(), screen.find("山间茶舍"));
+        Intent store = Mine.started(Mine.row(screen, "To merchant"));
+        assertEquals("2002", store.getStringExtra("merchantId"));
+    }
+
+    @Test
+    public void job85_browsingHistoryOpensTheGoods() {
+        JsonObject u = Mine.newUser("{}");
+        Mine.add("footprints", "{userId: " + u.get("id") + ", spuId: 3001, time: '2026-03-01 10:00:00'}");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "To footprint");
+        assertTrue(screen.activity instanceof FootPrintActivity);
+        Intent goods = Mine.started(Mine.row(screen, "诺氏 N1 智能手机"));
+        assertEquals("3001", String.valueOf(goods.getExtras().get("id")));
+    }
+
+    @Test
+    public void job86_pointsLedgerWithTotalAndMonthFilter() {
+        JsonObject u = Mine.newUser("{}");
+        Mine.add("integral", "{userId: " + u.get("id") + ", jiFen: '+30', orderId: '', addTime: '2026-03-02 10:00:00', content: '每日签到',"
+                + " sourcePicURL: '', sourceName: '签到', vtype: 0}");
+        Mine.add("integral", "{userId: " + u.get("id") + ", jiFen: '+20', orderId: '502600000099', addTime: '2026-02-10 09:00:00',"
+                + " content: '购物返积分', sourcePicURL: '', sourceName: '购物', vtype: 2}");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "User integral");
+        assertTrue(screen.activity instanceof UserIntegralActivity);
+        assertNotNull(screen.dump(), screen.find("签到"));
+        assertNotNull(screen.find("购物"));
+        assertEquals("50.0V", Mine.text(screen, R.id.green_v_size));
+
+        Mine.tapItem(screen, "Select date");
+        NumberPicker[] wheels = wheels(screen.activity.findViewById(android.R.id.content));
+        wheels[0].setValue(Arrays.asList(wheels[0].getDisplayedValues()).indexOf("2026年"));
+        wheels[1].setValue(1);
+        screen.tap("确定");
+        assertEquals("2026年2月", Mine.text(screen, R.id.integral_date));
+        assertNotNull(screen.find("购物"));
+        assertNull(screen.find("签到"));
+    }
+
+    @Test
+    public void job100_inviterIdFromSettings() {
+        Screen screen = Mine.loggedIn(Mine.newUser("{inviteId: '10001'}"));
+        Mine.click(screen, R.id.to_settings).tap("Essence ID");
+        assertTrue(screen.activity instanceof EssenceIdShowActivity);
+        assertNotNull(screen.dump(), screen.find("10001"));
+    }
+
+    private static NumberPicker[] wheels(View root) {
+        java.util.List<NumberPicker> found = new java.util.ArrayList<>();
+        collect(root, found);
+        return found.toArray(new NumberPicker[0]);
+    }
+
+    private static void collect(View v, java.util.List<NumberPicker> found) {
+        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
+            found.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+}

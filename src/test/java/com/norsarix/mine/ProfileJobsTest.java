@@ -1,0 +1,155 @@
+package com.norsarix.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.xcjd.MainActivity;
+import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonObject;
+import com.norsarix.mine.view.activity.BindingPhoneFirstActivity;
+import com.norsarix.mine.view.activity.LogoutActivity;
+import com.norsarix.mine.view.activity.PersonalDataActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Jobs 90-94: the profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    /** From the Mine tab's header to the profile screen. */
+    private static Screen profile(JsonObject user) {
+        Screen screen = Mine.click(Mine.loggedIn(user), R.id.mine_to_login);
+        assertTrue(screen.activity instanceof PersonalDataActivity);
+        return screen;
+    }
+
+    @Test
+    public void job90_avatarAndSex() throws IOException {
+        JsonObject u = Mine.newUser("{sex: 1}");
+        Screen screen = profile(u);
+        assertEquals("Male", Mine.text(screen, R.id.sex_value));
+
+        Mine.tapItem(screen, "Sex");
+        Mine.tapItem(screen, "Female");
+        screen.tap("Confirm");
+        assertEquals("修改成功", Mine.toast());
+        assertEquals("Female", Mine.text(screen, R.id.sex_value));
+        assertEquals(2, u.get("sex").getAsInt());
+
+        Mine.tapItem(screen, "Head");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+        screen.settle();
+        String headPic = u.get("headPic").getAsString();
+        assertTrue(headPic, headPic.matches("http://127\\.0\\.0\\.1:\\d+/mall-standin/user/\\d+\\.jpg"));
+        assertEquals(2, u.get("sex").getAsInt());
+    }
+
+    @Test
+    public void job91_changeNicknameShowsOnTheMineTab() {
+        JsonObject u = Mine.newUser("{nickName: '旧名字'}");
+        Screen screen = Mine.loggedIn(u);
+        Activity main = screen.activity;
+        Mine.click(screen, R.id.mine_to_login);
+        assertEquals("旧名字", Mine.text(screen, R.id.nickname_value));
+        Mine.tapItem(screen, "Nickname");
+        Mine.type(screen, R.id.edie_nickname, "新名字");
+        screen.tap("Save");
+        assertEquals("昵称修改成功", Mine.toast());
+        assertEquals("新名字", u.get("nickName").getAsString());
+        assertTrue(screen.activity.isFinishing());
+        screen.activity = main;
+        assertEquals("新名字", Mine.text(screen, R.id.mine_to_login));
+    }
+
+    @Test
+    public void job92_editPersonalNote() {
+        JsonObject u = Mine.newUser("{}");
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "Personal note");
+        Mine.type(screen, R.id.edie_personal_note, "喜欢喝茶");
+        assertEquals("4/200", Mine.text(screen, R.id.word_num));
+        screen.tap("Save");
+        assertEquals("喜欢喝茶", u.get("personalNote").getAsString());
+        assertTrue(screen.activity.isFinishing());
+    }
+
+    @Test
+    public void job93_changeBoundPhoneInThreeSteps() {
+        JsonObject u = Mine.newUser("{}");
+        String oldPhone = u.get("phone").getAsString();
+        String newPhone = "136" + oldPhone.substring(3);
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "Binding phone");
+        assertTrue(screen.activity instanceof BindingPhoneFirstActivity);
+        assertNotNull(screen.find(oldPhone));
+        screen.tap("Phone second").tap("Get code");
+        Mine.type(screen, R.id.phone_code2, Mine.lastCode(oldPhone));
+        screen.tap("Phone third");
+        Mine.type(screen, R.id.new_phone_num, newPhone);
+        screen.tap("Get code");
+        Mine.type(screen, R.id.binding_third_code, Mine.lastCode(newPhone));
+        Mine.type(screen, R.id.third_login_password, "abc123");
+        screen.tap("Now binding");
+        assertEquals("修改成功", Mine.toast());
+        assertEquals(newPhone, u.get("phone").getAsString());
+        assertTrue(screen.activity instanceof MainActivity);
+    }
+
+    @Test
+    public void job94_cancelMyAccountWithIdPhotos() throws IOException {
+        JsonObject u = Mine.newUser("{}");
+        Screen screen = profile(u);
+        screen = Mine.tapItem(screen, "Close account");
+        assertTrue(screen.activity instanceof LogoutActivity);
+        Mine.click(screen, R.id.pros_img).tap("从相册选择");
+        pick(screen.activity, album(photo("front.jpg")));
+        Mine.click(screen, R.id.cons_img).tap("从相册选择");
+        pick(screen.activity, album(photo("back.jpg")));
+        Mine.type(screen, R.id.edit_personal_logout, "不再使用");
+        screen.tap("Submit");
+        assertEquals("提交成功", Mine.toast());
+        assertEquals(1, u.get("logoffStatus").getAsInt());
+        JsonObject logoff = u.getAsJsonObject("logoff");
+        assertEquals("不再使用", logoff.get("reason").getAsString());
+        assertTrue(logoff.get("img1").getAsString().contains("/mall-standin/user/"));
+        assertTrue(logoff.get("img2").getAsString().contains("/mall-standin/user/"));
+    }
+
+    /** A photo on the device. */
+    static File photo(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F'});
+        }
+        return f;
+    }
+
+    static Intent album(File photo) {
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", Uri.fromFile(photo)));
+        return data;
+    }
+
+    /** The picture picker the activity opened answers with the chosen picture. */
+    static void pick(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+}
