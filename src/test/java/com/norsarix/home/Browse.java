@@ -148,6 +148,29 @@ public final class Browse {
         }
     }
 
+    /** Taps the text and waits for what the app starts outside itself (a browser, the dialer), which the screen does not follow. */
+    public static Intent pressForOutside(Screen screen, String text) {
+        TextView view = screen.find(text);
+        View v = view;
+        while (!v.isClickable() && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("nothing started by \"" + text + "\"");
+    }
+
     /** The home tab's scan icon: the camera permission granted, the scanner opened, and the code read handed back to the home tab. */
     public static Screen scan(Screen screen, String content) {
         Activity main = screen.activity;
@@ -161,6 +184,18 @@ public final class Browse {
         screen.activity = main;
         shadowOf(main).receiveResult(new Intent(main, com.yzq.zxinglibrary.android.CaptureActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("codedContent", content));
+        return screen.settle();
+    }
+
+    /** Pulling the home page down from its top: it is fetched again. */
+    public static Screen refreshHome(Screen screen) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(view(screen, "home_swipe_refresh"))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return screen.settle();
     }
 

@@ -32,13 +32,14 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.norsarix.home.view.DividingDashedLineView;
 import com.norsarix.home.view.activity.GoodsDetailsActivity;
 import com.norsarix.home.view.activity.McMarketStyleOneActivity;
+import com.norsarix.home.view.activity.McMarketStyleThreeActivity;
+import com.norsarix.home.view.activity.McMarketStyleTwoActivity;
 import com.norsarix.home.view.activity.QrCodeActivity;
 import com.norsarix.home.view.activity.Uni02ClassificationActivity;
 import com.norsarix.home.view.activity.Uni02ClassificationListActivity;
 import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.login.view.VerifyLoginActivity;
 import com.norsarix.mine.view.activity.FootPrintActivity;
-import com.norsarix.utils.VpSwipeRefreshLayout;
 import com.youth.banner.Banner;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -90,11 +91,7 @@ public class HomeJobsTest {
         String before = notice.get("text").getAsString();
         notice.addProperty("text", "周末全场包邮");
         try {
-            VpSwipeRefreshLayout pull = view(screen, "home_swipe_refresh");
-            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-            screen.settle();
+            Browse.refreshHome(screen);
             assertNotNull(screen.find("周末全场包邮"));
             assertNull(screen.find(before));
         } finally {
@@ -174,6 +171,36 @@ public class HomeJobsTest {
         assertEquals(FootPrintActivity.class, screen.activity.getClass());
     }
 
+    /** A link without a path says so; a mall-wide link needs signing in and then opens in the browser with my token. */
+    @Test
+    public void linkRules() {
+        JsonObject jump = homeComponent("McTitle").getAsJsonObject("attrs").getAsJsonObject("jump");
+        JsonObject kept = jump.deepCopy();
+        com.google.gson.JsonArray tabs = homeComponent("McTab").getAsJsonArray("tabList");
+        JsonObject global = com.google.gson.JsonParser.parseString("{\"label\": \"返利\", \"image\": \"\", "
+                + "\"jump\": {\"type\": \"custom\", \"id\": null, \"ids\": null, \"uri\": \"global_link\", \"name\": null}}").getAsJsonObject();
+        jump.addProperty("type", "link");
+        jump.add("id", null);
+        tabs.add(global);
+        try {
+            screen = Browse.home();
+            Activity main = screen.activity;
+            press(screen, "更多");
+            assertEquals("路径为空,请设置正确跳转路径", ShadowToast.getTextOfLatestToast());
+            assertEquals(main, screen.activity);
+
+            press(screen, "返利");
+            assertEquals(VerifyLoginActivity.class, screen.activity.getClass());
+            Browse.signIn(screen, main);
+            Intent browser = Browse.pressForOutside(screen, "返利");
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://shop-api.example/api/settoken?token=third-"));
+        } finally {
+            homeComponent("McTitle").getAsJsonObject("attrs").add("jump", kept);
+            tabs.remove(global);
+        }
+    }
+
     /** Job 18: the promotion card opens its topic: poster title, four featured goods, each opening its goods page. */
     @Test
     public void opensAPromotionTopic() {
@@ -219,6 +246,61 @@ public class HomeJobsTest {
         } finally {
             promotion.add("spuIds", spuIds);
             promotion.addProperty("state", 2);
+        }
+    }
+
+    /** The other two promotion card styles open their own topic pages. */
+    @Test
+    public void topicStyles() {
+        JsonObject attrs = homeComponent("McMarketing").getAsJsonObject("attrs");
+        try {
+            attrs.addProperty("model", "style2");
+            screen = Browse.home();
+            Activity main = screen.activity;
+            press(screen, "春季数码节");
+            assertEquals(McMarketStyleTwoActivity.class, screen.activity.getClass());
+            String topic = texts(screen.root());
+            assertTrue(topic, topic.contains("1999.00|29.90|39.00|声海 S3 降噪耳机"));
+
+            attrs.addProperty("model", "style3");
+            attrs.addProperty("themeStyle", "value2");
+            screen.activity = main;
+            Browse.refreshHome(screen);
+            assertNotNull(screen.find("超值划算"));
+            press(screen, "春季数码节");
+            assertEquals(McMarketStyleThreeActivity.class, screen.activity.getClass());
+            topic = texts(screen.root());
+            assertTrue(topic, topic.contains("诺氏 N1 智能手机|快充数据线 1米|挂耳咖啡 10 片|声海 S3 降噪耳机"));
+        } finally {
+            attrs.addProperty("model", "style1");
+            attrs.addProperty("themeStyle", "value1");
+        }
+    }
+
+    /** A home of the planet style shows its tags on a sphere; a tag opens its link. */
+    @Test
+    public void planetHome() {
+        JsonObject home = Browse.state().getAsJsonObject("home");
+        JsonObject components = home.getAsJsonObject("pages").deepCopy();
+        home.getAsJsonObject("config").addProperty("type", 2);
+        home.getAsJsonObject("pages").add("componentList", com.google.gson.JsonParser.parseString("[{\"component\": \"McSphere\", "
+                + "\"styles\": {\"cmpBackground\": \"#E4393C\"}, \"sphereList\": ["
+                + "{\"jump\": {\"type\": \"catalog\", \"id\": \"2\", \"name\": \"食品\"}}, "
+                + "{\"jump\": {\"type\": \"goods\", \"id\": \"3003\", \"name\": \"乌龙茶\"}}]}]"));
+        try {
+            screen = Browse.home();
+            Activity main = screen.activity;
+            assertTrue(view(screen, "soulPlanetView").getParent() != null);
+            press(screen, "乌龙茶");
+            assertEquals(GoodsDetailsActivity.class, screen.activity.getClass());
+            assertEquals("3003", screen.activity.getIntent().getStringExtra("id"));
+            screen.activity = main;
+            press(screen, "食品");
+            assertEquals(Uni02ClassificationActivity.class, screen.activity.getClass());
+            assertNotNull(screen.find("茶饮"));
+        } finally {
+            home.getAsJsonObject("config").addProperty("type", 1);
+            home.add("pages", components);
         }
     }
 
