@@ -81,6 +81,37 @@ public class SearchJobsTest {
         }
     }
 
+    /** Results come ten at a time: pulling up the category list or the search results adds the next page. */
+    @Test
+    public void pagesResults() {
+        JsonObject[] added = new JsonObject[11];
+        for (int i = 0; i < added.length; i++) {
+            added[i] = Browse.addGoods("112", 2001, "数据线 " + (char) ('A' + i), 10 + i, i);
+        }
+        try {
+            screen = Browse.home();
+            android.app.Activity main = screen.activity;
+            screen.tap("Category");
+            press(screen, "手机配件");
+            androidx.recyclerview.widget.RecyclerView list = view(screen, "uni02_list_recycler");
+            assertEquals(10, list.getAdapter().getItemCount());
+            Browse.pullUp(screen, view(screen, "smart"));
+            assertEquals(12, list.getAdapter().getItemCount());
+
+            screen.activity = main;
+            screen.tap("Home");
+            press(screen, "Search");
+            type(screen, "goods_search_edit", "数据线");
+            click(screen, view(screen, "end"));
+            androidx.recyclerview.widget.RecyclerView found = view(screen, "goods_search_result_recycler");
+            assertEquals(10, found.getAdapter().getItemCount());
+            Browse.pullUp(screen, view(screen, "smart"));
+            assertEquals(12, found.getAdapter().getItemCount());
+        } finally {
+            Browse.remove(added);
+        }
+    }
+
     /** Job 23: hot words and history, suggestions while typing, results for a suggestion and for a hot word. */
     @Test
     public void searchesGoods() {

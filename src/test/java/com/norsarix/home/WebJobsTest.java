@@ -17,6 +17,7 @@ import com.fenlarex.xcjd.Screen;
 import com.norsarix.home.view.activity.ThirdPartyWebActivity;
 import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.login.view.VerifyLoginActivity;
+import com.norsarix.shop.view.activity.ChoosePayActivity;
 import com.norsarix.shop.view.activity.PaySuccessActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -37,7 +38,7 @@ public class WebJobsTest {
         }
     }
 
-    /** Job 42: a third-party service on the home page needs signing in, then opens with my token and the mall's shop; the page can ring a number. */
+    /** Job 42: a third-party service on the home page needs signing in, then opens with my token and the mall's shop; the page can ring a number and hand its order to the cash desk. */
     @Test
     public void opensAThirdPartyServiceWithMyToken() throws Exception {
         screen = Browse.home();
@@ -57,6 +58,14 @@ public class WebJobsTest {
         Intent dial = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:07918888"), dial.getData());
+
+        Activity service = screen.activity;
+        bridge.getClass().getMethod("h5OpenCashDesk", String.class).invoke(bridge,
+                "https://h5.partner.example/life/#/pay?linkSassH5CashDeskOrderNumber=L1001&orderType=3&merchantID=2001");
+        screen.settle();
+        assertTrue(service.isFinishing());
+        assertEquals(ChoosePayActivity.class, screen.activity.getClass());
+        assertEquals("L1001", screen.activity.getIntent().getStringExtra("orderNo"));
     }
 
     /** Job 43: a picture link opens its page in the app's browser; the page's "close" call closes it. */
