@@ -1,0 +1,202 @@
+package com.norsarix.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.xcjd.Screen;
+import com.fenlarex.xcjd.StartActivity;
+import com.fenlarex.xcjd.wxapi.WXEntryActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norsarix.home.view.activity.DetailQRActivity;
+import com.norsarix.home.view.activity.DocumentsActivity;
+import com.norsarix.home.view.activity.LicenseActivity;
+import com.norsarix.home.view.activity.StoreActivity;
+import com.norsarix.home.view.activity.StoreDetailActivity;
+import com.norsarix.home.view.activity.TypeListActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.qcloud.tuicore.TUICore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 35-41 of app-jobs.md (a store, reached from a goods' details) and job 5 (sharing to WeChat). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private Screen screen;
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    /** The app's start, the tea from the home page, then its store. */
+    private Screen store() {
+        screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
+        Taps.row(screen, "高山乌龙茶 250g");
+        screen.tap("Shop");
+        assertTrue(screen.dump(), screen.activity instanceof StoreActivity);
+        return screen;
+    }
+
+    /** The store, opened after signing in on the login screen that favouring the tea asks for. */
+    private Screen signedInStore() {
+        screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
+        Taps.row(screen, "高山乌龙茶 250g");
+        Activity details = screen.activity;
+        Taps.row(screen, "Collection");
+        Taps.login(screen, details);
+        screen.tap("Shop");
+        assertTrue(screen.dump(), screen.activity instanceof StoreActivity);
+        return screen;
+    }
+
+    private static boolean following(long userId, long merchantId) {
+        for (JsonElement e : StandInServer.state().getAsJsonArray("merchantCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").getAsLong() == userId && c.get("merchantId").getAsLong() == merchantId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void job35_visitStore() {
+        store();
+        for (String text : new String[] {"山间茶舍", "4.6分", "高山好茶", "挂耳咖啡 10 片", "Store", "All", "Categories"}) {
+            assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
+        }
+        Taps.row(screen, "All");
+        androidx.recyclerview.widget.RecyclerView all = screen.activity.findViewById(R.id.allBaby_sort_rv);
+        assertEquals(2, all.getAdapter().getItemCount());
+        Taps.row(screen, "Categories");
+        assertNotNull(screen.dump(), screen.find("咖啡"));
+    }
+
+    @Test
+    public void job36_browseOneStoreCategory() {
+        store();
+        Taps.row(screen, "Categories");
+        Taps.row(screen, "咖啡");
+        assertTrue(screen.activity instanceof TypeListActivity);
+        assertNotNull(screen.dump(), screen.find("挂耳咖啡 10 片"));
+        assertEquals(null, screen.find("高山乌龙茶 250g"));
+    }
+
+    @Test
+    public void job37_followAndUnfollowStore() {
+        signedInStore();
+        Taps.row(screen, "收藏");
+        assertTrue(following(10001, 2002));
+        assertNotNull(screen.find("已收藏"));
+        assertNotNull(screen.find("1人收藏"));
+        Taps.row(screen, "已收藏");
+        assertFalse(following(10001, 2002));
+        assertNotNull(screen.find("0人收藏"));
+    }
+
+    @Test
+    public void job38_shareStore() {
+        store();
+        Taps.id(screen, R.id.store_recommend_to_share);
+        Taps.popup(screen, "Copy");
+        assertEquals("复制成功", Taps.toast());
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .endsWith("/#/pages/shop/tabbar/index?appId=1044&merchantId=2002"));
+    }
+
+    @Test
+    public void job39_storeDetailsAndQrCode() {
+        store();
+        Taps.row(screen, "Store");
+        assertTrue(screen.activity instanceof StoreDetailActivity);
+        for (String text : new String[] {"山间茶舍", "高山好茶", "福建省福州市", "0755-88882002"}) {
+            assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
+        }
+        Taps.row(screen, "Store QR");
+        assertTrue(screen.activity instanceof DetailQRActivity);
+        assertNotNull(screen.find("山间茶舍"));
+        assertNotNull(((ImageView) screen.activity.findViewById(R.id.detail_qr_code_img)).getDrawable());
+    }
+
+    @Test
+    public void job40_storeBusinessLicence() {
+        signedInStore();
+        Taps.row(screen, "Store");
+        Taps.row(screen, "Store message");
+        assertTrue(screen.activity instanceof DocumentsActivity);
+        Taps.type(screen, R.id.documents_et, "abcd");
+        screen.tap("Sure");
+        assertEquals("验证码输入错误", Taps.toast());
+        TextView code = screen.activity.findViewById(R.id.documents_random_btn);
+        Taps.type(screen, R.id.documents_et, code.getText().toString());
+        screen.tap("Sure");
+        assertTrue(screen.activity instanceof LicenseActivity);
+        for (String text : new String[] {"福州山间茶业有限公司", "91350100MA2Y000002", "陈山"}) {
+            assertTrue(text + " missing in\n" + screen.dump(), screen.dump().contains(text));
+        }
+    }
+
+    @Test
+    public void job41_chatWithStore() {
+        signedInStore();
+        Taps.id(screen, R.id.store_to_chat);
+        assertEquals("TUIC2CChatActivity", TUICore.lastActivity);
+        assertEquals("S2002", TUICore.lastParam.getString("chatId"));
+        assertEquals("2", TUICore.lastParam.getString("chatUserType"));
+    }
+
+    @Test
+    public void job5_shareToWeChatAndGetTheResult() {
+        store();
+        Taps.row(screen, "Store");
+        Taps.row(screen, "Store QR");
+        // no WeChat app here: the SDK sends nothing out
+        Taps.row(screen, "To WeChat");
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // WeChat answers the share through the app's WXEntryActivity
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup();
+        assertEquals("分享成功", Taps.toast());
+        resp.errCode = -4;
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup();
+        assertEquals("分享失败，认证被否决", Taps.toast());
+    }
+
+    /** The intent WeChat sends back with an answer (the SDK's message format and checksum). */
+    private static Intent fromWeChat(SendMessageToWX.Resp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=wx";
+        int sdkVersion = 0x27000D41;
+        String pkg = "com.tencent.mm";
+        Intent intent = new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, pkg))
+                .putExtra("_wxapi_command_type", resp.getType());
+        return intent;
+    }
+}
