@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.EditText;
 
 import com.fenlarex.xcjd.Screen;
 import com.norsarix.shop.view.activity.ChoosePayActivity;
+import com.norsarix.utils.SharedPreferencesUtils;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -141,5 +144,71 @@ public class OrderJobsTest {
         }
         Orders.press(screen, "Copy");
         assertEquals("已复制到粘贴板", Orders.toast(screen, "已复制到粘贴板"));
+    }
+
+    /** 62: third-party orders show under their keyword tabs; coupons under 卡券, hotel stays under 酒店 with their actions. */
+    @Test
+    public void listsThirdPartyOrders() {
+        screen = Orders.signedIn(Orders.newUser());
+        Orders.resourceOrder("COUPON", 1, "话费兑换券");
+        Orders.resourceOrder("HOTEL", 0, "湖景大床房");
+        Orders.reopen(screen, "User order");
+
+        Orders.press(screen, "卡券");
+        assertNotNull(screen.dump(), Orders.shows(screen, "话费兑换券"));
+        Orders.press(screen, "酒店");
+        assertNotNull(screen.dump(), Orders.shows(screen, "湖景大床房"));
+        assertNotNull(screen.find("Pay now"));
+        assertNotNull(screen.find("Cancel order"));
+    }
+
+    /** 64: a hotel order is cancelled with a reason from its tab. */
+    @Test
+    public void cancelsAThirdPartyOrder() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.resourceOrder("HOTEL", 0, "湖景大床房");
+        Orders.reopen(screen, "User order");
+
+        Orders.press(screen, "酒店");
+        Orders.press(screen, "Cancel order");
+        Orders.press(screen, "Other reason");
+        Orders.press(screen, "Confirm");
+        assertTrue(screen.dump(), screen.activity instanceof OrderCancelSuccessActivity);
+        assertEquals(4, Orders.storedResource(no).get("status").getAsInt());
+    }
+
+    /** 70: customer service about a shipped order: the app signs in to IM with the mall's service account at hand. */
+    @Test
+    public void chatsWithCustomerServiceAboutAnOrder() {
+        screen = Orders.signedIn(Orders.newUser());
+        Orders.shipped(Orders.order(4003, 1));
+        Orders.reopen(screen, "Receive goods");
+        Orders.press(screen, "快充数据线 1米");
+
+        Orders.press(screen, "Contact platform");
+        assertEquals("M1044", SharedPreferencesUtils.sharedPreferencesGetString("mall_im_userId", ""));
+        assertTrue(TUILogin.isUserLogined());
+        assertTrue(screen.activity instanceof UserOrderDetailActivity);
+    }
+
+    /** 72: the search finds my orders by goods name, keeps the keyword in the history, and a history chip searches again. */
+    @Test
+    public void searchesMyOrders() {
+        screen = Orders.signedIn(Orders.newUser());
+        Orders.order(4003, 1);
+        Orders.order(4007, 1);
+        Orders.reopen(screen, "User order");
+
+        Orders.press(screen, "Search");
+        assertTrue(screen.activity instanceof OrderSearchActivity);
+        ((EditText) screen.activity.findViewById(com.norsarix.mine.R.id.order_search_edit)).setText("咖啡");
+        Orders.press(screen, "Search");
+        assertNotNull(screen.dump(), Orders.shows(screen, "挂耳咖啡 10 片"));
+        assertNull(screen.find("快充数据线 1米"));
+        assertEquals("咖啡!#", SharedPreferencesUtils.sharedPreferencesGetString("search_history_order", ""));
+
+        ((EditText) screen.activity.findViewById(com.norsarix.mine.R.id.order_search_edit)).setText("");
+        Orders.press(screen, "咖啡");
+        assertNotNull(screen.dump(), Orders.shows(screen, "挂耳咖啡 10 片"));
     }
 }

@@ -110,6 +110,48 @@ final class Orders {
         return call("POST", "/order/v1/user/order/submit", body).getAsJsonObject("data").get("orderNo").getAsString();
     }
 
+    /** A third-party order of the signed-in user (made by the third party's own pages, outside the app); answers its number. */
+    static String resourceOrder(String keyWord, int goodsType, String name) {
+        String no = "59" + NEXT.incrementAndGet();
+        JsonObject item = new JsonObject();
+        item.addProperty("orderNo", no);
+        item.addProperty("skuName", name);
+        item.addProperty("skuAttrsVals", "1晚");
+        item.addProperty("skuQuantity", 1);
+        item.addProperty("skuPrice", "288.00");
+        item.addProperty("greenValue", "0");
+        item.addProperty("serviceStatus", "0");
+        item.addProperty("skuStatus", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", no);
+        o.addProperty("userId", Long.parseLong(SharedPreferencesUtils.sharedPreferencesGetString("userId", "")));
+        o.addProperty("keyWord", keyWord);
+        o.addProperty("merchantId", 2001);
+        o.addProperty("merchantName", "诺氏自营旗舰店");
+        o.addProperty("status", 0);
+        o.addProperty("goodsType", goodsType);
+        o.addProperty("isService", 0);
+        o.addProperty("payAmount", 288.0);
+        o.addProperty("createTime", System.currentTimeMillis());
+        o.addProperty("deleted", false);
+        o.add("address", com.google.gson.JsonNull.INSTANCE);
+        o.add("logisticsStatus", com.google.gson.JsonNull.INSTANCE);
+        o.add("items", items);
+        StandInServer.state().getAsJsonArray("resourceOrders").add(o);
+        return no;
+    }
+
+    static JsonObject storedResource(String orderNo) {
+        for (JsonElement e : StandInServer.state().getAsJsonArray("resourceOrders")) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
+    }
+
     /** The payment arrives (the payment channels here answer unpaid). */
     static void paid(String orderNo) {
         JsonObject o = stored(orderNo);
