@@ -13,6 +13,7 @@ final class MineEndpoints {
     /** Real-name states: none, in review, done, failed. */
     static final int REAL_NAME_NONE = 0;
     static final int REAL_NAME_REVIEW = 1;
+    static final String BUCKET = "mall-standin";
 
     private MineEndpoints() {
     }
@@ -91,8 +92,21 @@ final class MineEndpoints {
         });
         StandInServer.on("GET", "/message/v1/oss/signature/sts", r -> {
             user(r);
-            return o("bucketName", "mall-standin", "endpoint", "oss.standin.example", "callbackUrl", null,
-                    "accessKeyId", "STS." + token().substring(0, 16), "accessKeySecret", token(), "securityToken", token());
+            String securityToken = token();
+            table("ossTokens").addProperty(securityToken, uid(r));
+            String base = System.getProperty("xcjd.gateway");
+            return o("bucketName", BUCKET, "endpoint", base, "callbackUrl", base + "/oss/callback",
+                    "accessKeyId", "STS." + token().substring(0, 16), "accessKeySecret", token(), "securityToken", securityToken);
+        });
+        // The object store (path style on an IP endpoint): keeps the upload and answers what the callback service returns.
+        StandInServer.on("PUT", "/" + BUCKET + "/{folder}/{name}", r -> {
+            String securityToken = r.header("x-oss-security-token");
+            if (securityToken == null || !table("ossTokens").has(securityToken) || r.header("authorization") == null) {
+                throw new StandInServer.Fail(403, "AccessDenied");
+            }
+            String key = r.q("folder") + "/" + r.q("name");
+            list("ossObjects").add(o("key", key, "size", r.body.length(), "userId", table("ossTokens").get(securityToken), "time", now()));
+            return new StandInServer.Raw(o("code", 200, "data", o("fileUrl", System.getProperty("xcjd.gateway") + "/" + BUCKET + "/" + key)));
         });
 
         StandInServer.on("GET", "/user/v1/authen/status", r -> {

@@ -26,6 +26,8 @@ final class OrderEndpoints {
     /** Confirm's "type": bought at once from the goods page, or from the checked cart lines. */
     static final int BUY_NOW = 1;
     static final int FROM_CART = 2;
+    /** After-sales "type": a refund only (not shipped), otherwise a return and refund. */
+    static final int REFUND_ONLY = 1;
 
     private OrderEndpoints() {
     }
@@ -151,7 +153,7 @@ final class OrderEndpoints {
             return paged(mine, pageNum(r.q("pageNum")), pageSize(r.q("pageSize")), a -> {
                 JsonArray nodes = a.getAsJsonArray("nodes");
                 return o("afterServiceNo", s(a, "afterServiceNo"), "orderNo", s(a, "orderNo"), "merchantId", s(a, "merchantId"),
-                        "merchantName", shopName(l(a, "merchantId")), "type", s(a, "type"), "itemList", a.get("items"),
+                        "merchantName", shopName(l(a, "merchantId")), "type", same(a, "type", REFUND_ONLY) ? "仅退款" : "退款退货", "itemList", a.get("items"),
                         "node", pick(nodes.get(nodes.size() - 1).getAsJsonObject(), "nodeName", "remark"));
             });
         });

@@ -1,0 +1,113 @@
+package com.norsarix.mine.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonObject;
+import com.fenlarex.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** After-sales jobs (app-jobs 73, 74) from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesJobsTest {
+    private Screen screen;
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    /** 73: a refund for a paid, unshipped order: its goods, a reason, a photo, submit; the request lands in after-sales. */
+    @Test
+    public void appliesForARefundWithAPhoto() throws Exception {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.order(4003, 2);
+        Orders.paid(no);
+        Orders.reopen(screen, "Wait shipments");
+
+        Orders.press(screen, "Refund");
+        assertTrue(screen.dump(), screen.activity instanceof ApplyAfterSalesActivity);
+        for (String shown : new String[] {"申请退款", "诺氏自营旗舰店", "快充数据线 1米", "￥59.80"}) {
+            assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
+        }
+        Orders.press(screen, "Reason");
+        Orders.press(screen, "商品质量问题");
+        Orders.press(screen, "Confirm");
+        assertNotNull(screen.dump(), screen.find("商品质量问题"));
+
+        File photo = File.createTempFile("receipt", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo).performClick();
+        Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        screen.settle();
+        androidx.recyclerview.widget.RecyclerView photos = screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo_rv);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        JsonObject upload = StandInServer.state().getAsJsonArray("ossObjects").get(StandInServer.state().getAsJsonArray("ossObjects").size() - 1)
+                .getAsJsonObject();
+        assertTrue(upload.get("key").getAsString().startsWith("afterSales/"));
+
+        Orders.press(screen, "Submit");
+        assertEquals("提交成功", Orders.toast(screen, "提交成功"));
+        JsonObject request = afterSale(no);
+        assertEquals("商品质量问题", request.get("applyReason").getAsString());
+        assertEquals("59.80", request.get("totalAmount").getAsString());
+        assertEquals(1, Orders.stored(no).get("isService").getAsInt());
+        assertTrue(screen.dump(), screen.activity instanceof AfterSalesActivity);
+        assertNotNull(screen.dump(), Orders.shows(screen, "仅退款"));
+    }
+
+    /** 74: the Mine tab's after-sales list shows each request's state; its details show reason, amount and progress, and copy the number. */
+    @Test
+    public void tracksAfterSalesRequests() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.order(4007, 1);
+        Orders.shipped(no);
+        String item = Orders.stored(no).getAsJsonArray("items").get(0).getAsJsonObject().get("orderItemNo").getAsString();
+        Orders.call("POST", "/as/v1/uni02/apply/create", "{\"orderNo\":\"" + no + "\",\"type\":2,\"totalAmount\":39,\"applyReasonId\":3,"
+                + "\"applyReason\":\"发错货\",\"merchantGoodsInfos\":[{\"goodsItems\":[{\"orderItemNo\":\"" + item + "\",\"afterServiceQuantity\":1}]}]}");
+        String serviceNo = afterSale(no).get("afterServiceNo").getAsString();
+        screen.activity.onBackPressed();
+        screen.settle().tap("Mine");
+
+        Orders.press(screen, "After sales");
+        assertTrue(screen.dump(), screen.activity instanceof AfterSalesActivity);
+        for (String shown : new String[] {"山间茶舍", "挂耳咖啡 10 片", "提交申请", "发错货", "退款退货"}) {
+            assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
+        }
+        Orders.press(screen, "View details");
+        assertTrue(screen.activity instanceof Uni02AfterSalesDetailsActivity);
+        for (String shown : new String[] {"待商家处理", "发错货", "￥39.00", serviceNo, "挂耳咖啡 10 片"}) {
+            assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
+        }
+        Orders.press(screen, "Copy");
+        assertEquals("已复制到剪切板", Orders.toast(screen, "已复制到剪切板"));
+    }
+
+    private static JsonObject afterSale(String orderNo) {
+        for (com.google.gson.JsonElement e : StandInServer.state().getAsJsonArray("afterSales")) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no after-sales request for " + orderNo);
+    }
+}
