@@ -172,7 +172,7 @@ public class LoginJobsTest {
         assertNotNull(screen.find("小诺"));
         click(screen, com.norsarix.mine.R.id.to_settings);
         Activity settings = screen.activity;
-        screen.tap("Logout");
+        screen.tap("Log out");
         assertTrue(settings.isFinishing());
         assertFalse(SaaSUtils.ISLOGIN);
         assertEquals("", SharedPreferencesUtils.sharedPreferencesGetString("userToken", "x"));
