@@ -48,10 +48,6 @@ final class GoodsEndpoints {
                 throw new StandInServer.Fail(403, "只能删除自己的评价");
             }
             list("comments").remove(c);
-            JsonObject item = OrderEndpoints.item(s(c, "orderNo"), l(c, "skuId"));
-            if (item != null) {
-                item.addProperty("appraised", false);
-            }
             return null;
         });
         StandInServer.on("GET", "/goods/v1/uni02/commodity/history", r -> {

@@ -453,7 +453,8 @@ final class OrderEndpoints {
         for (JsonObject o : orders(u, o -> i(o, "status") == DONE)) {
             for (JsonObject it : objects(o.getAsJsonArray("items"))) {
                 JsonObject c = comment(o, it);
-                if ((c != null) == reviewed) {
+                // a deleted review stays in the reviewed list without its text, and the item cannot be reviewed again
+                if ((c != null || it.get("appraised").getAsBoolean()) == reviewed) {
                     JsonObject row = o("orderNo", s(o, "orderNo"), "merchantId", l(o, "merchantId"), "merchantName", s(o, "merchantName"),
                             "spuId", l(it, "spuId"), "skuId", l(it, "skuId"), "skuPic", s(it, "skuPic"), "skuName", s(it, "skuName"),
                             "skuAttrsVals", s(it, "skuAttrsVals"), "orderAppraiseDTO", c == null ? null

@@ -138,4 +138,20 @@ public final class Screen {
             }
         }
     }
+
+    /** After the front activity has finished itself: the one under it restarts and resumes, as on a device. */
+    public Screen resumeUnder() {
+        if (!activity.isFinishing()) {
+            throw new AssertionError(activity.getClass().getName() + " has not finished");
+        }
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity under = started.get(i).get();
+            if (under != activity && !under.isFinishing() && !under.isDestroyed()) {
+                started.get(i).pause().stop().restart().start().resume();
+                activity = under;
+                break;
+            }
+        }
+        return settle();
+    }
 }

@@ -57,6 +57,42 @@ final class Orders {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps the view in this popup (or other window) showing the text, or its nearest clickable holder. */
+    static Screen pressIn(Screen screen, View root, String text) {
+        View v = findIn(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing in the popup shows \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return screen.settle();
+    }
+
+    static View findIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findIn(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finished order of the signed-in user (shipped and received through the server's endpoints); answers its number. */
+    static String finishedOrder(long skuId) {
+        String no = order(skuId, 1);
+        shipped(no);
+        call("POST", "/order/v1/user/order/confirm/receipt", "{\"orderNo\":\"" + no + "\"}");
+        return no;
+    }
+
     /** Taps what shows this text, or the nearest clickable view holding it (as a finger would). */
     static Screen press(Screen screen, String text) {
         View v = shows(screen, text);

@@ -1,0 +1,133 @@
+package com.norsarix.mine.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The review centre's jobs (app-jobs 87-89) from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+    private Screen screen;
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    /** Signed in, one finished order of the sku (reviewed with this body when given), on the review centre opened from the Mine tab. */
+    private String reviewCentre(long skuId, String review) {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.finishedOrder(skuId);
+        if (review != null) {
+            Orders.call("POST", "/goods/v1/uni02/comment", "{\"orderId\":" + no + ",\"skuId\":" + skuId + "," + review + "}");
+        }
+        screen.activity.onBackPressed();
+        screen.settle().tap("Mine");
+        Orders.press(screen, "Evaluation center");
+        assertTrue(screen.dump(), screen.activity instanceof EvaluationCenterActivity);
+        return no;
+    }
+
+    /** 87: a received item waits under 待评价; 已评价 has nothing yet. */
+    @Test
+    public void listsItemsToReviewAndReviewed() {
+        reviewCentre(4003, null);
+        assertNotNull(screen.dump(), Orders.shows(screen, "快充数据线 1米"));
+        assertNotNull(screen.find("Review"));
+        Orders.press(screen, "已评价");
+        assertNotNull(screen.dump(), Orders.shows(screen, "No reviews yet"));
+    }
+
+    /** 88: writing a review with ratings, text, a photo and anonymity; it moves to 已评价. */
+    @Test
+    public void writesAReviewWithAPhoto() throws Exception {
+        String no = reviewCentre(4007, null);
+        Orders.press(screen, "Review");
+        assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
+        assertNotNull(screen.find("挂耳咖啡 10 片"));
+        ((RatingBar) screen.activity.findViewById(com.norsarix.mine.R.id.rb3)).setRating(3);
+        ((EditText) screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_scrollEdit)).setText("香气很足");
+        Orders.press(screen, "Anonymous");
+
+        File photo = File.createTempFile("cup", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Orders.press(screen, "Add photo");
+        Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNotNull(screen.dump(), screen.find("Change photo"));
+
+        Orders.press(screen, "Submit");
+        assertEquals("评价成功", Orders.toast(screen, "评价成功"));
+        JsonObject review = review(no);
+        assertEquals("香气很足", review.get("content").getAsString());
+        assertEquals(1, review.get("isAnonymity").getAsInt());
+        assertEquals(3, review.get("speedShipment").getAsInt());
+        assertTrue(review.get("pics").getAsString().contains("/appraise/"));
+        screen.resumeUnder();
+        assertTrue(screen.activity instanceof EvaluationCenterActivity);
+        assertTrue(screen.dump(), Orders.gone(screen, "Review"));
+        Orders.press(screen, "已评价");
+        assertNotNull(screen.dump(), Orders.shows(screen, "香气很足"));
+        assertNotNull(screen.find("已匿名"));
+    }
+
+    /** 89: a review's menu turns anonymity off, its details show it, and deleting it leaves "此评论已删除". */
+    @Test
+    public void togglesAnonymityViewsAndDeletesAReview() {
+        String no = reviewCentre(4008, "\"descriptionMatches\":4,\"serviceAttitude\":4,\"speedShipment\":4,\"content\":\"降噪不错\",\"pics\":\"\","
+                + "\"isAnonymity\":1");
+        Orders.press(screen, "已评价");
+        assertNotNull(screen.dump(), Orders.shows(screen, "已匿名"));
+
+        Orders.press(screen, "More");
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Orders.pressIn(screen, menu, "取消匿名");
+        assertEquals(0, review(no).get("isAnonymity").getAsInt());
+        assertNotNull(screen.dump(), Orders.shows(screen, "未匿名"));
+
+        Orders.press(screen, "View my review");
+        assertTrue(screen.activity instanceof EvaluateDetailsActivity);
+        assertNotNull(screen.dump(), Orders.shows(screen, "降噪不错"));
+        assertEquals(4f, ((RatingBar) screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_details_rb)).getRating(), 0);
+        Orders.press(screen, "Delete");
+        Orders.press(screen, "确认删除");
+        assertNull(review(no));
+        screen.resumeUnder();
+        assertTrue(screen.dump(), screen.activity instanceof EvaluationCenterActivity);
+        assertNotNull(screen.dump(), Orders.shows(screen, "此评论已删除"));
+    }
+
+    private static JsonObject review(String orderNo) {
+        for (JsonElement e : StandInServer.state().getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("orderNo") && !c.get("orderNo").isJsonNull() && c.get("orderNo").getAsString().equals(orderNo)) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
