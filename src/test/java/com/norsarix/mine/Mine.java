@@ -98,7 +98,7 @@ final class Mine {
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen.dump());
         }
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -150,7 +150,7 @@ final class Mine {
             if (view == null) {
                 throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen.dump());
             }
-            while (!view.hasOnClickListeners()) {
+            while (!view.hasOnClickListeners() && !view.isClickable()) {
                 view = (View) view.getParent();
             }
             view.performClick();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.home.interfaces.MyGuaranteesClickListener;
 import com.norsarix.mine.R;
 import com.norsarix.mine.adapter.MyGuaranteesListAdapter;
@@ -86,6 +87,7 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
     protected void initView() {
 
         StatusBarUtils.setStatusBarMode(this, true, com.norsarix.home.R.color.uc_item_selected);
+        ARouter.getInstance().inject(this);
         myGuaranteesBack = findViewById(R.id.my_guarantees_back);
         myGuaranteesTitleRv = findViewById(R.id.my_guarantees_title_rv);
         myGuaranteesRv = findViewById(R.id.my_guarantees_rv);
@@ -275,7 +277,8 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
         Log.i("AuditSuccess", "getCode: " + auditEntity.getCode());
         myGuaranteesListAdapter.notifyDataSetChanged();
         // Asks for page 1 with status "0", the second tab's filter, whatever tab is selected;
-        // pageNum, type and collected items are not reset here.
+        // pageNum and type are not reset here.
+        dataDTOS.clear();
         myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, 1, 10, shopType, String.valueOf(0));
 
     }
