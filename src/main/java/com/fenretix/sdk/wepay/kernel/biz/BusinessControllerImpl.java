@@ -146,7 +146,7 @@ final class BusinessControllerImpl implements BusinessController {
         if (iterator == null) {
             return false;
         }
-        return iterator.hasNext();
+        return iterator.hasNext() && !iterator.peekNext().isSkipNode();
     }
 
     @Override
