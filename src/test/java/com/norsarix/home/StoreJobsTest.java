@@ -87,6 +87,11 @@ public class StoreJobsTest {
         Taps.row(screen, "All");
         androidx.recyclerview.widget.RecyclerView all = screen.activity.findViewById(R.id.allBaby_sort_rv);
         assertEquals(2, all.getAdapter().getItemCount());
+        // by price: cheapest first, a second tap turns the order
+        Taps.row(screen, "价格");
+        assertTrue(Taps.shows(all.getChildAt(0), "挂耳咖啡 10 片"));
+        Taps.row(screen, "价格");
+        assertTrue(Taps.shows(all.getChildAt(0), "高山乌龙茶 250g"));
         Taps.row(screen, "Categories");
         assertNotNull(screen.dump(), screen.find("咖啡"));
     }
