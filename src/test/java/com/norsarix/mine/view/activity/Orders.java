@@ -49,10 +49,19 @@ final class Orders {
         return screen.find(text) == null;
     }
 
-    /** The latest toast once the server's answer has come in. */
+    /** The latest toast (its own text, or the text of its custom view) once the server's answer has come in. */
     static String toast(Screen screen, String expected) {
-        for (int i = 0; i < 20 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 20 && !expected.equals(toastText()); i++) {
             screen.settle();
+        }
+        return toastText();
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && ShadowToast.getTextOfLatestToast().isEmpty()) {
+            TextView text = toast.getView().findViewById(com.norsarix.utils.R.id.toast_tv);
+            return text == null ? "" : text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
     }

@@ -121,6 +121,30 @@ public class ReviewJobsTest {
         assertNotNull(screen.dump(), Orders.shows(screen, "此评论已删除"));
     }
 
+    /** 88 (edit): a review is edited once from its details; after that it can no longer be edited. */
+    @Test
+    public void editsAReviewOnlyOnce() {
+        String no = reviewCentre(4009, "\"descriptionMatches\":5,\"serviceAttitude\":5,\"speedShipment\":5,\"content\":\"音质好\",\"pics\":\"\","
+                + "\"isAnonymity\":0");
+        Orders.press(screen, "已评价");
+        Orders.press(screen, "View my review");
+        Orders.press(screen, "Edit review");
+        Orders.press(screen, "确认修改");
+        assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
+        EditText text = screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_scrollEdit);
+        assertEquals("音质好", text.getText().toString());
+        text.setText("音质好，佩戴久了有点压耳");
+        Orders.press(screen, "Submit");
+        assertEquals("修改成功", Orders.toast(screen, "修改成功"));
+        assertEquals("音质好，佩戴久了有点压耳", review(no).get("content").getAsString());
+
+        screen.resumeUnder();
+        Orders.press(screen, "已评价");
+        Orders.press(screen, "View my review");
+        assertNotNull(screen.dump(), Orders.shows(screen, "音质好，佩戴久了有点压耳"));
+        assertNull(screen.find("Edit review"));
+    }
+
     private static JsonObject review(String orderNo) {
         for (JsonElement e : StandInServer.state().getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
