@@ -89,18 +89,23 @@ public class ProfileJobsTest {
         assertTrue(screen.activity.isFinishing());
     }
 
-    @Test
-    public void job93_changeBoundPhoneInThreeSteps() {
-        JsonObject u = Mine.newUser("{}");
+    /** Profile, bound phone, the code to the current phone; on the third step. */
+    private static Screen thirdStep(JsonObject u) {
         String oldPhone = u.get("phone").getAsString();
-        String newPhone = "136" + oldPhone.substring(3);
         Screen screen = profile(u);
         Mine.tapItem(screen, "Binding phone");
         assertTrue(screen.activity instanceof BindingPhoneFirstActivity);
         assertNotNull(screen.find(oldPhone));
         screen.tap("Phone second").tap("Get code");
         Mine.type(screen, R.id.phone_code2, Mine.lastCode(oldPhone));
-        screen.tap("Phone third");
+        return screen.tap("Phone third");
+    }
+
+    @Test
+    public void job93_changeBoundPhoneInThreeSteps() {
+        JsonObject u = Mine.newUser("{}");
+        String newPhone = "136" + u.get("phone").getAsString().substring(3);
+        Screen screen = thirdStep(u);
         Mine.type(screen, R.id.new_phone_num, newPhone);
         screen.tap("Get code");
         Mine.type(screen, R.id.binding_third_code, Mine.lastCode(newPhone));
@@ -109,6 +114,22 @@ public class ProfileJobsTest {
         assertEquals("修改成功", Mine.toast());
         assertEquals(newPhone, u.get("phone").getAsString());
         assertTrue(screen.activity instanceof MainActivity);
+    }
+
+    @Test
+    public void aWrongCodeForTheNewPhoneKeepsTheBoundPhone() {
+        JsonObject u = Mine.newUser("{}");
+        String oldPhone = u.get("phone").getAsString();
+        String newPhone = "135" + oldPhone.substring(3);
+        Screen screen = thirdStep(u);
+        Mine.type(screen, R.id.new_phone_num, newPhone);
+        screen.tap("Get code");
+        Mine.type(screen, R.id.binding_third_code, Mine.lastCode(newPhone).equals("123456") ? "654321" : "123456");
+        Mine.type(screen, R.id.third_login_password, "abc123");
+        screen.tap("Now binding");
+        assertEquals("验证码错误", Mine.toast());
+        assertEquals(oldPhone, u.get("phone").getAsString());
+        assertTrue(screen.activity instanceof com.norsarix.mine.view.activity.BindingPhoneThirdActivity);
     }
 
     @Test
