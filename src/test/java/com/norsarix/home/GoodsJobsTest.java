@@ -154,8 +154,6 @@ public class GoodsJobsTest {
 
     @Test
     public void job32_chatWithMerchantFromGoods() {
-        // the served IM SDK needs its Android-only native library; the chat runs with its stand-in (login part)
-        org.junit.Assume.assumeTrue(com.tencent.imsdk.v2.V2TIMManager.class.getDeclaredMethods().length < 10);
         signedInTea();
         // a details screen opened after signing in (the screen reads the IM signature when it opens)
         screen.tap("Shop");
