@@ -135,7 +135,7 @@ final class Orders {
         ((EditText) screen.activity.findViewById(com.norsarix.login.R.id.numId_phone_et)).setText(phone);
         ((EditText) screen.activity.findViewById(com.norsarix.login.R.id.numId_pwd_et)).setText("abc123");
         screen.activity.findViewById(com.norsarix.login.R.id.numId_agrement_radio).performClick();
-        return press(screen, "Number ID");
+        return press(screen, "Log in");
     }
 
     /** Back from the order list to the Mine tab, then the given entry. */
