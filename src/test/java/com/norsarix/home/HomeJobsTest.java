@@ -83,9 +83,9 @@ public class HomeJobsTest {
         LinearLayout components = view(screen, "home_all_view");
         assertEquals(2, ((Banner<?, ?>) find(components, Banner.class)).getRealCount());
         assertNotNull(find(components, DividingDashedLineView.class));
-        assertEquals(10, components.getChildCount());
-        assertTrue(components.getChildAt(8) instanceof ImageView); // the picture component
-        assertEquals(2, ((ViewGroup) components.getChildAt(9)).getChildCount()); // the rubik cube: a big image, two small ones
+        assertEquals(11, components.getChildCount());
+        assertTrue(components.getChildAt(9) instanceof ImageView); // the picture component
+        assertEquals(2, ((ViewGroup) components.getChildAt(10)).getChildCount()); // the rubik cube: a big image, two small ones
 
         JsonObject notice = homeComponent("McNotice").getAsJsonObject("noticeContent");
         String before = notice.get("text").getAsString();
@@ -162,12 +162,12 @@ public class HomeJobsTest {
         assertEquals("3001", screen.activity.getIntent().getStringExtra("id"));
 
         screen.activity = main;
-        click(screen, components.getChildAt(8));
+        click(screen, components.getChildAt(9));
         assertEquals(WebActivity.class, screen.activity.getClass());
         assertEquals("https://h5.shop.example/help", shadowOf((android.webkit.WebView) view(screen, "webView")).getLastLoadedUrl());
 
         screen.activity = main;
-        click(screen, ((ViewGroup) ((ViewGroup) components.getChildAt(9)).getChildAt(1)).getChildAt(1));
+        click(screen, ((ViewGroup) ((ViewGroup) components.getChildAt(10)).getChildAt(1)).getChildAt(1));
         assertEquals(FootPrintActivity.class, screen.activity.getClass());
     }
 

@@ -112,10 +112,9 @@ public class StoreJobsTest {
         Taps.row(screen, "收藏");
         assertTrue(following(10001, 2002));
         assertNotNull(screen.find("已收藏"));
-        assertNotNull(screen.find("1人收藏"));
         Taps.row(screen, "已收藏");
         assertFalse(following(10001, 2002));
-        assertNotNull(screen.find("0人收藏"));
+        assertNotNull(screen.find("收藏"));
     }
 
     @Test

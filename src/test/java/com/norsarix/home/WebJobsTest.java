@@ -72,7 +72,7 @@ public class WebJobsTest {
     @Test
     public void opensAPlainWebPage() throws Exception {
         screen = Browse.home();
-        click(screen, ((android.view.ViewGroup) view(screen, "home_all_view")).getChildAt(8));
+        click(screen, ((android.view.ViewGroup) view(screen, "home_all_view")).getChildAt(9));
         assertEquals(WebActivity.class, screen.activity.getClass());
         WebView page = view(screen, "webView");
         assertEquals("https://h5.shop.example/help", shadowOf(page).getLastLoadedUrl());
