@@ -96,7 +96,16 @@ public class GoodsRulesTest {
         EditText quantity = screen.root().findViewById(R.id.et_sku_quantity_input);
         quantity.setText("500");
         screen.tap("Quantity plus");
-        assertEquals("200", quantity.getText().toString());
+        // bounded by the stock left, which other jobs' orders change
+        String stock = "";
+        for (JsonElement e : StandInServer.state().getAsJsonArray("goods")) {
+            for (JsonElement k : e.getAsJsonObject().getAsJsonArray("skus")) {
+                if (k.getAsJsonObject().get("id").getAsLong() == 4003) {
+                    stock = k.getAsJsonObject().get("stock").getAsString();
+                }
+            }
+        }
+        assertEquals(stock, quantity.getText().toString());
         quantity.setText("1");
         screen.tap("Quantity minus");
         assertEquals("1", quantity.getText().toString());
