@@ -34,7 +34,12 @@ final class PayEndpoints {
             if (!same(p, "captcha", s(b, "captcha"))) {
                 throw new StandInServer.Fail(400, "验证码错误");
             }
-            p.addProperty("status", "PROCESSING");
+            // the bank answers unpaid; only an order a test has marked paid (paymentTime) confirms
+            if (l(order(u, s(p, "orderNo"), i(p, "orderType")), "paymentTime") == 0) {
+                p.addProperty("status", "UNPAID");
+                throw new StandInServer.Fail(400, "支付未完成，订单仍待付款");
+            }
+            p.addProperty("status", "PAID");
             return null;
         });
         StandInServer.on("POST", "/payment/v1/pay", r -> {
@@ -110,12 +115,16 @@ final class PayEndpoints {
 
     /** The order the cashier is opened for; it must still wait for payment. */
     static JsonObject payable(JsonObject u, String orderNo, int orderType) {
-        JsonObject o = orderType == OMYO_ORDER ? OmyoEndpoints.own(u, orderNo)
-                : orderType == RESOURCE_ORDER ? OrderEndpoints.resource(u, orderNo) : OrderEndpoints.own(u, orderNo);
+        JsonObject o = order(u, orderNo, orderType);
         if (i(o, "status") != OrderEndpoints.UNPAID) {
             throw new StandInServer.Fail(400, "订单已支付或已关闭");
         }
         return o;
+    }
+
+    static JsonObject order(JsonObject u, String orderNo, int orderType) {
+        return orderType == OMYO_ORDER ? OmyoEndpoints.own(u, orderNo)
+                : orderType == RESOURCE_ORDER ? OrderEndpoints.resource(u, orderNo) : OrderEndpoints.own(u, orderNo);
     }
 
     static JsonObject way(JsonObject seed, boolean checked, JsonObject params) {
@@ -133,7 +142,7 @@ final class PayEndpoints {
         JsonArray agg = new JsonArray();
         for (JsonObject w : objects(seed.getAsJsonArray("aggPayWays"))) {
             agg.add(way(w, agg.size() == 0, "WECHAT".equals(s(w, "channel"))
-                    ? o("miniAppId", s(table("mall"), "miniProgramId"), "miniPath", "pages/pay/index?orderNo=" + s(b, "orderNo"))
+                    ? o("mobileAppId", s(table("mall"), "wxAppId"), "miniAppId", s(table("mall"), "miniProgramId"), "miniPath", "pages/pay/index?orderNo=" + s(b, "orderNo"))
                     : new JsonObject()));
         }
         JsonArray cards = new JsonArray();

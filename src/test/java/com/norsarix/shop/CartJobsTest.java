@@ -1,0 +1,114 @@
+package com.norsarix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.fenlarex.xcjd.Screen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+    /** Job 48: the cart tab lists the lines by store with the count and the checked total. */
+    @Test
+    public void viewCart() {
+        Screen s = Shopper.cartWith(4001, 1, 4003, 2, 4005, 1);
+        assertNotNull(s.find("诺氏自营旗舰店"));
+        assertNotNull(s.find("山间茶舍"));
+        assertNotNull(s.find("快充数据线 1米"));
+        assertEquals("Cart (4)", Shopper.text(s, R.id.count_num_text));
+        assertEquals("Selected (3)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals("2137.80", Shopper.text(s, R.id.car_total_price_text));
+    }
+
+    /** Job 49: unticking a line and ticking a store change the selection here and on the server. */
+    @Test
+    public void selectAndDeselect() {
+        Screen s = Shopper.cartWith(4001, 1, 4003, 2, 4005, 1);
+        Shopper.clickIn(s, "快充数据线 1米", R.id.car_check);
+        assertEquals("Selected (2)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals("2078.00", Shopper.text(s, R.id.car_total_price_text));
+        assertEquals(0, Shopper.cartLine(4003).get("checked").getAsInt());
+
+        CheckBox store = (CheckBox) Shopper.row(s, "快充数据线 1米").getRootView().findViewById(R.id.car_check_main);
+        assertTrue(!store.isChecked());
+        store.performClick();
+        s.settle();
+        assertEquals("Selected (3)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals(1, Shopper.cartLine(4003).get("checked").getAsInt());
+    }
+
+    /** Job 50: plus and minus change the quantity; the lowest is 1. */
+    @Test
+    public void changeQuantity() {
+        Screen s = Shopper.cartWith(4003, 2);
+        Shopper.clickIn(s, "快充数据线 1米", R.id.car_increase);
+        assertEquals("3", ((android.widget.TextView) Shopper.row(s, "快充数据线 1米").findViewById(R.id.car_item_count)).getText().toString());
+        assertEquals("89.70", Shopper.text(s, R.id.car_total_price_text));
+        assertEquals(3, Shopper.cartLine(4003).get("count").getAsInt());
+
+        Shopper.clickIn(s, "快充数据线 1米", R.id.car_decrease);
+        Shopper.clickIn(s, "快充数据线 1米", R.id.car_decrease);
+        assertEquals(1, Shopper.cartLine(4003).get("count").getAsInt());
+        Shopper.clickIn(s, "快充数据线 1米", R.id.car_decrease);
+        assertEquals("最低了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Shopper.cartLine(4003).get("count").getAsInt());
+    }
+
+    /** Job 51: Delete asks first, then removes the ticked lines and shows the rest. */
+    @Test
+    public void deleteItems() {
+        Screen s = Shopper.cartWith(4001, 1, 4005, 1);
+        Shopper.clickIn(s, "高山乌龙茶 250g", R.id.car_check);
+        s.tap("Delete");
+        s.tap("Delete");
+        assertNull(Shopper.cartLine(4001));
+        assertNotNull(Shopper.cartLine(4005));
+        assertNotNull(s.find("Done"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(s.find("Done"));
+        assertNull(s.find("诺氏 N1 智能手机"));
+        assertNotNull(s.find("高山乌龙茶 250g"));
+    }
+
+    /** Signed out, the cart tab offers only the login, which is told it comes from the cart. */
+    @Test
+    public void signedOutCartOffersLogin() {
+        Screen s = Screen.start(com.fenlarex.xcjd.StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("Cart");
+        assertNull(s.find("Checkout"));
+        s.tap("Login");
+        assertTrue(s.activity instanceof com.norsarix.login.view.VerifyLoginActivity);
+        assertTrue(s.activity.getIntent().getBooleanExtra("from_shop", false));
+        s.close();
+    }
+
+    /** A line opens its goods; the goods page's cart opens the cart on its own screen, whose Back closes it. */
+    @Test
+    public void cartOnItsOwnScreen() {
+        // ARouter's fragment route loads the support Fragment, which needs android.arch.lifecycle (common, viewmodel 1.1.1)
+        try {
+            Class.forName("android.arch.lifecycle.LifecycleOwner");
+            Class.forName("android.arch.lifecycle.ViewModelStoreOwner");
+        } catch (ClassNotFoundException absent) {
+            org.junit.Assume.assumeNoException(absent);
+        }
+        Screen s = Shopper.cartWith(4005, 1);
+        Shopper.press(s, "高山乌龙茶 250g");
+        assertTrue(s.activity instanceof com.norsarix.home.view.activity.GoodsDetailsActivity);
+        Shopper.click(s, com.norsarix.home.R.id.to_car);
+        assertTrue(s.activity instanceof com.norsarix.shop.view.activity.ShopActivity);
+        assertNotNull(s.find("高山乌龙茶 250g"));
+        s.tap("Back");
+        assertTrue(s.activity.isFinishing());
+        com.norsarix.utils.SaaSUtils.ISSHOPBACK = false;
+        s.close();
+    }
+}
