@@ -127,9 +127,10 @@ final class PayEndpoints {
                 : orderType == RESOURCE_ORDER ? OrderEndpoints.resource(u, orderNo) : OrderEndpoints.own(u, orderNo);
     }
 
-    static JsonObject way(JsonObject seed, boolean checked, JsonObject params) {
+    /** A pay way as the cashier lists it; none is ticked (the app ticks its default). */
+    static JsonObject way(JsonObject seed, JsonObject params) {
         JsonObject w = seed.deepCopy();
-        w.addProperty("checked", checked);
+        w.addProperty("checked", false);
         w.add("params", params);
         return w;
     }
@@ -141,24 +142,24 @@ final class PayEndpoints {
         JsonObject seed = table("payChannels");
         JsonArray agg = new JsonArray();
         for (JsonObject w : objects(seed.getAsJsonArray("aggPayWays"))) {
-            agg.add(way(w, agg.size() == 0, "WECHAT".equals(s(w, "channel"))
+            agg.add(way(w, "WECHAT".equals(s(w, "channel"))
                     ? o("mobileAppId", s(table("mall"), "wxAppId"), "miniAppId", s(table("mall"), "miniProgramId"), "miniPath", "pages/pay/index?orderNo=" + s(b, "orderNo"))
                     : new JsonObject()));
         }
         JsonArray cards = new JsonArray();
         for (JsonObject c : filter(list("cards"), c -> l(c, "userId") == l(u, "id") && same(c, "status", "SUCCESS"))) {
             cards.add(o("bindCardId", s(c, "bindCardId"), "bankName", s(c, "bankName"), "cardNumEncry", masked(s(c, "number")),
-                    "checked", cards.size() == 0, "icon", null));
+                    "checked", false, "icon", null));
         }
         JsonArray fast = new JsonArray();
         for (JsonObject w : objects(seed.getAsJsonArray("fastCardWays"))) {
-            fast.add(way(w, false, "BANKCARD".equals(s(w, "channel")) ? o("bindCardList", cards) : new JsonObject()));
+            fast.add(way(w, "BANKCARD".equals(s(w, "channel")) ? o("bindCardList", cards) : new JsonObject()));
         }
         JsonArray wallets = new JsonArray();
         JsonObject card = u.get("digitCard").isJsonObject() ? u.getAsJsonObject("digitCard") : null;
         if (card != null) {
             for (JsonObject w : objects(seed.getAsJsonArray("walletWays"))) {
-                wallets.add(way(w, false, o("walletId", s(card, "walletId"), "partnerId", s(card, "merchantId"))));
+                wallets.add(way(w, o("walletId", s(card, "walletId"), "partnerId", s(card, "merchantId"))));
             }
         }
         return o("aggPayWays", agg, "fastCardWays", fast, "walletWays", wallets);

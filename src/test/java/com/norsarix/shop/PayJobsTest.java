@@ -167,4 +167,28 @@ public class PayJobsTest {
         assertEquals("SUCCESS", Shopper.of("cards", "number", "6228480000000018").get("status").getAsString());
         s.close();
     }
+
+    /** The payment screen counts the order's pay window down; at zero it shows the order cancelled. */
+    @Test
+    public void payWindowRunsOut() throws InterruptedException {
+        StandInServer.start();
+        JsonObject mall = StandInServer.state().getAsJsonObject("mall");
+        mall.addProperty("payWindowSeconds", 3);
+        try {
+            Screen s = Shopper.payScreen(4003, 1);
+            Activity pay = s.activity;
+            assertEquals("0", Shopper.text(s, R.id.pay_second));
+            for (int i = 0; i < 50 && !pay.isFinishing(); i++) {
+                Thread.sleep(100);
+                s.settle();
+            }
+            s.settle();
+            assertTrue(pay.isFinishing());
+            assertEquals("com.norsarix.mine.view.activity.OrderCancelSuccessActivity", s.activity.getClass().getName());
+            assertEquals(Shopper.lastOrder().get("orderNo").getAsString(), s.activity.getIntent().getStringExtra("orderNo"));
+            s.close();
+        } finally {
+            mall.addProperty("payWindowSeconds", 1800);
+        }
+    }
 }
