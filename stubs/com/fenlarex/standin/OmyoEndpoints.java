@@ -160,12 +160,12 @@ final class OmyoEndpoints {
         return parent != null && find(parent.getAsJsonArray("children"), "id", s(m, "categoryId")) != null;
     }
 
-    /** Kilometres between two points (haversine). */
+    /** Metres between two points (haversine); the app formats them with DistanceUnitUtils.mToKm. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     /** Merchants of a city, category, keyword and opening-time range, sorted as asked (sortList), with their distance. */
@@ -246,7 +246,7 @@ final class OmyoEndpoints {
                 "skuPic", s(m, "img"), "skuQuantity", n, "skuPrice", money(d(m, "dealPrice")), "greenValue", s(m, "greenV")));
         list("omyoOrders").add(o("orderNo", String.valueOf(orderNo), "userId", l(u, "id"), "merchantId", s(m, "merchantId"),
                 "merchantName", s(shop(s(m, "merchantId")), "shopName"), "status", UNPAID, "items", items, "payAmount", amount,
-                "totalAmount", Double.parseDouble(money(d(m, "price") * n)), "greenValue", String.valueOf(l(m, "greenV") * n), "codes", codes,
+                "totalAmount", amount, "greenValue", String.valueOf(l(m, "greenV") * n), "codes", codes,
                 "createTime", System.currentTimeMillis(), "paymentTime", 0, "deleted", false));
         MessageEndpoints.notify(l(u, "id"), "订单已提交", "套餐订单" + orderNo + "已提交，请尽快付款");
         return o("omyoOrderDTO", o("orderNo", String.valueOf(orderNo)));

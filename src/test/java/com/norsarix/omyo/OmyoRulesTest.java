@@ -1,0 +1,84 @@
+package com.norsarix.omyo;
+
+import static com.norsarix.omyo.OmyoSteps.find;
+import static com.norsarix.omyo.OmyoSteps.press;
+import static com.norsarix.omyo.OmyoSteps.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.fenlarex.xcjd.Screen;
+import com.norsarix.omyo.view.activity.OMYOListActivity;
+import com.norsarix.omyo.view.activity.OMYOLocationActivity;
+import com.norsarix.omyo.view.activity.OMYOMerchantDetailsActivity;
+import com.norsarix.omyo.view.activity.OMYOSearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** What the local-services screens do with empty or unmatched input, repeated taps and a merchant without set meals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = OmyoSteps.PHONE)
+public class OmyoRulesTest {
+    private Screen screen;
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    @Test
+    public void searchRefusesEmptyInputAndSaysWhenNothingMatches() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        press(screen, "搜索商家、套餐");
+        press(screen, "搜索");
+        assertEquals("请输入正确搜索项", OmyoSteps.toast());
+
+        OmyoSteps.type(screen, R.id.omyo_fuzzy_query_et, "火星");
+        shows("没有找到相关商家");
+        press(screen, "搜索");
+        assertTrue(screen.activity instanceof OMYOSearchActivity);
+        shows("没有找到相关商家");
+        OmyoSteps.type(screen, R.id.omyoSearch_et, "");
+        press(screen, "搜索");
+        assertEquals("请输入正确的搜索项", OmyoSteps.toast());
+    }
+
+    @Test
+    public void categoryListRefusesASecondPlacePickBeforeReloading() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        press(screen, "美食");
+        OmyoSteps.locate(screen);
+        Activity list = screen.activity;
+        assertTrue(list instanceof OMYOListActivity);
+        press(screen, "南昌市八一大道");
+        assertTrue(screen.activity instanceof OMYOLocationActivity);
+        OmyoSteps.back(screen, list);
+
+        OmyoSteps.touch(screen, "南昌市八一大道");
+        assertEquals("请勿频繁操作~", OmyoSteps.toast());
+        screen.settle();
+        assertEquals(list, screen.activity);
+    }
+
+    @Test
+    public void aClosedMerchantWithoutSetMeals() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        press(screen, "美食");
+        OmyoSteps.locate(screen);
+        press(screen, "小吃");
+        press(screen, "早点小吃铺");
+        assertTrue(screen.activity instanceof OMYOMerchantDetailsActivity);
+        shows("休息中");
+        shows("06:00-10:00");
+        shows("暂无套餐");
+        assertNull(find("抢购"));
+    }
+}
