@@ -182,6 +182,19 @@ final class WalletFlow extends OnEvokeResultListenerAdapter {
         return settle();
     }
 
+    /** Holds a finger on the text: the first long-clickable view holding it answers. */
+    WalletFlow hold(String text) {
+        View view = screen.find(text);
+        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen.dump());
+        }
+        view.performLongClick();
+        return settle();
+    }
+
     private void press(String text) {
         View view = screen.find(text);
         if (view == null) {
@@ -193,11 +206,22 @@ final class WalletFlow extends OnEvokeResultListenerAdapter {
         view.performClick();
     }
 
+    /** Types text into the field with this id, as a person would. */
+    WalletFlow fill(int id, String text) {
+        ((EditText) screen.activity.findViewById(id)).setText(text);
+        return settle();
+    }
+
     /** Types digits on the SDK's number keyboard; the screen answers the last one. */
     WalletFlow type(String digits) {
         for (char c : digits.toCharArray()) {
             press(String.valueOf(c));
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(60); // a finger's pace: the keys ignore repeats within 50 ms
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return settle();
     }
