@@ -60,6 +60,9 @@ public class WalletCardJobsTest {
             JsonObject card = StandInServer.GSON.fromJson("{\"bindCardId\":\"" + id + "\",\"walletId\":\"" + walletId + "\",\"number\":\""
                     + number + "\",\"bankCode\":\"CCB\",\"bankName\":\"中国建设银行\",\"cardType\":\"DEBIT_CARD\",\"status\":\"SUCCESS\","
                     + "\"phone\":\"13900139000\"}", JsonObject.class);
+            if (!WalletEndpoints.state().has("cards")) {
+                WalletEndpoints.state().add("cards", new JsonObject());
+            }
             WalletEndpoints.state().getAsJsonObject("cards").add(id, card);
             return card;
         }
