@@ -1,5 +1,5 @@
 // Part of the stand-in server (see StandInServer): the wallet server's side of the wallet SDK's message crypto
-// (the client side is com.fenretix.crypto.EhkCrypto). The server holds one RSA-2048 key pair; its public key is
+// (the client side is the native library behind com.fenretix.crypto.EhkJNI, src/main/cpp). The server holds one RSA-2048 key pair; its public key is
 // the "platform certificate" the SDK downloads. A request carries encryptKey = RSA(server key, K) and
 // {"data": B64(iv16 || AES-256-CBC(K, json))}, plus "kid"/"sign" (SHA256withRSA by the device key) when signed.
 // An answer is {"data": json, "sign": SHA256withRSA(server key, json)}, wrapped as {"data": AES(K, that)} when

@@ -16,6 +16,7 @@ public class EhkJNI {
         try {
             // Runs once, on first use of the class, so the library is loaded before any native
             // method can be called.
+            System.loadLibrary("fenretix_cryptojni");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -28,7 +29,7 @@ public class EhkJNI {
      * @param cipher         原文
      */
     @NonNull
-    public static Map<String, Object> bothEncrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer,@NonNull String kid, @NonNull String cipher) { return EhkCrypto.encrypt(prikLocal, enckServer, kid, cipher); }
+    public static native Map<String, Object> bothEncrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer,@NonNull String kid, @NonNull String cipher);
 
     /**
      * 解密验签
@@ -36,7 +37,7 @@ public class EhkJNI {
      * @param signature        签名
      */
     @NonNull
-    public static Map<String, Object> decrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer, @NonNull String kid, @NonNull String cipherData, @NonNull String signature) { return EhkCrypto.decrypt(enckServer, cipherData, signature); }
+    public static native Map<String, Object> decrypt(@NonNull byte[] prikLocal, @NonNull byte[] enckServer, @NonNull String kid, @NonNull String cipherData, @NonNull String signature);
 
     /***
      * 解密（公钥解密）
@@ -44,14 +45,14 @@ public class EhkJNI {
      * @param cipherData
      */
     @NonNull
-    public static Map<String, Object> pubKeyDecrypt(@NonNull byte[] pubkServer,@NonNull String skeyServer, @NonNull String cipherData) { return EhkCrypto.decrypt(pubkServer, skeyServer, cipherData); }
+    public static native Map<String, Object> pubKeyDecrypt(@NonNull byte[] pubkServer,@NonNull String skeyServer, @NonNull String cipherData);
     /***
      * 加密（公钥加密）
      * @param pubkServer
      * @param skeyLocal
      */
     @NonNull
-    public static Map<String, Object> pubKeyEncrypt(@NonNull byte[] pubkServer, @NonNull  String skeyLocal) { return EhkCrypto.encrypt(null, pubkServer, null, skeyLocal); }
+    public static native Map<String, Object> pubKeyEncrypt(@NonNull byte[] pubkServer, @NonNull  String skeyLocal);
 
 /**
  * AES算法加密
@@ -59,7 +60,7 @@ public class EhkJNI {
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static String aesEncrypt(@NonNull String cipher, @NonNull String logMarker) { return EhkCrypto.aes(javax.crypto.Cipher.ENCRYPT_MODE, cipher, logMarker, 16); }
+public static native String aesEncrypt(@NonNull String cipher, @NonNull String logMarker);
 
 /**
  * AES算法解密
@@ -67,13 +68,13 @@ public static String aesEncrypt(@NonNull String cipher, @NonNull String logMarke
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static String aesDecrypt(@NonNull String cipher, @NonNull String logMarker) { return EhkCrypto.aes(javax.crypto.Cipher.DECRYPT_MODE, cipher, logMarker, 16); }
+public static native String aesDecrypt(@NonNull String cipher, @NonNull String logMarker);
 
 /**
  * AES256算法加密密钥生成
  */
 @Nullable
-public static String aes256GenerateKey() { return EhkCrypto.generateKey(); }
+public static native String aes256GenerateKey();
 
 /**
  * AES256算法加密
@@ -81,7 +82,7 @@ public static String aes256GenerateKey() { return EhkCrypto.generateKey(); }
  * @param secretKey  加解密密钥
  */
 @Nullable
-public static String aes256Encrypt(@NonNull String cipher, @NonNull String secretKey) { return EhkCrypto.aes(javax.crypto.Cipher.ENCRYPT_MODE, cipher, secretKey, 32); }
+public static native String aes256Encrypt(@NonNull String cipher, @NonNull String secretKey);
 
 /**
  * AES256算法解密
@@ -89,7 +90,7 @@ public static String aes256Encrypt(@NonNull String cipher, @NonNull String secre
  * @param secretKey  加解密密钥
  */
 @Nullable
-public static String aes256Decrypt(@NonNull String cipher, @NonNull String secretKey) { return EhkCrypto.aes(javax.crypto.Cipher.DECRYPT_MODE, cipher, secretKey, 32); }
+public static native String aes256Decrypt(@NonNull String cipher, @NonNull String secretKey);
 
 /**
  * DES3算法加密
@@ -99,7 +100,7 @@ public static String aes256Decrypt(@NonNull String cipher, @NonNull String secre
  * @param logMarker  日志内容标识
  */
 @Nullable
-public static String des3Encrypt(@NonNull String cipher, @NonNull String desKey, @NonNull String desVector, @NonNull String logMarker) { return EhkCrypto.des3(cipher, desKey, desVector); }
+public static native String des3Encrypt(@NonNull String cipher, @NonNull String desKey, @NonNull String desVector, @NonNull String logMarker);
 
 /**
  * 验签
@@ -107,14 +108,14 @@ public static String des3Encrypt(@NonNull String cipher, @NonNull String desKey,
  * @param signature  签名值
  */
 @NonNull
-public static Map<String, Object> verify(@NonNull byte[] pubkServer, @NonNull String signature) { return EhkCrypto.verify(pubkServer, signature); }
+public static native Map<String, Object> verify(@NonNull byte[] pubkServer, @NonNull String signature);
 
 /**
  * 生成摘要
  * @param mark    请求标识
  */
 @NonNull
-public static String hmac(@NonNull String mark) { return EhkCrypto.hmac(mark); }
+public static native String hmac(@NonNull String mark);
 
 /**
  * 日志打印
