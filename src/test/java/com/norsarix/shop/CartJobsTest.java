@@ -93,13 +93,6 @@ public class CartJobsTest {
     /** A line opens its goods; the goods page's cart opens the cart on its own screen, whose Back closes it. */
     @Test
     public void cartOnItsOwnScreen() {
-        // ARouter's fragment route loads the support Fragment, which needs android.arch.lifecycle (common, viewmodel 1.1.1)
-        try {
-            Class.forName("android.arch.lifecycle.LifecycleOwner");
-            Class.forName("android.arch.lifecycle.ViewModelStoreOwner");
-        } catch (ClassNotFoundException absent) {
-            org.junit.Assume.assumeNoException(absent);
-        }
         Screen s = Shopper.cartWith(4005, 1);
         Shopper.press(s, "高山乌龙茶 250g");
         assertTrue(s.activity instanceof com.norsarix.home.view.activity.GoodsDetailsActivity);
