@@ -401,25 +401,32 @@ public final class WalletEndpoints {
                 "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "SUCCESS" : "NONE",
                 "isRoot", c.s("isRoot"), "version", c.s("version")));
         api("wallet/query", c -> walletInfo(c.w));
-        // no server-side additions to the SDK's own root and hook lists
-        api("wallet/root/checkConfig", c -> o("suspiciousKeywords", new JsonArray(), "frameworks", new JsonArray(), "paths", new JsonArray()));
-        api("wallet/track/config", c -> o("uploadStatus", "YES", "uploadSize", 50));
+        // the server's additions to the SDK's own root and hook lists: none unless the state's "riskConfig" names some
+        api("wallet/root/checkConfig", c -> WalletState.state.has("riskConfig") ? WalletState.state.getAsJsonObject("riskConfig").deepCopy()
+                : o("suspiciousKeywords", new JsonArray(), "frameworks", new JsonArray(), "paths", new JsonArray()));
+        // the tracker uploads up to 50 points at a time, unless the state's "trackConfig" says otherwise
+        api("wallet/track/config", c -> WalletState.state.has("trackConfig") ? WalletState.state.getAsJsonObject("trackConfig").deepCopy()
+                : o("uploadStatus", "YES", "uploadSize", 50));
         api("wallet/track/report", c -> {
             JsonElement logs = c.b.get("logs");
             if (logs != null && logs.isJsonPrimitive()) {
                 logs = JsonParser.parseString(logs.getAsString());
             }
-            long count = WalletState.state.has("trackPoints") ? WalletState.state.get("trackPoints").getAsLong() : 0;
-            WalletState.state.addProperty("trackPoints", count + (logs != null && logs.isJsonArray() ? logs.getAsJsonArray().size() : 0));
+            if (!WalletState.state.has("trackPoints")) {
+                WalletState.state.add("trackPoints", new JsonArray());
+            }
+            if (logs != null && logs.isJsonArray()) {
+                WalletState.state.getAsJsonArray("trackPoints").addAll(logs.getAsJsonArray());
+            }
             return o();
         });
     }
 
     private static void api(String path, Api api) {
-        StandInServer.on("POST", "/" + path, r -> answer(r, api));
+        StandInServer.on("POST", "/" + path, r -> answer(r, path, api));
     }
 
-    private static Object answer(StandInServer.Request r, Api api) {
+    private static Object answer(StandInServer.Request r, String path, Api api) {
         WalletCrypto.Incoming in;
         JsonObject b;
         try {
@@ -438,7 +445,13 @@ public final class WalletEndpoints {
             if (in.sign != null && signer(walletId, in) == null) {
                 throw new No("EJ0000998", "证书失效");
             }
-            result = api.handle(new Call(b, WalletState.wallet(merchantId, walletId)));
+            JsonObject w = WalletState.wallet(merchantId, walletId);
+            // the device's risk report (root and hook findings) that comes with each request
+            if (!w.has("requests")) {
+                w.add("requests", new JsonArray());
+            }
+            w.getAsJsonArray("requests").add(o("path", path, "isRoot", b.get("isRoot"), "rootDesc", b.get("rootDesc")));
+            result = api.handle(new Call(b, w));
         } catch (No no) {
             result = no.result;
         }
@@ -463,14 +476,23 @@ public final class WalletEndpoints {
         return null;
     }
 
+    /**
+     * A token the server does not accept answers with the token's status (INVALID) and the cause: the SDK takes a
+     * validation whose status is none of its flow statuses as failed and calls back FAIL with that cause.
+     */
     private static JsonObject validate(Call c) {
-        JsonObject t = token(c);
+        JsonObject t;
+        try {
+            t = token(c);
+        } catch (No no) {
+            throw invalid(no.getMessage());
+        }
         if ("SUCCESS".equals(s(t, "status"))) {
-            throw new No(null, "订单已支付");
+            throw invalid("订单已支付");
         }
         JsonObject r = o("businessType", s(t, "businessType"), "tokenStatus", "VALID", "requestId", s(t, "requestId"),
                 "amount", t.get("amount").getAsLong(), "walletId", c.walletId, "hasPassword", s(c.w, "password") != null,
-                "authItems", new JsonArray(), "wallet", walletInfo(c.w), "walletSafety", o("enableFaceScan", c.w.get("portrait"),
+                "authItems", agreementItems(c.w), "wallet", walletInfo(c.w), "walletSafety", o("enableFaceScan", c.w.get("portrait"),
                         "switchFaceScan", c.w.get("faceScan"), "enableFreePassword", c.w.get("paycode"), "switchFreePassword", c.w.get("freePassword")));
         for (String[] payment : PAYMENTS) {
             if (payment[1].equals(s(t, "businessType"))) {
@@ -478,6 +500,23 @@ public final class WalletEndpoints {
             }
         }
         return r;
+    }
+
+    /** AGREEMENT_CONFIRM when the wallet has not agreed to every agreement of the server. */
+    private static JsonArray agreementItems(JsonObject w) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : WalletState.state.getAsJsonArray("agreements")) {
+            if (!w.getAsJsonArray("agreed").contains(e.getAsJsonObject().get("id")) && items.isEmpty()) {
+                items.add("AGREEMENT_CONFIRM");
+            }
+        }
+        return items;
+    }
+
+    private static No invalid(String cause) {
+        No no = new No(null, cause, "tokenStatus", "INVALID");
+        no.result.addProperty("status", "INVALID");
+        return no;
     }
 
     private static JsonObject token(Call c) {

@@ -48,8 +48,12 @@ public class EhkInstaller extends ContentProvider {
     }
 
     private static synchronized void install(Application application) {
-        if (app != null || application == null) return;
+        // once per Application (a test host makes a new one per test; the old one's activities are gone)
+        if (application == null || application == app) return;
         app = application;
+        topActivity = new WeakReference<>(null);
+        ALIVE.clear();
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

@@ -1,0 +1,92 @@
+package com.fenretix.sdk.wepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.standin.WalletEndpoints;
+import com.fenretix.sdk.wepay.features.settings.SecuritySettingsActivity;
+import com.fenretix.sdk.wepay.interfaces.AuthType;
+import com.fenretix.sdk.wepay.interfaces.EvokeResultStatus;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the SDK's core refuses: tokens that do not validate, an agreement left unaccepted, tracking where its policy forbids it. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCoreRulesTest {
+
+    @Test
+    public void tokensThatDoNotValidateEndInFailWithTheirCause() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "no-such-token", AuthType.ACCESS_CARDlIST, flow);
+        assertEquals("ACCESS_CARDlIST FAIL 令牌无效或已过期", flow.result());
+
+        flow.results.clear();
+        String othersToken = WalletEndpoints.issueToken("ACCESS_CARDlIST", WalletFlow.newWallet(), null);
+        WalletPay.evoke(othersToken, AuthType.ACCESS_CARDlIST, "r2", flow);
+        assertEquals("ACCESS_CARDlIST FAIL 令牌无效或已过期", flow.result());
+
+        flow.results.clear();
+        assertEquals(EvokeResultStatus.FAILED, WalletPay.evoke("", AuthType.ACCESS_CARDlIST, "r3", flow).get("result"));
+        assertEquals("ACCESS_CARDlIST FAIL 钱包初始化失败,token不能为空", flow.result());
+        assertNull(flow.screen.find("Add bank card"));
+    }
+
+    @Test
+    public void aNewAgreementClosedUnacceptedEndsInFail() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        JsonArray agreed = WalletCoreJobsTest.wallet(walletId).getAsJsonArray("agreed");
+        synchronized (StandInServer.class) {
+            agreed.remove(0);
+        }
+        WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
+        flow.see("请阅读并同意《钱包服务协议》").screen.activity.onBackPressed();
+
+        assertEquals("ACCESS_CARDlIST FAIL The agreement was not accepted", flow.result());
+        assertEquals("[]", agreed.toString());
+    }
+
+    @Test
+    public void noPointsAreKeptOrUploadedWhenTheServersTrackerConfigSaysNo() {
+        WalletFlow flow = new WalletFlow();
+        WalletCoreJobsTest.trackerServices();
+        synchronized (StandInServer.class) {
+            WalletEndpoints.state().add("trackConfig", StandInServer.GSON.fromJson("{\"uploadStatus\":\"NO\",\"uploadSize\":50}", JsonObject.class));
+        }
+        String walletId;
+        try {
+            walletId = cardList(flow); // setting the wallet fetches the tracker's config
+            assertTrue(WalletCoreJobsTest.wallet(walletId).get("requests").toString().contains("wallet/track/config"));
+            flow.screen.activity.onBackPressed();
+            WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r2", flow);
+            flow.see("Security settings");
+            assertFalse(WalletCoreJobsTest.points(flow, walletId).contains("ACCESS_SAFETY"));
+        } finally {
+            synchronized (StandInServer.class) {
+                WalletEndpoints.state().remove("trackConfig");
+            }
+        }
+        flow.screen.activity.onBackPressed();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, flow);
+        flow.see("Security settings");
+        String points = WalletCoreJobsTest.points(flow, walletId);
+        assertTrue(points + WalletCoreJobsTest.wallet(walletId).get("requests"), points.contains(SecuritySettingsActivity.class.getCanonicalName() + ", 页面创建"));
+    }
+
+    /** A new wallet's card list, evoked with its merchant and wallet as a caller of the SDK does. */
+    private static String cardList(WalletFlow flow) {
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, flow);
+        flow.see("Add bank card");
+        return walletId;
+    }
+}
