@@ -35,7 +35,15 @@ public class WalletCoreRulesTest {
         assertEquals("ACCESS_CARDlIST FAIL 令牌无效或已过期", flow.result());
 
         flow.results.clear();
-        assertEquals(EvokeResultStatus.FAILED, WalletPay.evoke("", AuthType.ACCESS_CARDlIST, "r3", flow).get("result"));
+        String paid = WalletEndpoints.issueToken("APP_PAY", walletId, "1.00");
+        synchronized (StandInServer.class) {
+            WalletEndpoints.state().getAsJsonObject("tokens").getAsJsonObject(paid).addProperty("status", "SUCCESS");
+        }
+        WalletPay.evoke(paid, AuthType.APP_PAY, "r3", flow);
+        assertEquals("APP_PAY FAIL 订单已支付", flow.result());
+
+        flow.results.clear();
+        assertEquals(EvokeResultStatus.FAILED, WalletPay.evoke("", AuthType.ACCESS_CARDlIST, "r4", flow).get("result"));
         assertEquals("ACCESS_CARDlIST FAIL 钱包初始化失败,token不能为空", flow.result());
         assertNull(flow.screen.find("Add bank card"));
     }
