@@ -119,7 +119,12 @@ public final class WalletEndpoints {
             return device(c);
         });
         api("wallet/cert/generateCert", c -> {
-            identity(c);
+            try {
+                identity(c);
+            } catch (No no) { // the platform refuses the certificate: the SDK hears that as an error code
+                no.result.addProperty("errorCode", "EJ0000410");
+                throw no;
+            }
             return device(c);
         });
         api("wallet/cert/authSms", c -> o("kaptchaId", smsToHolder(c), "idCardNoDesc", WalletState.mask(s(c.w, "idCardNo"), 3, 4),
@@ -398,7 +403,7 @@ public final class WalletEndpoints {
 
         api("wallet/realNameInfo", c -> o("walletId", c.walletId, "merchantId", s(c.w, "merchantId"), "deviceNo", c.s("deviceNo"),
                 "nameDesc", WalletState.maskName(s(c.w, "name")), "idCardNoDesc", WalletState.mask(s(c.w, "idCardNo"), 3, 4),
-                "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "SUCCESS" : "NONE",
+                "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "已上传" : "未上传",
                 "isRoot", c.s("isRoot"), "version", c.s("version")));
         api("wallet/query", c -> walletInfo(c.w));
         // no server-side additions to the SDK's own root and hook lists
@@ -436,7 +441,7 @@ public final class WalletEndpoints {
                 throw new No(null, "钱包不存在");
             }
             if (in.sign != null && signer(walletId, in) == null) {
-                throw new No("EJ0000998", "证书失效");
+                throw new No("EJ0000998", "证书失效", "errorCode", "EJ0000998");
             }
             result = api.handle(new Call(b, WalletState.wallet(merchantId, walletId)));
         } catch (No no) {

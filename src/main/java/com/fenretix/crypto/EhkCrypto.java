@@ -115,6 +115,10 @@ final class EhkCrypto {
                 verifier.update(payload.getBytes(StandardCharsets.UTF_8));
                 map.put("body", payload);
                 map.put("verify", String.valueOf(verifier.verify(Base64.getDecoder().decode(o.get("sign").getAsString()))));
+                JsonObject answer = JsonParser.parseString(payload).getAsJsonObject();
+                if (answer.has("errorCode")) { // the platform's own verdict on the request (a revoked certificate, ...)
+                    map.put("errorCode", answer.get("errorCode").getAsString());
+                }
             }
         } catch (Exception e) {
             // not a signed answer: passed through unverified

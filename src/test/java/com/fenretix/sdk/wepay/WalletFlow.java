@@ -143,6 +143,15 @@ final class WalletFlow extends OnEvokeResultListenerAdapter {
             if (below == null) {
                 break;
             }
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                android.content.Context c = d.getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                if (c == done) {
+                    d.dismiss(); // a finished screen's windows go with it
+                }
+            }
             try {
                 shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             } catch (RuntimeException notForResult) {

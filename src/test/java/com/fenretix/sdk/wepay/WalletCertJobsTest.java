@@ -1,0 +1,124 @@
+package com.fenretix.sdk.wepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.standin.WalletEndpoints;
+import com.fenretix.sdk.wepay.interfaces.AuthType;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet's digital certificate: installed by hand, updated, other devices' ones disabled (sdk jobs 2, 3). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCertJobsTest {
+
+    private static final String ID_CARD = "110101199001011234";
+
+    @Test
+    public void installsTheCertificateAgainAfterThisPhonesOneWasDisabled() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        synchronized (StandInServer.class) { // the holder disabled this phone's certificate from another phone
+            for (String key : WalletEndpoints.state().getAsJsonObject("devices").keySet()) {
+                if (key.startsWith(walletId + "/")) {
+                    WalletEndpoints.state().getAsJsonObject("devices").getAsJsonObject(key).addProperty("active", false);
+                }
+            }
+        }
+        WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r1", flow);
+        flow.see("Digital certificate not enabled").tap("Enable certificate");
+        flow.see("Identity authentication").fill(R.id.webox_edit_authentication_num, ID_CARD)
+                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("Install certificate");
+        flow.see("Certificate installed").tap("OK");
+
+        flow.see("Security settings");
+        assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
+        assertTrue(WalletPay.existsPrivateKeyCerFile(WalletFlow.MERCHANT, walletId));
+        assertEquals(1, activeDevices(walletId));
+    }
+
+    @Test
+    public void disablesAnotherDevicesCertificateAndUpdatesItsOwn() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        JsonObject old = device(walletId, "Old phone");
+        WalletSettingsJobsTest.settings(flow, walletId).tap("Digital certificate");
+        flow.see("Digital certificate enabled").see("Old phone");
+        row("Old phone", flow).findViewById(R.id.disable_btn).performClick();
+        flow.settle().see("Disable the certificate of Old phone?").tap("Disable");
+
+        flow.see("Update certificate");
+        assertNull(flow.screen.find("Old phone"));
+        assertFalse(old.get("active").getAsBoolean());
+
+        flow.tap("Update certificate").see("Identity authentication").tap("Get code");
+        flow.fill(R.id.webox_edit_authentication_num, ID_CARD).fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode())
+                .tap("Install certificate");
+        flow.see("Certificate installed").tap("OK");
+        flow.results.clear(); // the new certificate signs the next visit
+        WalletSettingsJobsTest.settings(flow, walletId);
+        assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
+    }
+
+    @Test
+    public void manualCheckPassesWithTheCertificateAndAWrongIdIsRefused() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.MANUAL_CHECK_CER, flow);
+        assertEquals("MANUAL_CHECK_CER SUCCESS", flow.result());
+
+        WalletPay.deleteCert(WalletFlow.MERCHANT, walletId);
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.INSTALL_CERT, flow);
+        flow.see("Enable certificate").tap("Enable certificate").see("Identity authentication");
+        flow.fill(R.id.webox_edit_authentication_num, "110101199001019999")
+                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("Install certificate");
+        assertEquals("认证失败", toast(flow));
+        assertFalse(WalletPay.existsPrivateKeyCerFile(WalletFlow.MERCHANT, walletId));
+        assertEquals(1, activeDevices(walletId));
+    }
+
+    /** Another phone of the holder that has the wallet's certificate. */
+    private static JsonObject device(String walletId, String name) {
+        synchronized (StandInServer.class) {
+            JsonObject d = StandInServer.GSON.fromJson("{\"deviceNo\":\"DX" + walletId + "\",\"walletId\":\"" + walletId
+                    + "\",\"deviceDesc\":\"" + name + "\",\"osVersion\":\"Android 13\",\"active\":true}", JsonObject.class);
+            WalletEndpoints.state().getAsJsonObject("devices").add(walletId + "/DX" + walletId, d);
+            return d;
+        }
+    }
+
+    private static int activeDevices(String walletId) {
+        int n = 0;
+        for (String key : WalletEndpoints.state().getAsJsonObject("devices").keySet()) {
+            JsonObject d = WalletEndpoints.state().getAsJsonObject("devices").getAsJsonObject(key);
+            n += walletId.equals(d.get("walletId").getAsString()) && d.get("active").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The text of the SDK's last toast (its own view). */
+    static String toast(WalletFlow flow) {
+        flow.settle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    }
+
+    /** The list row that shows the text. */
+    private static View row(String text, WalletFlow flow) {
+        View v = flow.screen.find(text);
+        while (v.findViewById(R.id.disable_btn) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
