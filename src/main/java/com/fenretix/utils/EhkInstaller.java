@@ -48,8 +48,11 @@ public class EhkInstaller extends ContentProvider {
     }
 
     private static synchronized void install(Application application) {
-        if (app != null || application == null) return;
+        if (app == application || application == null) return;
         app = application;
+        topActivity = new WeakReference<>(null);
+        ALIVE.clear();
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
