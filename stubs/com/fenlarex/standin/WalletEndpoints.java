@@ -110,7 +110,9 @@ public final class WalletEndpoints {
 
         api("clientToken/validateAndQueryInfo", WalletEndpoints::validate);
         api("clientToken/queryCashierInfo", c -> o("cashierInfo", cashier(c.w, token(c))));
-        api("clientToken/queryBindCardByToken", c -> o("needKaptcha", "false", "token", s(token(c), "token"), "bindCardId", c.s("bindCardId")));
+        // a card whose bank confirms payments by SMS code (the card's needKaptcha) pays with a code instead of the password
+        api("clientToken/queryBindCardByToken", c -> o("needKaptcha", String.valueOf(smsCard(card(c, c.s("bindCardId"), "SUCCESS"))),
+                "token", s(token(c), "token"), "bindCardId", c.s("bindCardId")));
 
         api("wallet/cert/generateCertBySecretKey", c -> {
             if (c.s("secretKey") == null || c.s("secretKey").isEmpty()) {
@@ -186,6 +188,15 @@ public final class WalletEndpoints {
             token(c);
             authorize(c, c.s("authType"));
             return o("orderStatus", "SUCCESS", "errorCount", "0", "walletId", c.walletId, "merchantId", s(c.w, "merchantId"));
+        });
+        api("wallet/silenceRescind/submit", c -> {
+            JsonObject t = token(c);
+            if (!"INIT".equals(s(t, "status"))) {
+                throw new No(null, "该请求已处理");
+            }
+            checkPassword(c, "facePhoto"); // the cashier's keyboard sends the pay password in this field
+            t.addProperty("status", "SUCCESS");
+            return o("orderStatus", "SUCCESS");
         });
         api("wallet/auth/authSingleIdCardNo", c -> {
             if (s(c.w, "idCardNo") == null || !s(c.w, "idCardNo").equalsIgnoreCase(c.s("idCardNo"))) {
@@ -322,7 +333,7 @@ public final class WalletEndpoints {
             api("wallet/" + kind + "/submitKaptcha", c -> {
                 JsonObject t = token(c);
                 if (!"INIT".equals(s(t, "status")) || !WalletState.smsOk(c.walletId, s(t, "kaptchaId"), c.s("kaptchaCode"))) {
-                    throw new No(null, "短信验证码错误");
+                    throw new No(null, "短信验证码错误", "payStatus", "FAIL");
                 }
                 return o("payStatus", settle(c.w, t, s(t, "bindCardId")), "requestId", s(t, "requestId"), "serialNumber", s(t, "token"));
             });
@@ -334,6 +345,16 @@ public final class WalletEndpoints {
                     "bankCardNumber", card == null ? "" : WalletState.mask(s(card, "number"), 4, 4), "bankName", card == null ? "" : s(card, "bankName"));
         });
 
+        // A web cashier is a page of this server for an order (a token) the wallet still has to pay
+        api("wallet/apppay/urlCheck", c -> {
+            String prefix = System.getProperty("wbx.server", "/") + "wallet/webpay/cashier?token=";
+            String url = c.s("url") == null ? "" : c.s("url");
+            JsonObject t = url.startsWith(prefix) ? WalletState.table("tokens").getAsJsonObject(url.substring(prefix.length())) : null;
+            if (t == null || !c.walletId.equals(s(t, "walletId")) || !"INIT".equals(s(t, "status"))) {
+                throw new No(null, "支付链接无效");
+            }
+            return o("url", url);
+        });
         api("wallet/paycode/authSource", c -> o("wallet", walletInfo(c.w), "authItems", new JsonArray(), "hasPassword", s(c.w, "password") != null,
                 "hasWithoutCode", "true", "withoutCodeStatus", onOff(c.w, "freePassword")));
         api("wallet/paycode/open", c -> {
@@ -498,10 +519,10 @@ public final class WalletEndpoints {
                 "paymentModeList", methods(w, t));
     }
 
-    /** The wallet's payment methods: the balance (except for a top-up, and except in the card list) and the bound cards. */
+    /** The wallet's payment methods: the balance (except for a top-up or a withdrawal, and in the card list) and the bound cards. */
     private static JsonArray methods(JsonObject w, JsonObject t) {
         JsonArray list = new JsonArray();
-        if (t != null && !"RECHARGE".equals(s(t, "businessType"))) {
+        if (t != null && !"RECHARGE".equals(s(t, "businessType")) && !"WITHHOLDING".equals(s(t, "businessType"))) {
             boolean enough = w.get("balance").getAsLong() >= t.get("amount").getAsLong();
             list.add(o("id", BALANCE, "bankCardType", "BALANCE", "bankName", "余额", "balance", w.get("balance").getAsLong(),
                     "usable", String.valueOf(enough), "usableMessage", enough ? "" : "余额不足", "needKaptcha", "false", "bankCardTypeDesc", "余额"));
@@ -512,10 +533,14 @@ public final class WalletEndpoints {
                 list.add(o("id", s(card, "bindCardId"), "bankCardNumberDesc", WalletState.mask(s(card, "number"), 4, 4),
                         "bankCardType", s(card, "cardType"), "phoneNumber", WalletState.mask(s(card, "phone"), 3, 4),
                         "bankName", s(card, "bankName"), "bankCode", s(card, "bankCode"), "usable", "true",
-                        "walletBindNumber", String.valueOf(++n), "needKaptcha", "false", "bankCardTypeDesc", WalletState.cardTypeDesc(s(card, "cardType"))));
+                        "walletBindNumber", String.valueOf(++n), "needKaptcha", String.valueOf(smsCard(card)), "bankCardTypeDesc", WalletState.cardTypeDesc(s(card, "cardType"))));
             }
         }
         return list;
+    }
+
+    private static boolean smsCard(JsonObject card) {
+        return card.has("needKaptcha") && card.get("needKaptcha").getAsBoolean();
     }
 
     /** A new certificate for the device that asked: the device keeps the private key, the server the public one. */
@@ -696,6 +721,9 @@ public final class WalletEndpoints {
             }
         } else {
             card = card(c, method, "SUCCESS");
+            if ("WITHHOLDING".equals(businessType) && c.w.get("balance").getAsLong() < amount) {
+                throw new No(null, "余额不足");
+            }
         }
         if ("KAPTCHA_AUTH".equals(c.s("payAuthType"))) {
             t.addProperty("bindCardId", method);
@@ -706,7 +734,7 @@ public final class WalletEndpoints {
         return o("resultStatus", settle(c.w, t, method), "payAuthType", c.s("payAuthType"), "errorCount", 0);
     }
 
-    /** Ends a payment with the state's payResult; a paid top-up adds to the balance, a paid balance payment takes from it. */
+    /** Ends a payment with the state's payResult; a paid top-up adds to the balance, a paid withdrawal or balance payment takes from it. */
     private static String settle(JsonObject w, JsonObject t, String method) {
         String outcome = s(WalletState.state, "payResult");
         t.addProperty("status", outcome);
@@ -714,7 +742,8 @@ public final class WalletEndpoints {
         if ("SUCCESS".equals(outcome)) {
             long amount = t.get("amount").getAsLong();
             long balance = w.get("balance").getAsLong();
-            w.addProperty("balance", "RECHARGE".equals(s(t, "businessType")) ? balance + amount : BALANCE.equals(method) ? balance - amount : balance);
+            w.addProperty("balance", "RECHARGE".equals(s(t, "businessType")) ? balance + amount
+                    : BALANCE.equals(method) || "WITHHOLDING".equals(s(t, "businessType")) ? balance - amount : balance);
             t.addProperty("completeTime", WalletState.now());
         }
         return outcome;
