@@ -95,6 +95,23 @@ public final class WalletEndpoints {
         return WalletState.state;
     }
 
+    /**
+     * A merchant scans a payment code a wallet shows (its 18 digits, then the paying card's two) and asks for the
+     * amount (yuan): an APP_PAY order the wallet's paycode screen picks up. Answers its token.
+     */
+    public static String scanPaycode(String codeText, String amount) {
+        synchronized (StandInServer.class) {
+            JsonObject code = WalletState.table("paycodes").getAsJsonObject(codeText.substring(0, Math.min(18, codeText.length())));
+            if (code == null || code.has("token") || s(code, "expireTime").compareTo(WalletState.now()) < 0) {
+                throw new IllegalArgumentException("付款码无效");
+            }
+            String token = issueToken("APP_PAY", s(code, "walletId"), amount);
+            code.addProperty("token", token);
+            WalletState.table("tokens").getAsJsonObject(token).addProperty("paycode", codeText);
+            return token;
+        }
+    }
+
     /** The code of the last SMS the wallet server sent. */
     public static String lastSmsCode() {
         synchronized (StandInServer.class) {
@@ -359,8 +376,17 @@ public final class WalletEndpoints {
             return o("currentTime", WalletState.time(now), "createTime", WalletState.time(now), "expireTime", WalletState.time(now + 600_000L),
                     "eachShowTime", 60_000L, "payCodeSwitch", "OPEN", "payCodes", codes);
         });
-        // no merchant scans a code here, so no order waits on one
-        api("wallet/paycode/getUnpayOrder", c -> o("payCodeSwitch", onOff(c.w, "paycode"), "token", "", "nextInterval", 3000L));
+        // an order a merchant made by scanning one of the wallet's codes (scanPaycode) is handed to the wallet once
+        api("wallet/paycode/getUnpayOrder", c -> {
+            for (JsonObject t : WalletState.rows("tokens")) {
+                if (c.walletId.equals(s(t, "walletId")) && t.has("paycode") && !t.has("handed") && "INIT".equals(s(t, "status"))) {
+                    t.addProperty("handed", true);
+                    return o("payCodeSwitch", onOff(c.w, "paycode"), "token", s(t, "token"), "requestId", s(t, "requestId"),
+                            "merchantOrderId", s(t, "requestId"), "nextInterval", 3000L);
+                }
+            }
+            return o("payCodeSwitch", onOff(c.w, "paycode"), "token", "", "nextInterval", 3000L);
+        });
         api("wallet/paycode/queryPaymentModelList", c -> o("bindCards", methods(c.w, null), "balance", c.w.get("balance").getAsLong()));
         api("wallet/paycode/withoutCode/open", c -> {
             liveness(c);

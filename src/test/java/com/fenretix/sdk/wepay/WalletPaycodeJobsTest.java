@@ -1,0 +1,76 @@
+package com.fenretix.sdk.wepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.fenlarex.standin.WalletEndpoints;
+import com.fenretix.sdk.wepay.features.funds.FundsConfirmationActivity;
+import com.fenretix.sdk.wepay.interfaces.AuthType;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** The wallet's own payment code (ACCESS_OWN_PAYCODE, sdk job 16). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletPaycodeJobsTest {
+
+    /** Opens the paycode screen of the wallet and switches the paycode on with the pay password. */
+    static WalletFlow paycode(WalletFlow flow, String walletId) {
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.ACCESS_OWN_PAYCODE, flow);
+        flow.see("Open payment code");
+        ((CheckBox) flow.screen.activity.findViewById(R.id.checkbox)).setChecked(true);
+        return flow.tap("Open payment code").type(WalletFlow.PASSWORD);
+    }
+
+    /** What a merchant's scanner reads off the code image. */
+    static String scan(WalletFlow flow, int imageId) throws Exception {
+        for (int i = 0; i < 20 && !(((ImageView) flow.screen.activity.findViewById(imageId)).getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            flow.settle();
+        }
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) flow.screen.activity.findViewById(imageId)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void showsTheCodeWithTheChosenCardAndOpensTheCashierForAScannedOrder() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletCardJobsTest.card(walletId, "6217000000000016");
+        WalletCardJobsTest.card(walletId, "6217000000000026");
+        paycode(flow, walletId);
+        assertEquals("ACCESS_OWN_PAYCODE SUCCESS", flow.result());
+
+        flow.see("Password-free payment").tap("Not now");
+        flow.see("中国建设银行储蓄卡(0016)").tap("中国建设银行储蓄卡(0016)").tap("中国建设银行储蓄卡(0026)");
+        flow.tap("OK").see("中国建设银行储蓄卡(0026)");
+        String code = scan(flow, R.id.barcode_img);
+        assertEquals(code, scan(flow, R.id.qrcode_img));
+        assertEquals(20, code.length()); // the 18 digits of the server's code and two naming the paying card
+
+        WalletEndpoints.scanPaycode(code, "12.50");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        flow.see("¥ 12.50").see("中国建设银行Debit card(0026)"); // the cashier (sdk job 10) takes over here
+        assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
+    }
+}
