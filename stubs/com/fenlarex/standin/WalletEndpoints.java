@@ -13,10 +13,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
+
+import javax.imageio.ImageIO;
 
 public final class WalletEndpoints {
     /** Business types that open the cashier, with the path of the confirm request that pays each. */
@@ -422,9 +432,38 @@ public final class WalletEndpoints {
             return o("authStatus", "SUCCESS");
         });
 
+        // the OCR engine stand-in reads what a photo carries in a QR code: "key=value" lines of the card's fields
+        api("wallet/ocr/identify", c -> {
+            JsonObject fields = photoText(c.s("imageBase64"));
+            if (fields == null) {
+                return o("orderStatus", "FAIL", "cause", "无法识别，请重新拍摄");
+            }
+            fields.addProperty("orderStatus", "SUCCESS");
+            return fields;
+        });
+        api("wallet/auth/idCardPicSubmit", c -> {
+            // an ID card's front is its national-emblem side, its back the portrait side
+            JsonObject emblem = photoText(c.s("frontBase64"));
+            JsonObject portrait = photoText(c.s("backBase64"));
+            String period = c.s("period") == null ? "" : c.s("period");
+            if (emblem == null || portrait == null || !String.valueOf(c.s("idCardNumber")).equals(s(portrait, "idCardNumber"))
+                    || !period.equals(s(emblem, "period"))) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证照片与识别信息不符");
+            }
+            if (!c.s("idCardNumber").equalsIgnoreCase(s(c.w, "idCardNo"))) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证号与钱包实名信息不符");
+            }
+            if (period.substring(period.lastIndexOf('-') + 1).replace(".", "").compareTo(WalletState.now().substring(0, 10).replace("-", "")) < 0) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证已过期");
+            }
+            c.w.addProperty("idCardPic", true);
+            c.w.addProperty("idCardValidity", period);
+            return o("orderStatus", "SUCCESS", "tipsMessage", "");
+        });
+
         api("wallet/realNameInfo", c -> o("walletId", c.walletId, "merchantId", s(c.w, "merchantId"), "deviceNo", c.s("deviceNo"),
                 "nameDesc", WalletState.maskName(s(c.w, "name")), "idCardNoDesc", WalletState.mask(s(c.w, "idCardNo"), 3, 4),
-                "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "SUCCESS" : "NONE",
+                "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "SUCCESS" : "NONE", "idCardValidity", s(c.w, "idCardValidity"),
                 "isRoot", c.s("isRoot"), "version", c.s("version")));
         api("wallet/query", c -> walletInfo(c.w));
         // no server-side additions to the SDK's own root and hook lists
@@ -632,6 +671,23 @@ public final class WalletEndpoints {
             throw new No("EJ0000312", "人脸验证未通过");
         }
         c.w.remove("liveness");
+    }
+
+    /** The fields a photo (Base64 JPEG/PNG) carries in a QR code, or null when none can be read. */
+    private static JsonObject photoText(String base64) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64)));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            JsonObject fields = new JsonObject();
+            for (String line : text.split("\n")) {
+                fields.addProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+            }
+            return fields;
+        } catch (Exception unreadable) {
+            return null;
+        }
     }
 
     private static String onOff(JsonObject w, String flag) {

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class ImageUtil {
 
@@ -30,7 +32,12 @@ public class ImageUtil {
      * the file cannot be decoded.
      */
     public static byte[] compressImage(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            bitmap = null;
+        }
         return compressByQuality(bitmap, com.fenretix.sdk.wepay.WbxSdkConstants.FileConfig.MAX_FILE_LENGTH);
     }
 

@@ -73,8 +73,12 @@ public class MVPHelper {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getAnnotation(InjectPresenter.class) == null) continue;
-                Object presenter = getPresenterAPI(field.getType());
-                if (presenter == null || presenter == target) continue;
+                // another presenter than the target itself (a presenter API may extend the one it injects)
+                Object presenter = null;
+                for (BasePresenter p : presenters) {
+                    if (presenter == null && p != target && field.getType().isInstance(p)) presenter = p;
+                }
+                if (presenter == null) continue;
                 try {
                     field.setAccessible(true);
                     field.set(target, presenter);

@@ -1,0 +1,81 @@
+package com.fenretix.sdk.wepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.fenlarex.standin.StandInServer;
+import com.fenlarex.standin.WalletEndpoints;
+import com.fenretix.sdk.wepay.interfaces.AuthType;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.zxing.wrapper.encode.CodeCreator2;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The holder's identity: ID-card photos, the face liveness check, face pay and password-free paycode (sdk jobs 12, 13, 15). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletFaceJobsTest {
+    static final String PORTRAIT = "name=王小福\nsex=男\nnation=汉\nbirthday=1990-01-01\naddress=北京市东城区东华门街道1号\nidCardNumber=110101199001011234";
+    static final String EMBLEM = "issue=北京市公安局东城分局\nperiod=2020.01.01-2040.01.01";
+
+    /** A photo of a card side; the stand-in OCR reads the side's printed fields from the QR code it carries. */
+    static File photo(String fields) throws Exception {
+        File file = File.createTempFile("idcard", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            CodeCreator2.createQRCode(fields, 600).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** Taps a side's frame, chooses the album and picks the photo there, as the system's picker answers. */
+    static WalletFlow fromAlbum(WalletFlow flow, int frame, File photo) {
+        flow.screen.activity.findViewById(frame).performClick();
+        flow.settle().tap("Choose from album");
+        Activity picker = flow.screen.activity;
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return flow.settle();
+    }
+
+    /** A new wallet whose holder has not yet given ID-card photos, opened up to the upload screen. */
+    static String openWithoutIdCardPhotos(WalletFlow flow) {
+        String walletId = WalletFlow.newWallet();
+        synchronized (StandInServer.class) {
+            wallet(walletId).addProperty("idCardPic", false);
+        }
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "secret-" + walletId, AuthType.AUTO_CHECK_CER, flow);
+        flow.see("I have read and agree").tap("I have read and agree").type(WalletFlow.PASSWORD).type(WalletFlow.PASSWORD);
+        flow.see("Upload ID card");
+        return walletId;
+    }
+
+    static JsonObject wallet(String walletId) {
+        return WalletEndpoints.state().getAsJsonObject("wallets").getAsJsonObject(walletId);
+    }
+
+    @Test
+    public void uploadsBothSidesOfTheIdCardFromTheAlbum() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = openWithoutIdCardPhotos(flow);
+        fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(PORTRAIT));
+        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("Next");
+
+        assertEquals("AUTO_CHECK_CER SUCCESS", flow.result());
+        assertEquals(true, wallet(walletId).get("idCardPic").getAsBoolean());
+        assertEquals("2020.01.01-2040.01.01", wallet(walletId).get("idCardValidity").getAsString());
+    }
+}
