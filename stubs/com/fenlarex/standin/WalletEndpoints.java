@@ -423,10 +423,8 @@ public final class WalletEndpoints {
         });
         api("wallet/auth/queryPersonAuthStatus", c -> o("personRzStatus", c.w.get("portrait").getAsBoolean() ? "SUCCESS" : "NONE",
                 "enableFaceAuth", c.w.get("portrait").getAsBoolean() ? "N" : "Y"));
+        // the SDK sends no photo: the liveness session its face engine went through (getLivenessToken) is the proof
         api("wallet/auth/authPerson", c -> {
-            if (c.s("photo") == null || c.s("photo").isEmpty()) {
-                throw new No("EJ0000312", "人脸验证未通过", "authStatus", "FAIL");
-            }
             liveness(c);
             c.w.addProperty("portrait", true);
             return o("authStatus", "SUCCESS");

@@ -12,8 +12,11 @@ import com.fenlarex.standin.StandInServer;
 import com.fenlarex.standin.WalletEndpoints;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.sensebelt.EhkBaltIdsApiActivity;
 import com.fenretix.zxing.wrapper.encode.CodeCreator2;
 import com.google.gson.JsonObject;
+import com.sensetime.belt.Frame;
+import com.sensetime.belt.VideoFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 /** The holder's identity: ID-card photos, the face liveness check, face pay and password-free paycode (sdk jobs 12, 13, 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,29 @@ public class WalletFaceJobsTest {
         assertEquals("AUTO_CHECK_CER SUCCESS", flow.result());
         assertEquals(true, wallet(walletId).get("idCardPic").getAsBoolean());
         assertEquals("2020.01.01-2040.01.01", wallet(walletId).get("idCardValidity").getAsString());
+    }
+
+    /** The camera hands the face engine a frame of the holder's face, as its analyzer does. */
+    static WalletFlow face(WalletFlow flow) throws Exception {
+        for (int i = 0; i < 20 && !(flow.screen.activity instanceof EhkBaltIdsApiActivity); i++) {
+            flow.settle();
+        }
+        byte[] nv21 = new byte[640 * 480 * 3 / 2];
+        Method input = Class.forName("com.fenretix.sensebelt.EhkBaltIdsApi").getMethod("onInputFrame", byte[].class, Frame.class);
+        input.setAccessible(true);
+        input.invoke(((EhkBaltIdsApiActivity) flow.screen.activity).api, nv21, new Frame.Builder(VideoFormat.NV21, nv21, 640, 480).build());
+        return flow.settle();
+    }
+
+    @Test
+    public void checksTheHoldersFaceIsLive() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.AUTH_PERSON, flow);
+        flow.see("Next").tap("Next");
+        face(flow);
+
+        assertEquals("AUTH_PERSON SUCCESS", flow.result());
+        assertEquals(true, wallet(walletId).get("portrait").getAsBoolean());
     }
 }
