@@ -13,10 +13,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
+
+import javax.imageio.ImageIO;
 
 public final class WalletEndpoints {
     /** Business types that open the cashier, with the path of the confirm request that pays each. */
@@ -93,6 +103,23 @@ public final class WalletEndpoints {
     /** The wallet state (wallets, devices, tokens, cards, sms, agreements, payResult, ...); change it under StandInServer's lock. */
     public static JsonObject state() {
         return WalletState.state;
+    }
+
+    /**
+     * A merchant scans a payment code a wallet shows (its 18 digits, then the paying card's two) and asks for the
+     * amount (yuan): an APP_PAY order the wallet's paycode screen picks up. Answers its token.
+     */
+    public static String scanPaycode(String codeText, String amount) {
+        synchronized (StandInServer.class) {
+            JsonObject code = WalletState.table("paycodes").getAsJsonObject(codeText.substring(0, Math.min(18, codeText.length())));
+            if (code == null || code.has("token") || s(code, "expireTime").compareTo(WalletState.now()) < 0) {
+                throw new IllegalArgumentException("付款码无效");
+            }
+            String token = issueToken("APP_PAY", s(code, "walletId"), amount);
+            code.addProperty("token", token);
+            WalletState.table("tokens").getAsJsonObject(token).addProperty("paycode", codeText);
+            return token;
+        }
     }
 
     /** The code of the last SMS the wallet server sent. */
@@ -385,8 +412,17 @@ public final class WalletEndpoints {
             return o("currentTime", WalletState.time(now), "createTime", WalletState.time(now), "expireTime", WalletState.time(now + 600_000L),
                     "eachShowTime", 60_000L, "payCodeSwitch", "OPEN", "payCodes", codes);
         });
-        // no merchant scans a code here, so no order waits on one
-        api("wallet/paycode/getUnpayOrder", c -> o("payCodeSwitch", onOff(c.w, "paycode"), "token", "", "nextInterval", 3000L));
+        // an order a merchant made by scanning one of the wallet's codes (scanPaycode) is handed to the wallet once
+        api("wallet/paycode/getUnpayOrder", c -> {
+            for (JsonObject t : WalletState.rows("tokens")) {
+                if (c.walletId.equals(s(t, "walletId")) && t.has("paycode") && !t.has("handed") && "INIT".equals(s(t, "status"))) {
+                    t.addProperty("handed", true);
+                    return o("payCodeSwitch", onOff(c.w, "paycode"), "token", s(t, "token"), "requestId", s(t, "requestId"),
+                            "merchantOrderId", s(t, "requestId"), "nextInterval", 3000L);
+                }
+            }
+            return o("payCodeSwitch", onOff(c.w, "paycode"), "token", "", "nextInterval", 3000L);
+        });
         api("wallet/paycode/queryPaymentModelList", c -> o("bindCards", methods(c.w, null), "balance", c.w.get("balance").getAsLong()));
         api("wallet/paycode/withoutCode/open", c -> {
             liveness(c);
@@ -413,18 +449,46 @@ public final class WalletEndpoints {
         });
         api("wallet/auth/queryPersonAuthStatus", c -> o("personRzStatus", c.w.get("portrait").getAsBoolean() ? "SUCCESS" : "NONE",
                 "enableFaceAuth", c.w.get("portrait").getAsBoolean() ? "N" : "Y"));
+        // the SDK sends no photo: the liveness session its face engine went through (getLivenessToken) is the proof
         api("wallet/auth/authPerson", c -> {
-            if (c.s("photo") == null || c.s("photo").isEmpty()) {
-                throw new No("EJ0000312", "人脸验证未通过", "authStatus", "FAIL");
-            }
             liveness(c);
             c.w.addProperty("portrait", true);
             return o("authStatus", "SUCCESS");
         });
 
+        // the OCR engine stand-in reads what a photo carries in a QR code: "key=value" lines of the card's fields
+        api("wallet/ocr/identify", c -> {
+            JsonObject fields = photoText(c.s("imageBase64"));
+            if (fields == null) {
+                return o("orderStatus", "FAIL", "cause", "无法识别，请重新拍摄");
+            }
+            fields.addProperty("orderStatus", "SUCCESS");
+            return fields;
+        });
+        api("wallet/auth/idCardPicSubmit", c -> {
+            // an ID card's front is its national-emblem side, its back the portrait side
+            JsonObject emblem = photoText(c.s("frontBase64"));
+            JsonObject portrait = photoText(c.s("backBase64"));
+            String period = c.s("period") == null ? "" : c.s("period");
+            if (emblem == null || portrait == null || !String.valueOf(c.s("idCardNumber")).equals(s(portrait, "idCardNumber"))
+                    || !period.equals(s(emblem, "period"))) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证照片与识别信息不符");
+            }
+            if (!c.s("idCardNumber").equalsIgnoreCase(s(c.w, "idCardNo"))) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证号与钱包实名信息不符");
+            }
+            if (period.substring(period.lastIndexOf('-') + 1).replace(".", "").compareTo(WalletState.now().substring(0, 10).replace("-", "")) < 0) {
+                return o("orderStatus", "FAIL", "tipsMessage", "身份证已过期");
+            }
+            c.w.addProperty("idCardPic", true);
+            c.w.addProperty("idCardValidity", period);
+            return o("orderStatus", "SUCCESS", "tipsMessage", "");
+        });
+
         api("wallet/realNameInfo", c -> o("walletId", c.walletId, "merchantId", s(c.w, "merchantId"), "deviceNo", c.s("deviceNo"),
                 "nameDesc", WalletState.maskName(s(c.w, "name")), "idCardNoDesc", WalletState.mask(s(c.w, "idCardNo"), 3, 4),
                 "idCardType", s(c.w, "idCardNo") == null ? "" : "身份证", "idCardPicStatus", c.w.get("idCardPic").getAsBoolean() ? "已上传" : "未上传",
+                "idCardValidity", s(c.w, "idCardValidity"),
                 "isRoot", c.s("isRoot"), "version", c.s("version")));
         api("wallet/query", c -> walletInfo(c.w));
         // the server's additions to the SDK's own root and hook lists: none unless the state's "riskConfig" names some
@@ -675,6 +739,23 @@ public final class WalletEndpoints {
             throw new No("EJ0000312", "人脸验证未通过");
         }
         c.w.remove("liveness");
+    }
+
+    /** The fields a photo (Base64 JPEG/PNG) carries in a QR code, or null when none can be read. */
+    private static JsonObject photoText(String base64) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64)));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            JsonObject fields = new JsonObject();
+            for (String line : text.split("\n")) {
+                fields.addProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+            }
+            return fields;
+        } catch (Exception unreadable) {
+            return null;
+        }
     }
 
     private static String onOff(JsonObject w, String flag) {
