@@ -410,21 +410,23 @@ static const char *skip_value(const char *p) {
     return p == start ? NULL : p;
 }
 
-/* The top-level string members "data" and "sign" of a JSON object; 0 when the text is no object. */
-static int read_signed(const char *text, char **data, char **signature) {
+/* The top-level string members of a JSON object named in names; 0 when the text is no object. */
+static int read_members(const char *text, const char **names, char **values, int n) {
     const char *p = skip_space(text);
     if (*p++ != '{') return 0;
     p = skip_space(p);
     if (*p == '}') return 1;
     for (;;) {
-        char *key = NULL;
+        char *key = NULL, **into = NULL;
         p = read_string(skip_space(p), &key);
         if (p == NULL || *(p = skip_space(p)) != ':') {
             free(key);
             return 0;
         }
         p = skip_space(p + 1);
-        char **into = strcmp(key, "data") == 0 ? data : strcmp(key, "sign") == 0 ? signature : NULL;
+        for (int i = 0; i < n; i++) {
+            if (strcmp(key, names[i]) == 0) into = &values[i];
+        }
         free(key);
         if (into != NULL && *p == '"') {
             free(*into);
@@ -449,18 +451,23 @@ static jobject verify_text(JNIEnv *env, jbyteArray server, const char *text) {
     EVP_PKEY *pub = public_key(&server_key);
     release(&server_key);
     if (pub == NULL) return error(env, "RSE001000");
-    char *data = NULL, *signature = NULL;
+    const char *names[] = {"data", "sign", "errorCode"};
+    char *signed_answer[2] = {NULL, NULL}, *verdict[1] = {NULL};
     const char *body = text, *verified = "false";
-    if (read_signed(text, &data, &signature) && data != NULL && signature != NULL) {
-        buf payload = {(unsigned char *) data, strlen(data)};
-        body = data;
-        verified = verify_sign(pub, &payload, signature) ? "true" : "false";
+    if (read_members(text, names, signed_answer, 2) && signed_answer[0] != NULL && signed_answer[1] != NULL) {
+        buf payload = {(unsigned char *) signed_answer[0], strlen(signed_answer[0])};
+        body = signed_answer[0];
+        verified = verify_sign(pub, &payload, signed_answer[1]) ? "true" : "false";
+        /* the platform's own verdict on the request (a revoked certificate, ...) */
+        read_members(body, names + 2, verdict, 1);
     }
     jobject map = new_map(env);
     put(env, map, "body", jtext(env, (const unsigned char *) body, strlen(body)));
     put(env, map, "verify", (*env)->NewStringUTF(env, verified));
-    free(data);
-    free(signature);
+    if (verdict[0] != NULL) put(env, map, "errorCode", jtext(env, (unsigned char *) verdict[0], strlen(verdict[0])));
+    free(signed_answer[0]);
+    free(signed_answer[1]);
+    free(verdict[0]);
     EVP_PKEY_free(pub);
     return map;
 }
