@@ -115,7 +115,9 @@ public class WalletCoreJobsTest {
         WalletFlow flow = new WalletFlow();
         trackerServices();
         String walletId = flow.openWallet();
-        WalletPay.evoke(WalletFlow.MERCHANT, walletId, WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, flow);
+        WalletPay.setWallet(WalletFlow.MERCHANT, walletId); // as the mall does before it asks for a token; the tracker fetches its config
+        flow.settle();
+        WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
         flow.see("Add bank card");
 
         String points = points(flow, walletId);

@@ -84,7 +84,9 @@ public class WalletCoreRulesTest {
             }
         }
         flow.screen.activity.onBackPressed();
-        WalletPay.evoke(WalletFlow.MERCHANT, walletId, WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, flow);
+        WalletPay.setWallet(WalletFlow.MERCHANT, walletId);
+        flow.settle();
+        WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r3", flow);
         flow.see("Security settings");
         String points = WalletCoreJobsTest.points(flow, walletId);
         assertTrue(points + WalletCoreJobsTest.wallet(walletId).get("requests"), points.contains(SecuritySettingsActivity.class.getCanonicalName() + ", 页面创建"));

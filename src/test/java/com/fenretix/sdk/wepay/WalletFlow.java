@@ -97,7 +97,8 @@ final class WalletFlow extends OnEvokeResultListenerAdapter {
     String openWallet() {
         String walletId = newWallet();
         WalletPay.evoke(MERCHANT, walletId, "secret-" + walletId, AuthType.AUTO_CHECK_CER, this);
-        see("I have read and agree").tap("I have read and agree").type(PASSWORD).type(PASSWORD);
+        see("I have read and agree").tap("I have read and agree").see("Set a new payment password").type(PASSWORD)
+                .see("Enter the new password again").type(PASSWORD);
         result();
         results.clear();
         return walletId;
