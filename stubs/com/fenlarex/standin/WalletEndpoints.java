@@ -242,9 +242,9 @@ public final class WalletEndpoints {
                     continue;
                 }
                 if (!byCode.has(bank[1])) {
-                    byCode.add(bank[1], o("bankCode", bank[1], "bankName", bank[2], "cardTypeList", new JsonArray()));
+                    byCode.add(bank[1], o("bankCode", bank[1], "bankName", bank[2], "supportedCardTypeItems", new JsonArray()));
                 }
-                byCode.getAsJsonObject(bank[1]).getAsJsonArray("cardTypeList").add(o("cardType", bank[3], "cardTypeDesc", WalletState.cardTypeDesc(bank[3])));
+                byCode.getAsJsonObject(bank[1]).getAsJsonArray("supportedCardTypeItems").add(o("cardType", bank[3], "cardTypeDesc", WalletState.cardTypeDesc(bank[3])));
             }
             JsonArray banks = new JsonArray();
             byCode.entrySet().forEach(e -> banks.add(e.getValue()));
