@@ -1,7 +1,6 @@
 package com.fenretix.sdk.wepay;
 
 import static org.junit.Assert.assertEquals;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules of the wallet's cashier (sdk job 10): what each business offers, the SMS code, a wrong password, giving up. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +83,28 @@ public class WalletPayRulesTest {
         assertEquals("RECHARGE PROCESS", flow.result());
     }
 
+    @Test
+    public void aWrongPasswordIsRetriedLeavingCancelsAndAForeignWebCashierIsRefused() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletCardJobsTest.card(walletId, "6217000000004040");
+        pay(flow, walletId, AuthType.RECHARGE, "40.00");
+        flow.see("1").type("111111").see("支付密码错误，还可输入4次").tap("Retry");
+        flow.screen.activity.findViewById(R.id.passwordEdit).performClick(); // the keyboard comes back with a tap on the field
+        flow.settle().type(WalletFlow.PASSWORD);
+        assertEquals("RECHARGE PROCESS", flow.result());
+
+        pay(flow, walletId, AuthType.TRANSFER, "40.00");
+        flow.screen.activity.onBackPressed();
+        flow.see("Give up the payment?").tap("Give up");
+        assertEquals("TRANSFER CANCEL Cancelled by the user", flow.result());
+
+        WalletPay.setWallet(WalletFlow.MERCHANT, walletId);
+        WalletPay.evoke("https://pay.example/cashier?token=" + WalletEndpoints.issueToken("APP_PAY", walletId, "40.00"), AuthType.WEB_PAY, "r", flow);
+        flow.settle();
+        assertEquals("WEB_PAY FAIL 支付链接无效", flow.result());
+    }
+
     /** Types the SMS code on the cashier's keyboard (the field shows the digits typed, so the keys are looked up on the keyboard). */
     private static void code(WalletFlow flow, String digits) {
         View keyboard = flow.screen.activity.findViewById(R.id.keyboardView);
@@ -115,11 +135,5 @@ public class WalletPayRulesTest {
             }
         }
         return null;
-    }
-
-    /** The latest toast of the SDK (its own toast layout). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString();
     }
 }
