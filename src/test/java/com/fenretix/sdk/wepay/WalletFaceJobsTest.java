@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.standin.WalletEndpoints;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +69,11 @@ public class WalletFaceJobsTest {
         return walletId;
     }
 
+    /** The text of the SDK's last toast (its own toast view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    }
+
     static JsonObject wallet(String walletId) {
         return WalletEndpoints.state().getAsJsonObject("wallets").getAsJsonObject(walletId);
     }
@@ -105,5 +112,16 @@ public class WalletFaceJobsTest {
 
         assertEquals("AUTH_PERSON SUCCESS", flow.result());
         assertEquals(true, wallet(walletId).get("portrait").getAsBoolean());
+    }
+
+    @Test
+    public void enablesPasswordFreePaycodeAfterAFaceCheck() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPaycodeJobsTest.paycode(flow, walletId).see("Password-free payment").tap("Enable");
+        face(flow);
+
+        assertEquals("Password-free payment enabled", toast());
+        assertEquals(true, wallet(walletId).get("freePassword").getAsBoolean());
     }
 }
