@@ -1,6 +1,8 @@
 package com.fenretix.sdk.wepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +74,41 @@ public class WalletPaycodeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         flow.see("¥ 12.50").see("中国建设银行Debit card(0026)"); // the cashier (sdk job 10) takes over here
         assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
+    }
+
+    @Test
+    public void opensOnlyWithTheAgreementAndThePayPasswordAndPausesFromTheMoreMenu() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.ACCESS_OWN_PAYCODE, flow);
+        flow.see("Open payment code").tap("Open payment code").see("Open payment code");
+        ((CheckBox) flow.screen.activity.findViewById(R.id.checkbox)).setChecked(true);
+        flow.tap("Open payment code").type("111111").see("支付密码错误，还可输入4次");
+        assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+
+        flow.tap("Retry").type(WalletFlow.PASSWORD).see("Password-free payment").tap("Not now");
+        assertTrue(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+        flow.screen.activity.findViewById(R.id.btn_more).performClick();
+        flow.settle().tap("Pause payment code").see("确认暂停使用付款功能?").tap("OK");
+
+        flow.see("Open payment code");
+        assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+    }
+
+    @Test
+    public void showsTheNextCodeWhenTheShownOnesTimeIsUp() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        paycode(flow, walletId).see("Password-free payment").tap("Not now");
+        String first = scan(flow, R.id.barcode_img);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        String next = first;
+        for (int i = 0; i < 20 && next.equals(first); i++) {
+            flow.settle();
+            next = scan(flow, R.id.barcode_img);
+        }
+        assertNotEquals(first, next);
+        assertTrue(WalletEndpoints.state().getAsJsonObject("paycodes").has(next));
     }
 }
