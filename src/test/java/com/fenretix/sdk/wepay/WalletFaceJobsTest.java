@@ -1,12 +1,16 @@
 package com.fenretix.sdk.wepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlarex.standin.StandInServer;
@@ -19,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.sensetime.belt.Frame;
 import com.sensetime.belt.VideoFormat;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /** The holder's identity: ID-card photos, the face liveness check, face pay and password-free paycode (sdk jobs 12, 13, 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +44,19 @@ public class WalletFaceJobsTest {
     static final String PORTRAIT = "name=王小福\nsex=男\nnation=汉\nbirthday=1990-01-01\naddress=北京市东城区东华门街道1号\nidCardNumber=110101199001011234";
     static final String EMBLEM = "issue=北京市公安局东城分局\nperiod=2020.01.01-2040.01.01";
 
-    /** A photo of a card side; the stand-in OCR reads the side's printed fields from the QR code it carries. */
+    /** A photo of a card side (null: a photo of nothing); the stand-in OCR reads the side's printed fields from the QR code it carries. */
     static File photo(String fields) throws Exception {
         File file = File.createTempFile("idcard", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            CodeCreator2.createQRCode(fields, 600).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            Bitmap picture = fields != null ? CodeCreator2.createQRCode(fields, 600) : Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
     }
 
     /** Taps a side's frame, chooses the album and picks the photo there, as the system's picker answers. */
     static WalletFlow fromAlbum(WalletFlow flow, int frame, File photo) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pace: a frame ignores a second tap within 450 ms
         flow.screen.activity.findViewById(frame).performClick();
         flow.settle().tap("Choose from album");
         Activity picker = flow.screen.activity;
@@ -102,9 +110,19 @@ public class WalletFaceJobsTest {
         return flow.settle();
     }
 
+    private WalletFlow flow;
+
+    /** The screens end as the system ends finished ones: the face engine is released for the next test. */
+    @After
+    public void close() {
+        if (flow != null) {
+            flow.screen.close();
+        }
+    }
+
     @Test
     public void checksTheHoldersFaceIsLive() throws Exception {
-        WalletFlow flow = new WalletFlow();
+        WalletFlow flow = this.flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.AUTH_PERSON, flow);
         flow.see("Next").tap("Next");
@@ -116,12 +134,30 @@ public class WalletFaceJobsTest {
 
     @Test
     public void enablesPasswordFreePaycodeAfterAFaceCheck() throws Exception {
-        WalletFlow flow = new WalletFlow();
+        WalletFlow flow = this.flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPaycodeJobsTest.paycode(flow, walletId).see("Password-free payment").tap("Enable");
         face(flow);
 
         assertEquals("Password-free payment enabled", toast());
         assertEquals(true, wallet(walletId).get("freePassword").getAsBoolean());
+    }
+
+    @Test
+    public void refusesAnUnreadablePhotoAndTheIdCardOfAnotherPerson() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = openWithoutIdCardPhotos(flow);
+        fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(null));
+        assertEquals("Recognition failed, please take another photo", toast());
+        flow.tap("Cancel").see("Upload ID card");
+        assertFalse(((ImageView) flow.screen.activity.findViewById(R.id.webox_sdk_upload_id_card_portrait_img)).getDrawable() instanceof BitmapDrawable);
+
+        fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(PORTRAIT.replace("110101199001011234", "110101198502023456")));
+        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("Next");
+        for (int i = 0; i < 20 && !"身份证号与钱包实名信息不符".equals(toast()); i++) {
+            flow.settle();
+        }
+        assertEquals("身份证号与钱包实名信息不符", toast());
+        assertEquals(false, wallet(walletId).get("idCardPic").getAsBoolean());
     }
 }
