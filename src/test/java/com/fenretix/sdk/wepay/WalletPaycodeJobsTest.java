@@ -1,6 +1,8 @@
 package com.fenretix.sdk.wepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.fenretix.sdk.wepay.features.funds.FundsConfirmationActivity;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** The wallet's own payment code (ACCESS_OWN_PAYCODE, sdk job 16). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class WalletPaycodeJobsTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     @Test
@@ -72,5 +76,41 @@ public class WalletPaycodeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         flow.see("¥ 12.50").see("中国建设银行Debit card(0026)"); // the cashier (sdk job 10) takes over here
         assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
+    }
+
+    @Test
+    public void opensOnlyWithTheAgreementAndThePayPasswordAndPausesFromTheMoreMenu() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.ACCESS_OWN_PAYCODE, flow);
+        flow.see("Open payment code").tap("Open payment code").see("Open payment code");
+        ((CheckBox) flow.screen.activity.findViewById(R.id.checkbox)).setChecked(true);
+        flow.tap("Open payment code").type("111111").see("支付密码错误，还可输入4次");
+        assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+
+        flow.tap("Retry").type(WalletFlow.PASSWORD).see("Password-free payment").tap("Not now");
+        assertTrue(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+        flow.screen.activity.findViewById(R.id.btn_more).performClick();
+        flow.settle().tap("Pause payment code").see("确认暂停使用付款功能?").tap("OK");
+
+        flow.see("Open payment code");
+        assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
+    }
+
+    @Test
+    public void showsTheNextCodeWhenTheShownOnesTimeIsUp() throws Exception {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        paycode(flow, walletId).see("Password-free payment").tap("Not now");
+        String first = scan(flow, R.id.barcode_img);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        String next = first;
+        for (int i = 0; i < 20 && next.equals(first); i++) {
+            flow.settle();
+            next = scan(flow, R.id.barcode_img);
+        }
+        assertNotEquals(first, next);
+        assertTrue(WalletEndpoints.state().getAsJsonObject("paycodes").has(next));
     }
 }
