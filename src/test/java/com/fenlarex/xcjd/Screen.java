@@ -106,7 +106,8 @@ public final class Screen {
         return out.toString();
     }
 
-    private static TextView find(View v, String text) {
+    /** The visible text view under v showing the text. */
+    public static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -37,29 +37,11 @@ public final class Browse {
 
     /** A finger on the text inside the given view. */
     public static Screen pressIn(Screen screen, View root, String text) {
-        TextView view = findIn(root, text);
+        TextView view = Screen.find(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\" in " + texts(root));
         }
         return click(screen, view);
-    }
-
-    public static TextView findIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findIn(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static Screen click(Screen screen, View view) {
