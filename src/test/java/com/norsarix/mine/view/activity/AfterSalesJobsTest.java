@@ -39,16 +39,16 @@ public class AfterSalesJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 2);
         Orders.paid(no);
-        Orders.reopen(screen, "Wait shipments");
+        Orders.reopen(screen, "待发货");
 
-        Orders.press(screen, "Refund");
+        Orders.press(screen, "申请退款");
         assertTrue(screen.dump(), screen.activity instanceof ApplyAfterSalesActivity);
         for (String shown : new String[] {"申请退款", "诺氏自营旗舰店", "快充数据线 1米", "￥59.80"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
-        Orders.press(screen, "Reason");
+        Orders.press(screen, "退款原因");
         Orders.press(screen, "商品质量问题");
-        Orders.press(screen, "Confirm");
+        Orders.press(screen, "确定");
         assertNotNull(screen.dump(), screen.find("商品质量问题"));
 
         File photo = File.createTempFile("receipt", ".jpg");
@@ -65,7 +65,7 @@ public class AfterSalesJobsTest {
                 .getAsJsonObject();
         assertTrue(upload.get("key").getAsString().startsWith("afterSales/"));
 
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "提交");
         assertEquals("提交成功", Orders.toast(screen, "提交成功"));
         JsonObject request = afterSale(no);
         assertEquals("商品质量问题", request.get("applyReason").getAsString());
@@ -86,19 +86,19 @@ public class AfterSalesJobsTest {
                 + "\"applyReason\":\"发错货\",\"merchantGoodsInfos\":[{\"goodsItems\":[{\"orderItemNo\":\"" + item + "\",\"afterServiceQuantity\":1}]}]}");
         String serviceNo = afterSale(no).get("afterServiceNo").getAsString();
         screen.activity.onBackPressed();
-        screen.settle().tap("Mine");
+        screen.settle().tap("我的");
 
-        Orders.press(screen, "After sales");
+        Orders.press(screen, "退款/售后");
         assertTrue(screen.dump(), screen.activity instanceof AfterSalesActivity);
         for (String shown : new String[] {"山间茶舍", "挂耳咖啡 10 片", "提交申请", "发错货", "退款退货"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
-        Orders.press(screen, "View details");
+        Orders.press(screen, "查看详情");
         assertTrue(screen.activity instanceof Uni02AfterSalesDetailsActivity);
         for (String shown : new String[] {"待商家处理", "发错货", "￥39.00", serviceNo, "挂耳咖啡 10 片"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
-        Orders.press(screen, "Copy");
+        Orders.press(screen, "复制");
         assertEquals("已复制到剪切板", Orders.toast(screen, "已复制到剪切板"));
     }
 

@@ -32,21 +32,21 @@ public class OrderJobsTest {
         }
     }
 
-    /** 61: the Mine tab's status entries open the order list filtered by that status; "All" shows every order. */
+    /** 61: the Mine tab's status entries open the order list filtered by that status; "全部" shows every order. */
     @Test
     public void listsMyOrdersByStatus() {
         screen = Orders.signedIn(Orders.newUser());
         assertTrue(screen.activity instanceof UserOrderActivity);
-        assertNotNull(screen.dump(), Orders.shows(screen, "No orders yet"));
+        assertNotNull(screen.dump(), Orders.shows(screen, "暂无订单"));
         Orders.order(4003, 1);
         Orders.paid(Orders.order(4007, 2));
 
-        Orders.reopen(screen, "Wait shipments");
+        Orders.reopen(screen, "待发货");
         assertNotNull(screen.dump(), Orders.shows(screen, "挂耳咖啡 10 片"));
-        assertNotNull(screen.find("To ship"));
+        assertNotNull(screen.find("待发货"));
         assertNull(screen.find("快充数据线 1米"));
 
-        Orders.press(screen, "All");
+        Orders.press(screen, "全部");
         assertNotNull(screen.dump(), Orders.shows(screen, "快充数据线 1米"));
         assertNotNull(screen.find("挂耳咖啡 10 片"));
     }
@@ -56,29 +56,29 @@ public class OrderJobsTest {
     public void cancelsAnOrderWithAReason() {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 1);
-        Orders.reopen(screen, "Wait payment");
+        Orders.reopen(screen, "待付款");
 
-        Orders.press(screen, "Cancel order");
-        Orders.press(screen, "Wrong address or phone");
-        Orders.press(screen, "Confirm");
+        Orders.press(screen, "取消订单");
+        Orders.press(screen, "地址/电话信息填写错误");
+        Orders.press(screen, "确定");
         assertTrue(screen.dump(), screen.activity instanceof OrderCancelSuccessActivity);
         assertEquals(4, Orders.stored(no).get("status").getAsInt());
-        assertEquals("Wrong address or phone", Orders.stored(no).get("note").getAsString());
+        assertEquals("地址/电话信息填写错误", Orders.stored(no).get("note").getAsString());
 
-        Orders.press(screen, "View order");
+        Orders.press(screen, "查看订单");
         assertTrue(screen.activity instanceof UserOrderDetailActivity);
-        assertNotNull(screen.dump(), Orders.shows(screen, "Cancelled"));
+        assertNotNull(screen.dump(), Orders.shows(screen, "已取消"));
         assertNotNull(screen.find(no));
     }
 
-    /** 65: "Pay now" on an unpaid order opens the payment screen with the order's amount. */
+    /** 65: "立即支付" on an unpaid order opens the payment screen with the order's amount. */
     @Test
     public void paysAnUnpaidOrder() {
         screen = Orders.signedIn(Orders.newUser());
         Orders.order(4007, 3);
-        Orders.reopen(screen, "Wait payment");
+        Orders.reopen(screen, "待付款");
 
-        Orders.press(screen, "Pay now");
+        Orders.press(screen, "立即支付");
         assertTrue(screen.dump(), screen.activity instanceof ChoosePayActivity);
         assertNotNull(screen.dump(), Orders.shows(screen, "117.0"));
     }
@@ -89,12 +89,12 @@ public class OrderJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 1);
         Orders.shipped(no);
-        Orders.reopen(screen, "Receive goods");
+        Orders.reopen(screen, "待收货");
 
-        Orders.press(screen, "Confirm receipt");
+        Orders.press(screen, "确认收货");
         assertEquals("确认收货成功", Orders.toast(screen, "确认收货成功"));
         assertEquals(3, Orders.stored(no).get("status").getAsInt());
-        assertNotNull(screen.dump(), Orders.shows(screen, "Completed"));
+        assertNotNull(screen.dump(), Orders.shows(screen, "已完成"));
     }
 
     /** 67: a cancelled order is deleted from the list and leaves it. */
@@ -103,9 +103,9 @@ public class OrderJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 1);
         Orders.call("POST", "/order/v1/user/order/cancel", "{\"orderNo\":\"" + no + "\",\"cancelCause\":\"x\"}");
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
-        Orders.press(screen, "Delete order");
+        Orders.press(screen, "删除订单");
         assertEquals("订单删除成功", Orders.toast(screen, "订单删除成功"));
         assertTrue(Orders.stored(no).get("deleted").getAsBoolean());
         assertTrue(screen.dump(), Orders.gone(screen, "快充数据线 1米"));
@@ -116,14 +116,14 @@ public class OrderJobsTest {
     public void showsOrderDetails() {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 2);
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
         Orders.press(screen, "快充数据线 1米");
         assertTrue(screen.activity instanceof UserOrderDetailActivity);
-        for (String shown : new String[] {"To pay", "王五", "13700001111", "广东省深圳市海景路 8 号", "￥59.80", no, "Cancel order", "Pay now"}) {
+        for (String shown : new String[] {"待付款", "王五", "13700001111", "广东省深圳市海景路 8 号", "￥59.80", no, "取消订单", "立即支付"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
-        Orders.press(screen, "Copy");
+        Orders.press(screen, "复制");
         assertEquals("已复制到粘贴板", Orders.toast(screen, "已复制到粘贴板"));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(no, clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -135,14 +135,14 @@ public class OrderJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 1);
         Orders.shipped(no);
-        Orders.reopen(screen, "Receive goods");
+        Orders.reopen(screen, "待收货");
 
-        Orders.press(screen, "View logistics");
+        Orders.press(screen, "查看物流");
         assertTrue(screen.activity instanceof LogisticsActivity);
         for (String shown : new String[] {"SF" + no, "王五", "13700001111", "已签收，签收人：本人", "快件已从深圳发出"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
-        Orders.press(screen, "Copy");
+        Orders.press(screen, "复制");
         assertEquals("已复制到粘贴板", Orders.toast(screen, "已复制到粘贴板"));
     }
 
@@ -152,14 +152,14 @@ public class OrderJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         Orders.resourceOrder("COUPON", 1, "话费兑换券");
         Orders.resourceOrder("HOTEL", 0, "湖景大床房");
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
         Orders.press(screen, "卡券");
         assertNotNull(screen.dump(), Orders.shows(screen, "话费兑换券"));
         Orders.press(screen, "酒店");
         assertNotNull(screen.dump(), Orders.shows(screen, "湖景大床房"));
-        assertNotNull(screen.find("Pay now"));
-        assertNotNull(screen.find("Cancel order"));
+        assertNotNull(screen.find("立即支付"));
+        assertNotNull(screen.find("取消订单"));
     }
 
     /** 64: a hotel order is cancelled with a reason from its tab. */
@@ -167,12 +167,12 @@ public class OrderJobsTest {
     public void cancelsAThirdPartyOrder() {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.resourceOrder("HOTEL", 0, "湖景大床房");
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
         Orders.press(screen, "酒店");
-        Orders.press(screen, "Cancel order");
-        Orders.press(screen, "Other reason");
-        Orders.press(screen, "Confirm");
+        Orders.press(screen, "取消订单");
+        Orders.press(screen, "其他原因");
+        Orders.press(screen, "确定");
         assertTrue(screen.dump(), screen.activity instanceof OrderCancelSuccessActivity);
         assertEquals(4, Orders.storedResource(no).get("status").getAsInt());
     }
@@ -182,10 +182,10 @@ public class OrderJobsTest {
     public void chatsWithCustomerServiceAboutAnOrder() {
         screen = Orders.signedIn(Orders.newUser());
         Orders.shipped(Orders.order(4003, 1));
-        Orders.reopen(screen, "Receive goods");
+        Orders.reopen(screen, "待收货");
         Orders.press(screen, "快充数据线 1米");
 
-        Orders.press(screen, "Contact platform");
+        Orders.press(screen, "联系平台");
         assertEquals("M1044", SharedPreferencesUtils.sharedPreferencesGetString("mall_im_userId", ""));
         assertTrue(TUILogin.isUserLogined());
         assertTrue(screen.activity instanceof UserOrderDetailActivity);
@@ -197,12 +197,12 @@ public class OrderJobsTest {
         screen = Orders.signedIn(Orders.newUser());
         Orders.order(4003, 1);
         Orders.order(4007, 1);
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
-        Orders.press(screen, "Search");
+        Orders.press(screen, "搜索");
         assertTrue(screen.activity instanceof OrderSearchActivity);
         ((EditText) screen.activity.findViewById(com.norsarix.mine.R.id.order_search_edit)).setText("咖啡");
-        Orders.press(screen, "Search");
+        Orders.press(screen, "搜索");
         assertNotNull(screen.dump(), Orders.shows(screen, "挂耳咖啡 10 片"));
         assertNull(screen.find("快充数据线 1米"));
         assertEquals("咖啡!#", SharedPreferencesUtils.sharedPreferencesGetString("search_history_order", ""));

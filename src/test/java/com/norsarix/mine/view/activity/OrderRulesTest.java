@@ -39,10 +39,10 @@ public class OrderRulesTest {
         Orders.call("POST", "/order/v1/user/order/cancel", "{\"orderNo\":\"" + Orders.order(4001, 1) + "\",\"cancelCause\":\"x\"}");
         String overdue = Orders.order(4002, 1);
         Orders.stored(overdue).addProperty("createTime", System.currentTimeMillis() - 31 * 60 * 1000);
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
-        for (String shown : new String[] {"To pay", "Pay now", "Cancel order", "To ship", "Change address", "Refund", "To receive",
-                "Confirm receipt", "After-sales", "Completed", "Review", "Cancelled", "Closed", "Delete order", "View details"}) {
+        for (String shown : new String[] {"待付款", "立即支付", "取消订单", "待发货", "修改地址", "申请退款", "待收货",
+                "确认收货", "申请售后", "已完成", "评价", "已取消", "已关闭", "删除订单", "查看详情"}) {
             assertNotNull(shown + " in\n" + screen.dump(), Orders.shows(screen, shown));
         }
         assertEquals(5, Orders.stored(overdue).get("status").getAsInt());
@@ -67,19 +67,19 @@ public class OrderRulesTest {
         String item = Orders.stored(shipped).getAsJsonArray("items").get(0).getAsJsonObject().get("orderItemNo").getAsString();
         Orders.call("POST", "/as/v1/uni02/apply/create", "{\"orderNo\":\"" + shipped + "\",\"type\":2,\"totalAmount\":39,\"applyReasonId\":2,"
                 + "\"applyReason\":\"商品质量问题\",\"merchantGoodsInfos\":[{\"goodsItems\":[{\"orderItemNo\":\"" + item + "\"}]}]}");
-        Orders.reopen(screen, "Wait payment");
+        Orders.reopen(screen, "待付款");
 
         Orders.press(screen, "快充数据线 1米");
         TextView countdown = screen.activity.findViewById(com.norsarix.mine.R.id.sub_title);
-        assertTrue(String.valueOf(countdown.getText()), countdown.getText().toString().matches("Closes in 29:\\d+"));
+        assertTrue(String.valueOf(countdown.getText()), countdown.getText().toString().matches("剩29分\\d+秒自动关闭"));
         screen.activity.onBackPressed();
         screen.resumeUnder();
 
-        Orders.press(screen, "To receive");
-        assertTrue(screen.dump(), Orders.gone(screen, "Confirm receipt"));
+        Orders.press(screen, "待收货");
+        assertTrue(screen.dump(), Orders.gone(screen, "确认收货"));
         Orders.press(screen, "挂耳咖啡 10 片");
-        assertNotNull(screen.dump(), Orders.shows(screen, "In after-sales"));
-        assertNull(screen.find("Confirm receipt"));
+        assertNotNull(screen.dump(), Orders.shows(screen, "售后中"));
+        assertNull(screen.find("确认收货"));
     }
 
     /** A return needs a reason and at least one chosen item; the amount follows the chosen items. */
@@ -88,23 +88,23 @@ public class OrderRulesTest {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.order(4003, 2);
         Orders.shipped(no);
-        Orders.reopen(screen, "Receive goods");
+        Orders.reopen(screen, "待收货");
 
-        Orders.press(screen, "After-sales");
+        Orders.press(screen, "申请售后");
         assertNotNull(screen.dump(), Orders.shows(screen, "申请退款退货"));
         assertNotNull(screen.find("￥0.00"));
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "提交");
         assertEquals("请选择售后原因", Orders.toast(screen, "请选择售后原因"));
-        Orders.press(screen, "Reason");
+        Orders.press(screen, "退款原因");
         Orders.press(screen, "发错货");
-        Orders.press(screen, "Confirm");
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "确定");
+        Orders.press(screen, "提交");
         assertEquals("请选择商品", Orders.toast(screen, "请选择商品"));
         assertEquals(0, StandInServer.state().getAsJsonArray("afterSales").toString().split(no, -1).length - 1);
 
-        Orders.press(screen, "Select all");
+        Orders.press(screen, "全选");
         assertNotNull(screen.dump(), screen.find("￥59.80"));
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "提交");
         assertEquals("提交成功", Orders.toast(screen, "提交成功"));
         assertEquals("1", Orders.stored(no).getAsJsonArray("items").get(0).getAsJsonObject().get("serviceStatus").getAsString());
     }
@@ -114,10 +114,10 @@ public class OrderRulesTest {
     public void prepaidThirdPartyOrderCancelsAtOnce() {
         screen = Orders.signedIn(Orders.newUser());
         String no = Orders.resourceOrder("HOTEL", 1, "江景套房");
-        Orders.reopen(screen, "User order");
+        Orders.reopen(screen, "我的订单");
 
         Orders.press(screen, "酒店");
-        Orders.press(screen, "Cancel order");
+        Orders.press(screen, "取消订单");
         assertEquals("订单取消完成", Orders.toast(screen, "订单取消完成"));
         assertEquals(4, Orders.storedResource(no).get("status").getAsInt());
         assertTrue(screen.activity instanceof UserOrderActivity);

@@ -126,22 +126,22 @@ final class Orders {
         return phone;
     }
 
-    /** From the app's start: Mine, "User order", the password login; ends on the order list. */
+    /** From the app's start: "我的", "我的订单", the password login; ends on the order list. */
     static Screen signedIn(String phone) {
-        Screen screen = Screen.start(StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("Mine");
-        press(screen, "User order");
+        Screen screen = Screen.start(StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("我的");
+        press(screen, "我的订单");
         screen.activity.findViewById(com.norsarix.login.R.id.login_username_login_btn).performClick();
         screen.settle();
         ((EditText) screen.activity.findViewById(com.norsarix.login.R.id.numId_phone_et)).setText(phone);
         ((EditText) screen.activity.findViewById(com.norsarix.login.R.id.numId_pwd_et)).setText("abc123");
         screen.activity.findViewById(com.norsarix.login.R.id.numId_agrement_radio).performClick();
-        return press(screen, "Log in");
+        return press(screen, "登录");
     }
 
     /** Back from the order list to the Mine tab, then the given entry. */
     static Screen reopen(Screen screen, String entry) {
         screen.activity.onBackPressed();
-        screen.settle().tap("Mine");
+        screen.settle().tap("我的");
         return press(screen, entry);
     }
 

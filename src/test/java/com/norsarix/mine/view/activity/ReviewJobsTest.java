@@ -46,8 +46,8 @@ public class ReviewJobsTest {
             Orders.call("POST", "/goods/v1/uni02/comment", "{\"orderId\":" + no + ",\"skuId\":" + skuId + "," + review + "}");
         }
         screen.activity.onBackPressed();
-        screen.settle().tap("Mine");
-        Orders.press(screen, "Evaluation center");
+        screen.settle().tap("我的");
+        Orders.press(screen, "评价中心");
         assertTrue(screen.dump(), screen.activity instanceof EvaluationCenterActivity);
         return no;
     }
@@ -57,30 +57,30 @@ public class ReviewJobsTest {
     public void listsItemsToReviewAndReviewed() {
         reviewCentre(4003, null);
         assertNotNull(screen.dump(), Orders.shows(screen, "快充数据线 1米"));
-        assertNotNull(screen.find("Review"));
+        assertNotNull(screen.find("去评价"));
         Orders.press(screen, "已评价");
-        assertNotNull(screen.dump(), Orders.shows(screen, "No reviews yet"));
+        assertNotNull(screen.dump(), Orders.shows(screen, "暂无评价"));
     }
 
     /** 88: writing a review with ratings, text, a photo and anonymity; it moves to 已评价. */
     @Test
     public void writesAReviewWithAPhoto() throws Exception {
         String no = reviewCentre(4007, null);
-        Orders.press(screen, "Review");
+        Orders.press(screen, "去评价");
         assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
         assertNotNull(screen.find("挂耳咖啡 10 片"));
         ((RatingBar) screen.activity.findViewById(com.norsarix.mine.R.id.rb3)).setRating(3);
         ((EditText) screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_scrollEdit)).setText("香气很足");
-        Orders.press(screen, "Anonymous");
+        Orders.press(screen, "匿名评价");
 
         File photo = File.createTempFile("cup", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Orders.press(screen, "Add photo");
+        Orders.press(screen, "添加图片");
         Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
         shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertNotNull(screen.dump(), screen.find("Change photo"));
+        assertNotNull(screen.dump(), screen.find("更换图片"));
 
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "提交");
         assertEquals("评价成功", Orders.toast(screen, "评价成功"));
         JsonObject review = review(no);
         assertEquals("香气很足", review.get("content").getAsString());
@@ -89,7 +89,7 @@ public class ReviewJobsTest {
         assertTrue(review.get("pics").getAsString().contains("/appraise/"));
         screen.resumeUnder();
         assertTrue(screen.activity instanceof EvaluationCenterActivity);
-        assertTrue(screen.dump(), Orders.gone(screen, "Review"));
+        assertTrue(screen.dump(), Orders.gone(screen, "去评价"));
         Orders.press(screen, "已评价");
         assertNotNull(screen.dump(), Orders.shows(screen, "香气很足"));
         assertNotNull(screen.find("已匿名"));
@@ -103,17 +103,17 @@ public class ReviewJobsTest {
         Orders.press(screen, "已评价");
         assertNotNull(screen.dump(), Orders.shows(screen, "已匿名"));
 
-        Orders.press(screen, "More");
+        Orders.press(screen, "更多");
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Orders.pressIn(screen, menu, "取消匿名");
         assertEquals(0, review(no).get("isAnonymity").getAsInt());
         assertNotNull(screen.dump(), Orders.shows(screen, "未匿名"));
 
-        Orders.press(screen, "View my review");
+        Orders.press(screen, "查看评价");
         assertTrue(screen.activity instanceof EvaluateDetailsActivity);
         assertNotNull(screen.dump(), Orders.shows(screen, "降噪不错"));
         assertEquals(4f, ((RatingBar) screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_details_rb)).getRating(), 0);
-        Orders.press(screen, "Delete");
+        Orders.press(screen, "删除");
         Orders.press(screen, "确认删除");
         assertNull(review(no));
         screen.resumeUnder();
@@ -127,22 +127,22 @@ public class ReviewJobsTest {
         String no = reviewCentre(4009, "\"descriptionMatches\":5,\"serviceAttitude\":5,\"speedShipment\":5,\"content\":\"音质好\",\"pics\":\"\","
                 + "\"isAnonymity\":0");
         Orders.press(screen, "已评价");
-        Orders.press(screen, "View my review");
-        Orders.press(screen, "Edit review");
+        Orders.press(screen, "查看评价");
+        Orders.press(screen, "修改评价");
         Orders.press(screen, "确认修改");
         assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
         EditText text = screen.activity.findViewById(com.norsarix.mine.R.id.evaluate_scrollEdit);
         assertEquals("音质好", text.getText().toString());
         text.setText("音质好，佩戴久了有点压耳");
-        Orders.press(screen, "Submit");
+        Orders.press(screen, "提交");
         assertEquals("修改成功", Orders.toast(screen, "修改成功"));
         assertEquals("音质好，佩戴久了有点压耳", review(no).get("content").getAsString());
 
         screen.resumeUnder();
         Orders.press(screen, "已评价");
-        Orders.press(screen, "View my review");
+        Orders.press(screen, "查看评价");
         assertNotNull(screen.dump(), Orders.shows(screen, "音质好，佩戴久了有点压耳"));
-        assertNull(screen.find("Edit review"));
+        assertNull(screen.find("修改评价"));
     }
 
     private static JsonObject review(String orderNo) {
