@@ -21,7 +21,7 @@ public final class Browse {
     private Browse() {
     }
 
-    /** The app started and the consent given: the main screen on its Home tab. */
+    /** The app started and the consent given: the main screen on its 首页 tab. */
     public static Screen home() {
         return Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
     }

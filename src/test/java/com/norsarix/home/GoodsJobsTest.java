@@ -52,7 +52,7 @@ public class GoodsJobsTest {
     private Screen signedInTea() {
         tea();
         android.app.Activity details = screen.activity;
-        Taps.row(screen, "Collection");
+        Taps.row(screen, "收藏");
         Taps.login(screen, details);
         return screen;
     }
@@ -80,7 +80,7 @@ public class GoodsJobsTest {
     @Test
     public void job26_viewGoodsDetails() {
         tea();
-        for (String text : new String[] {"高山乌龙茶 250g  250g 罐装", "79.00", "88.00", "Sold 560", "福建福州", "山间茶舍", "4.6分", "Reviews (1)", "茶香浓郁。"}) {
+        for (String text : new String[] {"高山乌龙茶 250g  250g 罐装", "79.00", "88.00", "销量：560", "福建福州", "山间茶舍", "4.6分", "商品评价(1)", "茶香浓郁。"}) {
             assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
         }
     }
@@ -99,10 +99,10 @@ public class GoodsJobsTest {
     public void job28_pickSkuAndAddToCart() {
         signedInTea();
         int before = cartCount(10001, 4006);
-        screen.tap("Shopping trolley");
+        screen.tap("加入购物车");
         Taps.row(screen, "500g 礼盒");
-        assertNotNull(screen.find("In stock 40"));
-        screen.tap("Quantity plus").tap("Submit");
+        assertNotNull(screen.find("库存40"));
+        screen.tap("+").tap("提交");
         assertEquals(getString(R.string.add_shopping_trolley_hint), Taps.toast());
         assertEquals(before + 2, cartCount(10001, 4006));
         assertNotNull(screen.find("158.00"));
@@ -111,7 +111,7 @@ public class GoodsJobsTest {
     @Test
     public void job29_buyNow() {
         signedInTea();
-        Taps.row(screen, "Specification");
+        Taps.row(screen, "规格");
         Taps.row(screen, "500g 礼盒");
         Intent order = buyInDialog();
         assertTrue(order.getComponent().getClassName().endsWith(".ConfirmOrderActivity"));
@@ -134,9 +134,9 @@ public class GoodsJobsTest {
     @Test
     public void job30_favouriteAndUnfavourite() {
         signedInTea();
-        Taps.row(screen, "Collection");
+        Taps.row(screen, "收藏");
         assertTrue(favourite(10001, 3003));
-        Taps.row(screen, "Collection");
+        Taps.row(screen, "收藏");
         assertFalse(favourite(10001, 3003));
         assertEquals("商品取消收藏", Taps.toast());
     }
@@ -145,7 +145,7 @@ public class GoodsJobsTest {
     public void job31_shareGoods() {
         tea();
         Taps.id(screen, R.id.to_share);
-        Taps.popup(screen, "Copy");
+        Taps.popup(screen, "复制");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
@@ -156,9 +156,9 @@ public class GoodsJobsTest {
     public void job32_chatWithMerchantFromGoods() {
         signedInTea();
         // a details screen opened after signing in (the screen reads the IM signature when it opens)
-        screen.tap("Shop");
+        screen.tap("店铺");
         Taps.row(screen, "高山乌龙茶 250g");
-        Taps.row(screen, "Contact merchants");
+        Taps.row(screen, "联系商家");
         assertEquals("TUIC2CChatActivity", com.tencent.qcloud.tuicore.TUICore.lastActivity);
         android.os.Bundle chat = com.tencent.qcloud.tuicore.TUICore.lastParam;
         assertEquals("S2002", chat.getString("chatId"));
@@ -171,7 +171,7 @@ public class GoodsJobsTest {
     public void job33_readAllReviews() {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Taps.row(screen, "诺氏 N1 智能手机", 1);
-        Taps.row(screen, "Appraise");
+        Taps.row(screen, "评价");
         assertTrue(screen.activity instanceof AppraiseActivity);
         assertNotNull(screen.find("全部（2）"));
         assertNotNull(screen.find("白色好看，物流稍慢。"));
@@ -193,7 +193,7 @@ public class GoodsJobsTest {
         assertEquals("2", ((TextView) screen.activity.findViewById(R.id.big_allSize)).getText().toString());
 
         screen.activity = details;
-        Taps.row(screen, "Appraise");
+        Taps.row(screen, "评价");
         Taps.row(screen, "有图（1）");
         Taps.id(screen, R.id.appraise_pics);
         assertTrue(screen.activity instanceof LicensePhotoActivity);

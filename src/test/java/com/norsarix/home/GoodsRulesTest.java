@@ -85,8 +85,8 @@ public class GoodsRulesTest {
     @Test
     public void skuChoiceNeedsEveryAttributeStockAndBoundsTheQuantity() {
         goods("3002");
-        Taps.row(screen, "Specification");
-        screen.tap("Submit");
+        Taps.row(screen, "规格");
+        screen.tap("提交");
         assertEquals("请选择 长度", Taps.toast());
         // the 2 m cable is sold out: its value cannot be picked
         assertFalse(screen.find("2米").isEnabled());
@@ -95,7 +95,7 @@ public class GoodsRulesTest {
         Taps.row(screen, "1米");
         EditText quantity = screen.root().findViewById(R.id.et_sku_quantity_input);
         quantity.setText("500");
-        screen.tap("Quantity plus");
+        screen.tap("+");
         // bounded by the stock left, which other jobs' orders change
         String stock = "";
         for (JsonElement e : StandInServer.state().getAsJsonArray("goods")) {
@@ -107,7 +107,7 @@ public class GoodsRulesTest {
         }
         assertEquals(stock, quantity.getText().toString());
         quantity.setText("1");
-        screen.tap("Quantity minus");
+        screen.tap("-");
         assertEquals("1", quantity.getText().toString());
         // choosing the same value again clears the choice
         Taps.row(screen, "1米");

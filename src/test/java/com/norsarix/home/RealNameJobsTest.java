@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 44-46 of app-jobs.md: authentication status, real-name verification and its result (Mine, settings, ID verify). */
+/** Jobs 44-46 of app-jobs.md: authentication status, real-name verification and its result (我的, settings, 身份认证). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobsTest {
     private Screen screen;
@@ -34,14 +34,14 @@ public class RealNameJobsTest {
         }
     }
 
-    /** The app's start, Mine, settings, ID verify, signing in as the given user, ID verify again. */
+    /** The app's start, 我的, settings, 身份认证, signing in as the given user, 身份认证 again. */
     private Screen authentication(String phone) {
-        screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("Mine");
+        screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("我的");
         Taps.id(screen, com.norsarix.mine.R.id.to_settings);
         settings = screen.activity;
-        Taps.row(screen, "ID verify");
+        Taps.row(screen, "身份认证");
         Taps.login(screen, settings, phone);
-        Taps.row(screen, "ID verify");
+        Taps.row(screen, "身份认证");
         assertTrue(screen.dump(), screen.activity instanceof MainAuthenticationActivity);
         return screen;
     }
@@ -61,7 +61,7 @@ public class RealNameJobsTest {
         assertEquals("已认证", text(R.id.real_name_text));
         assertEquals("未认证", text(R.id.digit_text));
         // the digital store page is a Flutter page: no engine runs here, the screen stays
-        Taps.row(screen, "Digit");
+        Taps.row(screen, "数字认证");
         assertTrue(screen.activity instanceof MainAuthenticationActivity);
     }
 
@@ -71,17 +71,17 @@ public class RealNameJobsTest {
         user(10001).addProperty("realNameStatus", 0);
         screen.activity.finish();
         screen.activity = settings;
-        Taps.row(screen, "ID verify");
-        Taps.row(screen, "Real name");
+        Taps.row(screen, "身份认证");
+        Taps.row(screen, "实名认证");
         assertTrue(screen.activity instanceof RealNameAuthenticationActivity);
-        screen.tap("Next");
+        screen.tap("下一步");
         assertEquals("请输入姓名", Taps.toast());
         Taps.type(screen, R.id.automation_name_text, "李小诺");
         Taps.type(screen, R.id.id_card_edit, "44030119900101");
-        screen.tap("Next");
+        screen.tap("下一步");
         assertEquals("请输入正确的姓名和身份证号", Taps.toast());
         Taps.type(screen, R.id.id_card_edit, "440301199001011234");
-        screen.tap("Next");
+        screen.tap("下一步");
         // the face check is a camera: its stand-in reports it interrupted
         assertEquals("验证中断", Taps.toast());
         assertEquals(1, user(10001).get("realNameStatus").getAsInt());
@@ -91,25 +91,25 @@ public class RealNameJobsTest {
     @Test
     public void job46_realNameResult() {
         authentication("13900139000");
-        Taps.row(screen, "Real name");
+        Taps.row(screen, "实名认证");
         assertTrue(screen.activity instanceof RealNameFinishActivity);
         assertNotNull(screen.find("实名认证已成功"));
         assertNotNull(screen.find("真实姓名：*小福"));
         assertNotNull(screen.find("身份证号：110***********1234"));
     }
 
-    /** Signs in from the tea's details, back to the main screen, then Mine (which reads the real-name state). */
+    /** Signs in from the tea's details, back to the main screen, then 我的 (which reads the real-name state). */
     private Screen signedInMain(int realNameStatus) {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Activity main = screen.activity;
         Taps.row(screen, "高山乌龙茶 250g");
         Activity details = screen.activity;
-        Taps.row(screen, "Collection");
+        Taps.row(screen, "收藏");
         Taps.login(screen, details);
         details.finish();
         screen.activity = main;
         user(10001).addProperty("realNameStatus", realNameStatus);
-        return screen.tap("Mine").tap("Home");
+        return screen.tap("我的").tap("首页");
     }
 
     @Test

@@ -67,11 +67,11 @@ public class SearchJobsTest {
             press(screen, "茶叶");
             assertEquals(Uni02ClassificationListActivity.class, screen.activity.getClass());
             assertEquals(3, names("uni02_list_recycler", "details_recommend_name").size());
-            press(screen, "Price");
+            press(screen, "价格");
             assertEquals(Arrays.asList("白毫银针 100g", "高山乌龙茶 250g", "正山小种 200g"), names("uni02_list_recycler", "details_recommend_name"));
-            press(screen, "Price");
+            press(screen, "价格");
             assertEquals(Arrays.asList("正山小种 200g", "高山乌龙茶 250g", "白毫银针 100g"), names("uni02_list_recycler", "details_recommend_name"));
-            press(screen, "Sales");
+            press(screen, "销量");
             assertEquals(Arrays.asList("正山小种 200g", "高山乌龙茶 250g", "白毫银针 100g"), names("uni02_list_recycler", "details_recommend_name"));
             type(screen, "uni02_search_edit", "银针");
             click(screen, view(screen, "uni02_search_btn"));
@@ -91,7 +91,7 @@ public class SearchJobsTest {
         try {
             screen = Browse.home();
             android.app.Activity main = screen.activity;
-            screen.tap("Category");
+            screen.tap("分类");
             press(screen, "手机配件");
             androidx.recyclerview.widget.RecyclerView list = view(screen, "uni02_list_recycler");
             assertEquals(10, list.getAdapter().getItemCount());
@@ -99,8 +99,8 @@ public class SearchJobsTest {
             assertEquals(12, list.getAdapter().getItemCount());
 
             screen.activity = main;
-            screen.tap("Home");
-            press(screen, "Search");
+            screen.tap("首页");
+            press(screen, "搜索");
             type(screen, "goods_search_edit", "数据线");
             click(screen, view(screen, "end"));
             androidx.recyclerview.widget.RecyclerView found = view(screen, "goods_search_result_recycler");
@@ -116,7 +116,7 @@ public class SearchJobsTest {
     @Test
     public void searchesGoods() {
         screen = Browse.home();
-        press(screen, "Search");
+        press(screen, "搜索");
         assertEquals(GoodsSearchActivity.class, screen.activity.getClass());
         String panel = texts(screen.root());
         for (String hot : new String[] {"手机", "耳机", "乌龙茶", "咖啡"}) {
@@ -139,10 +139,10 @@ public class SearchJobsTest {
     @Test
     public void searchRules() {
         screen = Browse.home();
-        press(screen, "Search");
+        press(screen, "搜索");
         type(screen, "goods_search_edit", "不存在的商品");
         click(screen, view(screen, "end"));
-        assertNotNull(screen.find("No data"));
+        assertNotNull(screen.find("暂无数据"));
         type(screen, "goods_search_edit", "");
         assertNotNull(screen.find("不存在的商品"));
         click(screen, view(screen, "search_linear_img"));
@@ -153,10 +153,10 @@ public class SearchJobsTest {
     @Test
     public void searchesStores() {
         screen = Browse.home();
-        press(screen, "Search");
+        press(screen, "搜索");
         type(screen, "goods_search_edit", "茶");
         click(screen, view(screen, "end"));
-        press(screen, "Store");
+        press(screen, "店铺");
         assertNotNull(screen.find("山间茶舍"));
         press(screen, "山间茶舍");
         assertEquals(StoreActivity.class, screen.activity.getClass());
@@ -167,19 +167,19 @@ public class SearchJobsTest {
     @Test
     public void searchesWithinAStore() {
         screen = Browse.home();
-        press(screen, "Search");
+        press(screen, "搜索");
         type(screen, "goods_search_edit", "1");
         click(screen, view(screen, "end"));
         assertEquals(3, results().size());
         type(screen, "goods_search_edit", "茶");
         click(screen, view(screen, "end"));
-        press(screen, "Store");
+        press(screen, "店铺");
         press(screen, "山间茶舍");
         click(screen, view(screen, "store_to_search"));
         assertEquals(GoodsSearchActivity.class, screen.activity.getClass());
         type(screen, "goods_search_edit", "1");
         click(screen, view(screen, "end"));
         assertEquals(Arrays.asList("挂耳咖啡 10 片"), results());
-        assertEquals(null, screen.find("Store"));
+        assertEquals(null, screen.find("店铺"));
     }
 }

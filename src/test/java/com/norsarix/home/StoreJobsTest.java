@@ -51,7 +51,7 @@ public class StoreJobsTest {
     private Screen store() {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Taps.row(screen, "高山乌龙茶 250g");
-        screen.tap("Shop");
+        screen.tap("店铺");
         assertTrue(screen.dump(), screen.activity instanceof StoreActivity);
         return screen;
     }
@@ -61,9 +61,9 @@ public class StoreJobsTest {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Taps.row(screen, "高山乌龙茶 250g");
         Activity details = screen.activity;
-        Taps.row(screen, "Collection");
+        Taps.row(screen, "收藏");
         Taps.login(screen, details);
-        screen.tap("Shop");
+        screen.tap("店铺");
         assertTrue(screen.dump(), screen.activity instanceof StoreActivity);
         return screen;
     }
@@ -81,10 +81,10 @@ public class StoreJobsTest {
     @Test
     public void job35_visitStore() {
         store();
-        for (String text : new String[] {"山间茶舍", "4.6分", "高山好茶", "挂耳咖啡 10 片", "Store", "All", "Categories"}) {
+        for (String text : new String[] {"山间茶舍", "4.6分", "高山好茶", "挂耳咖啡 10 片", "店铺", "全部", "分类"}) {
             assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
         }
-        Taps.row(screen, "All");
+        Taps.row(screen, "全部");
         androidx.recyclerview.widget.RecyclerView all = screen.activity.findViewById(R.id.allBaby_sort_rv);
         assertEquals(2, all.getAdapter().getItemCount());
         // by price: cheapest first, a second tap turns the order
@@ -92,14 +92,14 @@ public class StoreJobsTest {
         assertTrue(Taps.shows(all.getChildAt(0), "挂耳咖啡 10 片"));
         Taps.row(screen, "价格");
         assertTrue(Taps.shows(all.getChildAt(0), "高山乌龙茶 250g"));
-        Taps.row(screen, "Categories");
+        Taps.row(screen, "分类");
         assertNotNull(screen.dump(), screen.find("咖啡"));
     }
 
     @Test
     public void job36_browseOneStoreCategory() {
         store();
-        Taps.row(screen, "Categories");
+        Taps.row(screen, "分类");
         Taps.row(screen, "咖啡");
         assertTrue(screen.activity instanceof TypeListActivity);
         assertNotNull(screen.dump(), screen.find("挂耳咖啡 10 片"));
@@ -121,7 +121,7 @@ public class StoreJobsTest {
     public void job38_shareStore() {
         store();
         Taps.id(screen, R.id.store_recommend_to_share);
-        Taps.popup(screen, "Copy");
+        Taps.popup(screen, "复制");
         assertEquals("复制成功", Taps.toast());
         ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
@@ -131,12 +131,12 @@ public class StoreJobsTest {
     @Test
     public void job39_storeDetailsAndQrCode() {
         store();
-        Taps.row(screen, "Store");
+        Taps.row(screen, "店铺");
         assertTrue(screen.activity instanceof StoreDetailActivity);
         for (String text : new String[] {"山间茶舍", "高山好茶", "福建省福州市", "0755-88882002"}) {
             assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
         }
-        Taps.row(screen, "Store QR");
+        Taps.row(screen, "店铺二维码");
         assertTrue(screen.activity instanceof DetailQRActivity);
         assertNotNull(screen.find("山间茶舍"));
         assertNotNull(((ImageView) screen.activity.findViewById(R.id.detail_qr_code_img)).getDrawable());
@@ -145,15 +145,15 @@ public class StoreJobsTest {
     @Test
     public void job40_storeBusinessLicence() {
         signedInStore();
-        Taps.row(screen, "Store");
-        Taps.row(screen, "Store message");
+        Taps.row(screen, "店铺");
+        Taps.row(screen, "营业执照");
         assertTrue(screen.activity instanceof DocumentsActivity);
         Taps.type(screen, R.id.documents_et, "abcd");
-        screen.tap("Sure");
+        screen.tap("确定");
         assertEquals("验证码输入错误", Taps.toast());
         TextView code = screen.activity.findViewById(R.id.documents_random_btn);
         Taps.type(screen, R.id.documents_et, code.getText().toString());
-        screen.tap("Sure");
+        screen.tap("确定");
         assertTrue(screen.activity instanceof LicenseActivity);
         for (String text : new String[] {"福州山间茶业有限公司", "91350100MA2Y000002", "陈山"}) {
             assertTrue(text + " missing in\n" + screen.dump(), screen.dump().contains(text));
@@ -172,10 +172,10 @@ public class StoreJobsTest {
     @Test
     public void job5_shareToWeChatAndGetTheResult() {
         store();
-        Taps.row(screen, "Store");
-        Taps.row(screen, "Store QR");
+        Taps.row(screen, "店铺");
+        Taps.row(screen, "店铺二维码");
         // no WeChat app here: the SDK sends nothing out
-        Taps.row(screen, "To WeChat");
+        Taps.row(screen, "微信好友");
         assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // WeChat answers the share through the app's WXEntryActivity
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();

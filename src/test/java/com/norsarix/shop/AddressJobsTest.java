@@ -29,7 +29,7 @@ public class AddressJobsTest {
         Screen s = Shopper.cartWith(4003, 1);
         Shopper.addAddress("李四", "漕溪北路 8 号");
         Shopper.addAddress("赵六", "淮海中路 99 号");
-        s.tap("Checkout");
+        s.tap("结算");
         confirm = s.activity;
         Shopper.press(s, "小诺");
         assertTrue(s.activity instanceof AddressManagementActivity);
@@ -48,7 +48,7 @@ public class AddressJobsTest {
         assertFalse(Shopper.address("小诺").get("isDefault").getAsBoolean());
 
         Shopper.clickIn(s, "赵六", R.id.address_management_del);
-        s.tap("Delete");
+        s.tap("删除");
         assertNull(Shopper.address("赵六"));
         assertNull(s.find("赵六"));
 
@@ -56,7 +56,7 @@ public class AddressJobsTest {
         Shopper.deliverToTop(s, confirm, () -> Shopper.row(s, "李四").findViewById(R.id.all_message).performClick());
         assertTrue(list.isFinishing());
         assertEquals("李四", Shopper.text(s, R.id.confirm_order_name));
-        s.tap("Submit order");
+        s.tap("提交订单");
         assertEquals("漕溪北路 8 号", Shopper.lastOrder().getAsJsonObject("address").get("fullAddress").getAsString());
         s.close();
     }
@@ -66,7 +66,7 @@ public class AddressJobsTest {
     public void addAnAddress() {
         Screen s = addressList();
         Activity list = s.activity;
-        s.tap("Add address");
+        s.tap("新增收货地址");
         assertTrue(s.activity instanceof AddAddressActivity);
         Shopper.type(s, R.id.add_address_name, "王五");
         Shopper.type(s, R.id.add_address_phone, "13600136000");
@@ -75,7 +75,7 @@ public class AddressJobsTest {
         s.tap("确定");
         assertEquals("北京市 北京市 东城区", Shopper.text(s, R.id.address_city));
         Shopper.click(s, R.id.add_address_checkBox);
-        s.tap("Save");
+        s.tap("保存");
         assertTrue(s.activity.isFinishing());
 
         assertEquals("110000", Shopper.address("王五").get("areaCode").getAsString());
@@ -94,7 +94,7 @@ public class AddressJobsTest {
         assertTrue(s.activity instanceof AddressEditActivity);
         assertEquals("漕溪北路 8 号", Shopper.text(s, R.id.add_address_address));
         Shopper.type(s, R.id.add_address_address, "漕溪北路 10 号");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("操作成功", Shopper.toast());
         assertEquals("漕溪北路 10 号", Shopper.address("李四").get("fullAddress").getAsString());
         Shopper.backTo(s, list);
@@ -106,22 +106,22 @@ public class AddressJobsTest {
     @Test
     public void addressFormRules() {
         Screen s = addressList();
-        s.tap("Add address");
-        s.tap("Save");
+        s.tap("新增收货地址");
+        s.tap("保存");
         assertEquals("请填写收货人姓名", Shopper.toast());
         Shopper.type(s, R.id.add_address_name, "王五");
         Shopper.type(s, R.id.add_address_phone, "1360013");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("请填写正确的收货人电话", Shopper.toast());
         Shopper.type(s, R.id.add_address_phone, "13600136000");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("请选择所在地区", Shopper.toast());
         Shopper.click(s, R.id.address_city);
         s.tap("确定");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("请填写详细地址", Shopper.toast());
         Shopper.type(s, R.id.add_address_address, "长安街 1 号 $3");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("长度不能超过120，不能包含特殊字符", Shopper.toast());
         assertNull(Shopper.address("王五"));
         s.close();
@@ -134,12 +134,12 @@ public class AddressJobsTest {
         Shopper.bindCard("6217001234567890");
         Shopper.toPay(s);
         JsonObject order = Shopper.payByCard(s, "中国建设银行", true, false);
-        s.tap("View order");
-        s.tap("Change address");
+        s.tap("查看订单");
+        s.tap("修改地址");
         assertTrue(s.activity instanceof EditAddressActivity);
         assertEquals("科技园路 1 号", Shopper.text(s, R.id.add_address_address));
         Shopper.type(s, R.id.add_address_address, "科技园路 2 号");
-        s.tap("Save");
+        s.tap("保存");
         assertEquals("修改成功", Shopper.toast());
         assertEquals("科技园路 2 号", order.getAsJsonObject("address").get("fullAddress").getAsString());
         s.close();

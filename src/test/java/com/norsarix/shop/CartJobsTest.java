@@ -24,8 +24,8 @@ public class CartJobsTest {
         assertNotNull(s.find("诺氏自营旗舰店"));
         assertNotNull(s.find("山间茶舍"));
         assertNotNull(s.find("快充数据线 1米"));
-        assertEquals("Cart (4)", Shopper.text(s, R.id.count_num_text));
-        assertEquals("Selected (3)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals("购物车(4)", Shopper.text(s, R.id.count_num_text));
+        assertEquals("已选(3)", Shopper.text(s, R.id.selected_count_text));
         assertEquals("2137.80", Shopper.text(s, R.id.car_total_price_text));
     }
 
@@ -34,7 +34,7 @@ public class CartJobsTest {
     public void selectAndDeselect() {
         Screen s = Shopper.cartWith(4001, 1, 4003, 2, 4005, 1);
         Shopper.clickIn(s, "快充数据线 1米", R.id.car_check);
-        assertEquals("Selected (2)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals("已选(2)", Shopper.text(s, R.id.selected_count_text));
         assertEquals("2078.00", Shopper.text(s, R.id.car_total_price_text));
         assertEquals(0, Shopper.cartLine(4003).get("checked").getAsInt());
 
@@ -42,7 +42,7 @@ public class CartJobsTest {
         assertTrue(!store.isChecked());
         store.performClick();
         s.settle();
-        assertEquals("Selected (3)", Shopper.text(s, R.id.selected_count_text));
+        assertEquals("已选(3)", Shopper.text(s, R.id.selected_count_text));
         assertEquals(1, Shopper.cartLine(4003).get("checked").getAsInt());
     }
 
@@ -63,18 +63,18 @@ public class CartJobsTest {
         assertEquals(1, Shopper.cartLine(4003).get("count").getAsInt());
     }
 
-    /** Job 51: Delete asks first, then removes the ticked lines and shows the rest. */
+    /** Job 51: 删除 asks first, then removes the ticked lines and shows the rest. */
     @Test
     public void deleteItems() {
         Screen s = Shopper.cartWith(4001, 1, 4005, 1);
         Shopper.clickIn(s, "高山乌龙茶 250g", R.id.car_check);
-        s.tap("Delete");
-        s.tap("Delete");
+        s.tap("删除");
+        s.tap("删除");
         assertNull(Shopper.cartLine(4001));
         assertNotNull(Shopper.cartLine(4005));
-        assertNotNull(s.find("Done"));
+        assertNotNull(s.find("完成"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertNull(s.find("Done"));
+        assertNull(s.find("完成"));
         assertNull(s.find("诺氏 N1 智能手机"));
         assertNotNull(s.find("高山乌龙茶 250g"));
     }
@@ -82,15 +82,15 @@ public class CartJobsTest {
     /** Signed out, the cart tab offers only the login, which is told it comes from the cart. */
     @Test
     public void signedOutCartOffersLogin() {
-        Screen s = Screen.start(com.fenlarex.xcjd.StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("Cart");
-        assertNull(s.find("Checkout"));
-        s.tap("Login");
+        Screen s = Screen.start(com.fenlarex.xcjd.StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("购物车");
+        assertNull(s.find("结算"));
+        s.tap("登录");
         assertTrue(s.activity instanceof com.norsarix.login.view.VerifyLoginActivity);
         assertTrue(s.activity.getIntent().getBooleanExtra("from_shop", false));
         s.close();
     }
 
-    /** A line opens its goods; the goods page's cart opens the cart on its own screen, whose Back closes it. */
+    /** A line opens its goods; the goods page's cart opens the cart on its own screen, whose 返回 closes it. */
     @Test
     public void cartOnItsOwnScreen() {
         Screen s = Shopper.cartWith(4005, 1);
@@ -99,7 +99,7 @@ public class CartJobsTest {
         Shopper.click(s, com.norsarix.home.R.id.to_car);
         assertTrue(s.activity instanceof com.norsarix.shop.view.activity.ShopActivity);
         assertNotNull(s.find("高山乌龙茶 250g"));
-        s.tap("Back");
+        s.tap("返回");
         assertTrue(s.activity.isFinishing());
         com.norsarix.utils.SaaSUtils.ISSHOPBACK = false;
         s.close();

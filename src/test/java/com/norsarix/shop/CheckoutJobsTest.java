@@ -20,18 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 
-    /** Job 52: Checkout shows the order to confirm; submitting creates it and opens the payment screen. */
+    /** Job 52: 结算 shows the order to confirm; submitting creates it and opens the payment screen. */
     @Test
     public void checkOut() {
         Screen s = Shopper.cartWith(4003, 2);
-        s.tap("Checkout");
+        s.tap("结算");
         assertTrue(s.activity instanceof ConfirmOrderActivity);
         assertNotNull(s.find("快充数据线 1米"));
         assertNotNull(s.find("×2"));
         assertNotNull(s.find("小诺"));
         assertEquals("59.80", Shopper.text(s, R.id.confirm_order_total));
 
-        s.tap("Submit order");
+        s.tap("提交订单");
         assertTrue(s.activity instanceof ChoosePayActivity);
         assertEquals("59.80", Shopper.text(s, R.id.pay_num));
         JsonObject order = Shopper.lastOrder();
@@ -46,7 +46,7 @@ public class CheckoutJobsTest {
     @Test
     public void leaveANote() {
         Screen s = Shopper.cartWith(4005, 1);
-        s.tap("Checkout");
+        s.tap("结算");
         Activity confirm = s.activity;
         s.tap("给商家留言");
         note(s).setText("随便写写");
@@ -57,40 +57,40 @@ public class CheckoutJobsTest {
         s.tap("给商家留言");
         assertTrue(s.activity instanceof RemarkActivity);
         note(s).setText("请下午送货");
-        s.tap("Confirm");
+        s.tap("确定");
         Shopper.backTo(s, confirm);
         assertNotNull(s.find("请下午送货"));
 
-        s.tap("Submit order");
+        s.tap("提交订单");
         assertEquals("请下午送货", Shopper.lastOrder().get("note").getAsString());
         s.close();
     }
 
-    /** Checkout refuses nothing ticked, goods taken off the shelf, two stores, and virtual with physical goods. */
+    /** 结算 refuses nothing ticked, goods taken off the shelf, two stores, and virtual with physical goods. */
     @Test
     public void checkoutRules() {
         Screen s = Shopper.cartWith(4003, 1);
         Shopper.clickIn(s, "快充数据线 1米", R.id.car_check);
-        s.tap("Checkout");
+        s.tap("结算");
         assertEquals("请选中商品", Shopper.toast());
 
         Shopper.clickIn(s, "快充数据线 1米", R.id.car_check);
         JsonObject goods = Shopper.goods(3002);
         goods.addProperty("state", 3);
         try {
-            s.tap("Home").tap("Cart").tap("Checkout");
+            s.tap("首页").tap("购物车").tap("结算");
             assertEquals("您购买的商品已下架，请重新选择", Shopper.toast());
         } finally {
             goods.addProperty("state", 2);
         }
 
         Shopper.post("/goods/v1/cart/add", Shopper.line(4005, 1));
-        s.tap("Home").tap("Cart").tap("Checkout");
+        s.tap("首页").tap("购物车").tap("结算");
         assertEquals("您好，目前多店铺结算功能暂无开通，请选择同一店铺下商品下单", Shopper.toast());
 
         Shopper.clickIn(s, "高山乌龙茶 250g", R.id.car_check);
         Shopper.post("/goods/v1/cart/add", Shopper.line(4010, 1));
-        s.tap("Home").tap("Cart").tap("Checkout");
+        s.tap("首页").tap("购物车").tap("结算");
         assertEquals("虚拟商品和实物商品不能同时购买，请分开下单", Shopper.toast());
         assertTrue(s.activity instanceof com.fenlarex.xcjd.MainActivity);
     }

@@ -31,7 +31,7 @@ public class PayJobsTest {
     private static void pay(Screen s, String channel) {
         Shopper.press(s, channel);
         Shopper.waitBeforePaying();
-        s.tap("Pay now");
+        s.tap("立即支付");
     }
 
     /** Job 57, bank card and quick pay: the bank answers unpaid; the quick-pay page opens and the order stays unpaid. */
@@ -56,7 +56,7 @@ public class PayJobsTest {
         assertEquals("https://pay.example/fast?paymentId=" + payment.get("paymentId").getAsString(), s.activity.getIntent().getStringExtra("url"));
         s.activity.finish();
         Shopper.backTo(s, pay);
-        s.tap("Payment done");
+        s.tap("已完成支付");
         assertTrue(s.activity instanceof UserOrderDetailActivity);
         assertEquals(order.get("orderNo").getAsString(), s.activity.getIntent().getStringExtra("orderNo"));
         assertEquals(0, order.get("status").getAsInt());
@@ -74,10 +74,10 @@ public class PayJobsTest {
         JsonObject order = Shopper.lastOrder();
         Shopper.press(s, "支付宝");
         Shopper.waitBeforePaying();
-        Intent alipay = Shopper.started(() -> s.find("Pay now").performClick());
+        Intent alipay = Shopper.started(() -> s.find("立即支付").performClick());
         assertEquals("alipays", alipay.getData().getScheme());
         Shopper.backTo(s, pay);
-        s.tap("Problem paying");
+        s.tap("支付遇到问题");
         assertTrue(s.activity instanceof UserOrderDetailActivity);
         assertEquals(0, order.get("status").getAsInt());
         Shopper.closeDialogsOf(pay);
@@ -107,7 +107,7 @@ public class PayJobsTest {
         Shopper.toPay(s);
         assertNotNull(s.find("单色云卡"));
         Shopper.waitBeforePaying();
-        s.tap("Pay now");
+        s.tap("立即支付");
         String walletId = StandInServer.state().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonObject("digitCard").get("walletId").getAsString();
         JsonObject token = null;
         for (java.util.Map.Entry<String, JsonElement> t : WalletEndpoints.state().getAsJsonObject("tokens").entrySet()) {
@@ -126,21 +126,21 @@ public class PayJobsTest {
         Shopper.toPay(s);
         Shopper.payByCard(s, "中国建设银行", true, false);
         assertTrue(s.activity instanceof PaySuccessActivity);
-        assertNotNull(s.find("Payment successful"));
+        assertNotNull(s.find("支付成功"));
         assertNotNull(s.find("158.00"));
         s.close();
     }
 
-    /** Back on the payment screen asks first: Keep paying stays, Leave opens the order list. */
+    /** 返回 on the payment screen asks first: 继续支付 stays, 确认离开 opens the order list. */
     @Test
     public void leavingAsksFirst() {
         Screen s = Shopper.payScreen(4003, 1);
         Activity pay = s.activity;
-        s.tap("Back");
-        s.tap("Keep paying");
+        s.tap("返回");
+        s.tap("继续支付");
         assertTrue(s.activity instanceof ChoosePayActivity);
-        s.tap("Back");
-        s.find("Leave").performClick();
+        s.tap("返回");
+        s.find("确认离开").performClick();
         assertTrue(pay.isFinishing());
         assertEquals(UserOrderActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -153,7 +153,7 @@ public class PayJobsTest {
     public void bindCardWhilePaying() {
         Screen s = Shopper.payScreen(4003, 1);
         Activity pay = s.activity;
-        Shopper.press(s, "Add a bank card");
+        Shopper.press(s, "添加银行卡");
         Shopper.type(s, com.norsarix.mine.R.id.bank_card_num, "6228 4800 0000 0018");
         Shopper.type(s, com.norsarix.mine.R.id.person_card_name, "小诺");
         Shopper.type(s, com.norsarix.mine.R.id.certificate_num, "110101199001011234");

@@ -33,14 +33,14 @@ final class Shopper {
 
     /** Starts the app, opens the cart tab and signs in through the login screen it offers; ends on the cart tab. */
     static Screen signedInCart(String phone) {
-        Screen s = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("Cart");
+        Screen s = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("购物车");
         click(s, R.id.from_shop_to_login);
         click(s, com.norsarix.login.R.id.login_username_login_btn);
         type(s, com.norsarix.login.R.id.numId_phone_et, phone);
         type(s, com.norsarix.login.R.id.numId_pwd_et, "abc123");
         click(s, com.norsarix.login.R.id.numId_agrement_radio);
         click(s, com.norsarix.login.R.id.numId_btn);
-        return s.tap("Cart");
+        return s.tap("购物车");
     }
 
     /** The same, with the cart emptied (and the addresses back to the seed) first and these (skuId, count) pairs added through the server. */
@@ -65,7 +65,7 @@ final class Shopper {
         for (int i = 0; i + 1 < skuAndCount.length; i += 2) {
             post("/goods/v1/cart/add", line(skuAndCount[i], skuAndCount[i + 1]));
         }
-        s.tap("Home").tap("Cart");
+        s.tap("首页").tap("购物车");
         return s;
     }
 
@@ -268,16 +268,16 @@ final class Shopper {
         return null;
     }
 
-    /** From a filled cart through Checkout and Submit order to the payment screen. */
+    /** From a filled cart through 结算 and 提交订单 to the payment screen. */
     static Screen payScreen(long... skuAndCount) {
         return toPay(cartWith(skuAndCount));
     }
 
-    /** From the cart tab (shown afresh) through Checkout and Submit order to the payment screen. */
+    /** From the cart tab (shown afresh) through 结算 and 提交订单 to the payment screen. */
     static Screen toPay(Screen s) {
-        s.tap("Home").tap("Cart");
-        s.tap("Checkout");
-        s.tap("Submit order");
+        s.tap("首页").tap("购物车");
+        s.tap("结算");
+        s.tap("提交订单");
         return s;
     }
 
@@ -357,11 +357,11 @@ final class Shopper {
         return null;
     }
 
-    /** Pays the newest order with the bound card: Pay now, then the SMS code (wrong when asked), the bank paid or not. */
+    /** Pays the newest order with the bound card: 立即支付, then the SMS code (wrong when asked), the bank paid or not. */
     static JsonObject payByCard(Screen s, String bank, boolean paid, boolean wrongCode) {
         press(s, bank);
         waitBeforePaying();
-        s.tap("Pay now");
+        s.tap("立即支付");
         JsonObject order = lastOrder();
         if (paid) {
             markPaid(order);
