@@ -71,6 +71,22 @@ public class MainActivity extends BaseMvpActivity<MainPreserter> implements Main
         }
     }
 
+    /**
+     * Back on the main screen (after a login, the wallet, ...): the tab on screen asks for the user's data again;
+     * a tab not on screen asks when it is shown.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HomeFragment && fragment.isAdded()) {
+                ((HomeFragment) fragment).onRestart();
+            } else if (fragment instanceof MineFragment && fragment.isAdded()) {
+                ((MineFragment) fragment).restart();
+            }
+        }
+    }
+
     @Override
     public void onMainFail(Throwable t, String errorCode, String errorMsg) {
         Toast.makeText(MainActivity.this, t.getMessage() + "", Toast.LENGTH_SHORT).show();

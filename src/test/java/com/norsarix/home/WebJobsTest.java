@@ -68,6 +68,21 @@ public class WebJobsTest {
         assertEquals("L1001", screen.activity.getIntent().getStringExtra("orderNo"));
     }
 
+    /** Job 42, a guest's recharge: the login it asks for, then back on Home the same tap lets the signed-in user through. */
+    @Test
+    public void rechargeAfterTheLoginItAskedFor() {
+        screen = Browse.home();
+        Taps.row(screen, "话费充值");
+        Activity login = screen.activity;
+        assertEquals(VerifyLoginActivity.class, login.getClass());
+        Taps.login(screen, login, "13900139000");
+        // Back from the login screen: the main screen restarts
+        login.finish();
+        screen.resumeUnder();
+        Taps.row(screen, "话费充值");
+        assertEquals(ThirdPartyWebActivity.class, screen.activity.getClass());
+    }
+
     /** Job 43: a picture link opens its page in the app's browser; the page's "close" call closes it. */
     @Test
     public void opensAPlainWebPage() throws Exception {

@@ -84,6 +84,7 @@ public class WalletJobsTest {
     public void job79_openTheWalletCardAfterRealName() {
         JsonObject u = Mine.newUser("{realNameStatus: 2, realName: '林晓', idCard: '350102199003034567'}");
         Screen screen = Mine.click(Mine.loggedIn(u), R.id.apply_for_card_img);
+        android.app.Activity main = screen.activity;
         assertNotNull(screen.find("Open your digital card now"));
         screen.tap("Confirm");
         assertTrue(screen.activity instanceof OpenCardActivity);
@@ -97,6 +98,10 @@ public class WalletJobsTest {
             JsonObject wallet = WalletEndpoints.state().getAsJsonObject("wallets").getAsJsonObject(card.get("walletId").getAsString());
             assertEquals("林晓", wallet.get("name").getAsString());
         }
+        // the card screen has closed itself: back on the Mine tab, whose main screen restarts
+        screen.activity = main;
+        new android.app.Instrumentation().callActivityOnRestart(main);
+        assertEquals("No：" + card.get("digitCardNo").getAsString(), Mine.text(screen.settle(), R.id.bank_card_no_text));
     }
 
     @Test
