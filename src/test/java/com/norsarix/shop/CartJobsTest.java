@@ -79,14 +79,32 @@ public class CartJobsTest {
         assertNotNull(s.find("高山乌龙茶 250g"));
     }
 
-    /** Signed out, the cart tab offers only the login, which is told it comes from the cart. */
+    /**
+     * Signed out, the cart tab offers only the login, which is told it comes from the cart; signed in, the login
+     * opens the main screen (singleTask): the one already open comes back, with the cart.
+     */
     @Test
     public void signedOutCartOffersLogin() {
         Screen s = Screen.start(com.fenlarex.xcjd.StartActivity.class, new android.content.Intent()).tap("同意并继续").tap("Cart");
+        android.app.Activity main = s.activity;
         assertNull(s.find("Checkout"));
         s.tap("Login");
-        assertTrue(s.activity instanceof com.norsarix.login.view.VerifyLoginActivity);
-        assertTrue(s.activity.getIntent().getBooleanExtra("from_shop", false));
+        android.app.Activity login = s.activity;
+        assertTrue(login instanceof com.norsarix.login.view.VerifyLoginActivity);
+        assertTrue(login.getIntent().getBooleanExtra("from_shop", false));
+        Shopper.click(s, com.norsarix.login.R.id.login_username_login_btn);
+        Shopper.type(s, com.norsarix.login.R.id.numId_phone_et, Shopper.PHONE);
+        Shopper.type(s, com.norsarix.login.R.id.numId_pwd_et, "abc123");
+        Shopper.click(s, com.norsarix.login.R.id.numId_agrement_radio);
+        android.content.Intent back = Shopper.started(() -> s.root().findViewById(com.norsarix.login.R.id.numId_btn).performClick());
+        assertNotNull("the login opened nothing", back);
+        assertEquals(main.getClass().getName(), back.getComponent().getClassName());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, Shopper.launchMode(back));
+        // singleTask: the login screens above the open main screen close, and it comes to the front
+        login.finish();
+        s.resumeUnder();
+        assertEquals(main, s.activity);
+        assertNotNull(s.find("Checkout"));
         s.close();
     }
 

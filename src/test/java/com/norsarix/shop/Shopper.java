@@ -212,6 +212,15 @@ final class Shopper {
         s.settle();
     }
 
+    /** The launch mode that the manifest gives the started activity. */
+    static int launchMode(Intent started) {
+        try {
+            return org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the last toast, also of the app's own toast layout. */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
