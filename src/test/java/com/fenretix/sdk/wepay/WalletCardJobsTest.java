@@ -24,17 +24,17 @@ public class WalletCardJobsTest {
 
     private static WalletFlow cardList(WalletFlow flow, String walletId) {
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
-        return flow.see("Add bank card");
+        return flow.see("添加银行卡");
     }
 
     @Test
     public void bindsACardByItsNumber() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
-        cardList(flow, walletId).tap("Add bank card").type(WalletFlow.PASSWORD);
-        flow.fill(R.id.webox_edit_add_bank_card_number, "6222020000000001").see("中国工商银行").tap("Next");
-        flow.see("Verify phone number").fill(R.id.webox_edit_authentication_msg, WalletEndpoints.lastSmsCode()).tap("Next");
-        flow.see("You have added this card中国工商银行储蓄卡").tap("Done");
+        cardList(flow, walletId).tap("添加银行卡").type(WalletFlow.PASSWORD);
+        flow.fill(R.id.webox_edit_add_bank_card_number, "6222020000000001").see("中国工商银行").tap("下一步");
+        flow.see("验证手机号").fill(R.id.webox_edit_authentication_msg, WalletEndpoints.lastSmsCode()).tap("下一步");
+        flow.see("您已成功添加中国工商银行储蓄卡").tap("完成");
 
         flow.see("6222********0001");
         assertEquals("ACCESS_CARDlIST SUCCESS", flow.result());
@@ -45,10 +45,10 @@ public class WalletCardJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         JsonObject card = card(walletId, "6217000000000002");
-        cardList(flow, walletId).hold("6217********0002").tap("Confirm");
-        flow.see("Enter the payment password,to verify your identity").type(WalletFlow.PASSWORD);
+        cardList(flow, walletId).hold("6217********0002").tap("确定");
+        flow.see("请输入支付密码,以验证身份").type(WalletFlow.PASSWORD);
 
-        flow.see("Add bank card");
+        flow.see("添加银行卡");
         assertNull(flow.screen.find("6217********0002"));
         assertEquals("UNBIND", card.get("status").getAsString());
     }
@@ -72,14 +72,14 @@ public class WalletCardJobsTest {
     public void refusesAWrongPasswordAnUnknownCardAndAWrongCode() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
-        cardList(flow, walletId).tap("Add bank card").type("111111");
-        flow.see("支付密码错误，还可输入4次").tap("Retry").type(WalletFlow.PASSWORD);
+        cardList(flow, walletId).tap("添加银行卡").type("111111");
+        flow.see("支付密码错误，还可输入4次").tap("重试").type(WalletFlow.PASSWORD);
 
         flow.fill(R.id.webox_edit_add_bank_card_number, "9999990000000001");
         assertEquals("请输入正确银行卡号", ((TextView) flow.screen.activity.findViewById(R.id.webox_edit_add_bank_name)).getHint().toString());
 
-        flow.fill(R.id.webox_edit_add_bank_card_number, "6222020000000001").see("中国工商银行").tap("Next");
-        flow.see("Verify phone number").fill(R.id.webox_edit_authentication_msg, "000000").tap("Next");
+        flow.fill(R.id.webox_edit_add_bank_card_number, "6222020000000001").see("中国工商银行").tap("下一步");
+        flow.see("验证手机号").fill(R.id.webox_edit_authentication_msg, "000000").tap("下一步");
         flow.see("短信验证码错误");
         for (Map.Entry<String, JsonElement> card : WalletEndpoints.state().getAsJsonObject("cards").entrySet()) {
             if (walletId.equals(card.getValue().getAsJsonObject().get("walletId").getAsString())) {

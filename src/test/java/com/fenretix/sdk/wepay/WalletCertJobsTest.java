@@ -37,12 +37,12 @@ public class WalletCertJobsTest {
             }
         }
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r1", flow);
-        flow.see("Digital certificate not enabled").tap("Enable certificate");
-        flow.see("Identity authentication").fill(R.id.webox_edit_authentication_num, ID_CARD)
-                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("Install certificate");
-        flow.see("Certificate installed").tap("OK");
+        flow.see("未启用数字证书").tap("启用数字证书");
+        flow.see("身份验证").fill(R.id.webox_edit_authentication_num, ID_CARD)
+                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("安装证书");
+        flow.see("数字证书安装成功").tap("确定");
 
-        flow.see("Security settings");
+        flow.see("支付设置");
         assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
         assertTrue(WalletPay.existsPrivateKeyCerFile(WalletFlow.MERCHANT, walletId));
         assertEquals(1, activeDevices(walletId));
@@ -53,19 +53,19 @@ public class WalletCertJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         JsonObject old = device(walletId, "Old phone");
-        WalletSettingsJobsTest.settings(flow, walletId).tap("Digital certificate");
-        flow.see("Digital certificate enabled").see("Old phone");
+        WalletSettingsJobsTest.settings(flow, walletId).tap("数字证书");
+        flow.see("已启用数字证书").see("Old phone");
         row("Old phone", flow).findViewById(R.id.disable_btn).performClick();
-        flow.settle().see("Disable the certificate of Old phone?").tap("Disable");
+        flow.settle().see("是否停用该设备的数字证书：Old phone?").tap("停用");
 
-        flow.see("Update certificate");
+        flow.see("更新数字证书");
         assertNull(flow.screen.find("Old phone"));
         assertFalse(old.get("active").getAsBoolean());
 
-        flow.tap("Update certificate").see("Identity authentication").tap("Get code");
+        flow.tap("更新数字证书").see("身份验证").tap("获取验证码");
         flow.fill(R.id.webox_edit_authentication_num, ID_CARD).fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode())
-                .tap("Install certificate");
-        flow.see("Certificate installed").tap("OK");
+                .tap("安装证书");
+        flow.see("数字证书安装成功").tap("确定");
         flow.results.clear(); // the new certificate signs the next visit
         WalletSettingsJobsTest.settings(flow, walletId);
         assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
@@ -80,9 +80,9 @@ public class WalletCertJobsTest {
 
         WalletPay.deleteCert(WalletFlow.MERCHANT, walletId);
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.INSTALL_CERT, flow);
-        flow.see("Enable certificate").tap("Enable certificate").see("Identity authentication");
+        flow.see("启用数字证书").tap("启用数字证书").see("身份验证");
         flow.fill(R.id.webox_edit_authentication_num, "110101199001019999")
-                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("Install certificate");
+                .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("安装证书");
         assertEquals("认证失败", toast(flow));
         assertFalse(WalletPay.existsPrivateKeyCerFile(WalletFlow.MERCHANT, walletId));
         assertEquals(1, activeDevices(walletId));

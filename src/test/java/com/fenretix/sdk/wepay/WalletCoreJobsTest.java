@@ -42,10 +42,10 @@ public class WalletCoreJobsTest {
     @Test
     public void theMallsCallsValidateTheirTokensAndOpenTheirBusinesses() {
         WalletFlow flow = onTheMineTab();
-        flow.tap("Bank card").see("Add bank card");
+        flow.tap("银行卡").see("添加银行卡");
         flow.screen.activity.onBackPressed();
         flow.settle();
-        assertEquals("ACCESS_CARDlIST CANCEL Cancelled by the user", flow.result());
+        assertEquals("ACCESS_CARDlIST CANCEL 用户取消", flow.result());
 
         paymentSetting(flow);
         assertTrue(flow.screen.activity instanceof SecuritySettingsActivity);
@@ -60,18 +60,18 @@ public class WalletCoreJobsTest {
             agreed.remove(0); // the service agreement changed since the holder agreed to it
         }
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
-        flow.see("请阅读并同意《钱包服务协议》").tap("I have read and agree");
+        flow.see("请阅读并同意《钱包服务协议》").tap("我已阅读并同意");
         assertEquals("[\"WA001\"]", agreed.toString());
 
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r2", flow);
-        flow.see("Add bank card");
+        flow.see("添加银行卡");
     }
 
     @Test
     public void aChangedPayPasswordEndsOnTheResultScreen() {
         WalletFlow flow = paymentSetting(onTheMineTab());
-        flow.tap("Change payment password").type(WalletFlow.PASSWORD).type("246813").type("246813");
-        flow.see("Done successfully").tap("Done");
+        flow.tap("修改支付密码").type(WalletFlow.PASSWORD).type("246813").type("246813");
+        flow.see("操作成功").tap("完成");
 
         assertTrue(flow.screen.activity instanceof SecuritySettingsActivity);
         assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
@@ -88,7 +88,7 @@ public class WalletCoreJobsTest {
         try {
             String walletId = flow.openWallet();
             WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
-            flow.see("Add bank card");
+            flow.see("添加银行卡");
 
             String stored = RuntimeEnvironment.getApplication().getSharedPreferences("wbx_rds_config", Context.MODE_PRIVATE).getString("rp", "");
             assertTrue(stored.contains(":"));
@@ -118,7 +118,7 @@ public class WalletCoreJobsTest {
         WalletPay.setWallet(WalletFlow.MERCHANT, walletId); // as the mall does before it asks for a token; the tracker fetches its config
         flow.settle();
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
-        flow.see("Add bank card");
+        flow.see("添加银行卡");
 
         String points = points(flow, walletId);
         assertTrue(points + wallet(walletId).get("requests"), points.contains(" " + OwnerBankCardListActivity.class.getCanonicalName() + ", 页面创建\n"));
@@ -129,19 +129,19 @@ public class WalletCoreJobsTest {
         WalletFlow flow = new WalletFlow();
         Activity main = flow.screen.activity;
         flow.signIn();
-        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("Create wallet");
-        flow.see("I have read and agree").tap("I have read and agree");
-        flow.see("Set a new payment password").type(WalletFlow.PASSWORD).see("Enter the new password again").type(WalletFlow.PASSWORD);
+        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("创建钱包");
+        flow.see("我已阅读并同意").tap("我已阅读并同意");
+        flow.see("请设置新的支付密码").type(WalletFlow.PASSWORD).see("请再次输入新的支付密码").type(WalletFlow.PASSWORD);
         flow.result();
         flow.results.clear();
         flow.screen.activity = main;
-        return flow.tap("Mine").see("Bank card");
+        return flow.tap("我的").see("银行卡");
     }
 
     /** The mall's settings, then its payment setting: the FIRSTSET_PASSWORD evoke with the mall's token. */
     static WalletFlow paymentSetting(WalletFlow flow) {
         flow.screen.activity.findViewById(com.norsarix.mine.R.id.to_settings).performClick();
-        return flow.settle().tap("Payment setting").see("Security settings");
+        return flow.settle().tap("支付设置").see("支付设置");
     }
 
     /** The tracker's services, bound in this process as Android binds them (Robolectric binds none by itself). */

@@ -45,7 +45,7 @@ public class WalletCoreRulesTest {
         flow.results.clear();
         assertEquals(EvokeResultStatus.FAILED, WalletPay.evoke("", AuthType.ACCESS_CARDlIST, "r4", flow).get("result"));
         assertEquals("ACCESS_CARDlIST FAIL 钱包初始化失败,token不能为空", flow.result());
-        assertNull(flow.screen.find("Add bank card"));
+        assertNull(flow.screen.find("添加银行卡"));
     }
 
     @Test
@@ -59,7 +59,7 @@ public class WalletCoreRulesTest {
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
         flow.see("请阅读并同意《钱包服务协议》").screen.activity.onBackPressed();
 
-        assertEquals("ACCESS_CARDlIST FAIL The agreement was not accepted", flow.result());
+        assertEquals("ACCESS_CARDlIST FAIL 用户未同意协议", flow.result());
         assertEquals("[]", agreed.toString());
     }
 
@@ -76,7 +76,7 @@ public class WalletCoreRulesTest {
             assertTrue(WalletCoreJobsTest.wallet(walletId).get("requests").toString().contains("wallet/track/config"));
             flow.screen.activity.onBackPressed();
             WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r2", flow);
-            flow.see("Security settings");
+            flow.see("支付设置");
             assertFalse(WalletCoreJobsTest.points(flow, walletId).contains("ACCESS_SAFETY"));
         } finally {
             synchronized (StandInServer.class) {
@@ -87,7 +87,7 @@ public class WalletCoreRulesTest {
         WalletPay.setWallet(WalletFlow.MERCHANT, walletId);
         flow.settle();
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r3", flow);
-        flow.see("Security settings");
+        flow.see("支付设置");
         String points = WalletCoreJobsTest.points(flow, walletId);
         assertTrue(points + WalletCoreJobsTest.wallet(walletId).get("requests"), points.contains(SecuritySettingsActivity.class.getCanonicalName() + ", 页面创建"));
     }
@@ -96,7 +96,7 @@ public class WalletCoreRulesTest {
     private static String cardList(WalletFlow flow) {
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, flow);
-        flow.see("Add bank card");
+        flow.see("添加银行卡");
         return walletId;
     }
 }

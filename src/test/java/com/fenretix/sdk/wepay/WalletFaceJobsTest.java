@@ -58,7 +58,7 @@ public class WalletFaceJobsTest {
     static WalletFlow fromAlbum(WalletFlow flow, int frame, File photo) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pace: a frame ignores a second tap within 450 ms
         flow.screen.activity.findViewById(frame).performClick();
-        flow.settle().tap("Choose from album");
+        flow.settle().tap("从相册选择");
         Activity picker = flow.screen.activity;
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -72,8 +72,8 @@ public class WalletFaceJobsTest {
             wallet(walletId).addProperty("idCardPic", false);
         }
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "secret-" + walletId, AuthType.AUTO_CHECK_CER, flow);
-        flow.see("I have read and agree").tap("I have read and agree").type(WalletFlow.PASSWORD).type(WalletFlow.PASSWORD);
-        flow.see("Upload ID card");
+        flow.see("我已阅读并同意").tap("我已阅读并同意").type(WalletFlow.PASSWORD).type(WalletFlow.PASSWORD);
+        flow.see("上传身份证");
         return walletId;
     }
 
@@ -91,7 +91,7 @@ public class WalletFaceJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = openWithoutIdCardPhotos(flow);
         fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(PORTRAIT));
-        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("Next");
+        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("下一步");
 
         assertEquals("AUTO_CHECK_CER SUCCESS", flow.result());
         assertEquals(true, wallet(walletId).get("idCardPic").getAsBoolean());
@@ -125,7 +125,7 @@ public class WalletFaceJobsTest {
         WalletFlow flow = this.flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.AUTH_PERSON, flow);
-        flow.see("Next").tap("Next");
+        flow.see("下一步").tap("下一步");
         face(flow);
 
         assertEquals("AUTH_PERSON SUCCESS", flow.result());
@@ -136,10 +136,10 @@ public class WalletFaceJobsTest {
     public void enablesPasswordFreePaycodeAfterAFaceCheck() throws Exception {
         WalletFlow flow = this.flow = new WalletFlow();
         String walletId = flow.openWallet();
-        WalletPaycodeJobsTest.paycode(flow, walletId).see("Password-free payment").tap("Enable");
+        WalletPaycodeJobsTest.paycode(flow, walletId).see("免密支付").tap("开通");
         face(flow);
 
-        assertEquals("Password-free payment enabled", toast());
+        assertEquals("免密支付开通成功", toast());
         assertEquals(true, wallet(walletId).get("freePassword").getAsBoolean());
     }
 
@@ -148,12 +148,12 @@ public class WalletFaceJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = openWithoutIdCardPhotos(flow);
         fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(null));
-        assertEquals("Recognition failed, please take another photo", toast());
-        flow.tap("Cancel").see("Upload ID card");
+        assertEquals("识别失败，请重新拍摄", toast());
+        flow.tap("取消").see("上传身份证");
         assertFalse(((ImageView) flow.screen.activity.findViewById(R.id.webox_sdk_upload_id_card_portrait_img)).getDrawable() instanceof BitmapDrawable);
 
         fromAlbum(flow, R.id.webox_sdk_rl_portrait_face, photo(PORTRAIT.replace("110101199001011234", "110101198502023456")));
-        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("Next");
+        fromAlbum(flow, R.id.webox_sdk_rl_national_emblem, photo(EMBLEM)).tap("下一步");
         for (int i = 0; i < 20 && !"身份证号与钱包实名信息不符".equals(toast()); i++) {
             flow.settle();
         }

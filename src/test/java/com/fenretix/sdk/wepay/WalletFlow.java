@@ -100,8 +100,8 @@ final class WalletFlow extends OnEvokeResultListenerAdapter {
     String openWallet() {
         String walletId = newWallet();
         WalletPay.evoke(MERCHANT, walletId, "secret-" + walletId, AuthType.AUTO_CHECK_CER, this);
-        see("I have read and agree").tap("I have read and agree").see("Set a new payment password").type(PASSWORD)
-                .see("Enter the new password again").type(PASSWORD);
+        see("我已阅读并同意").tap("我已阅读并同意").see("请设置新的支付密码").type(PASSWORD)
+                .see("请再次输入新的支付密码").type(PASSWORD);
         result();
         results.clear();
         return walletId;

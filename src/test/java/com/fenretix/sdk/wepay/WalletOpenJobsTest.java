@@ -22,9 +22,9 @@ public class WalletOpenJobsTest {
     public void openCardInstallsTheCertificateAndSetsThePayPassword() {
         WalletFlow flow = new WalletFlow();
         JsonObject user = flow.signIn();
-        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("Create wallet");
-        flow.see("I have read and agree").tap("I have read and agree");
-        flow.see("Set a new payment password").type(WalletFlow.PASSWORD).see("Enter the new password again").type(WalletFlow.PASSWORD);
+        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("创建钱包");
+        flow.see("我已阅读并同意").tap("我已阅读并同意");
+        flow.see("请设置新的支付密码").type(WalletFlow.PASSWORD).see("请再次输入新的支付密码").type(WalletFlow.PASSWORD);
 
         assertEquals("AUTO_CHECK_CER SUCCESS", flow.result());
         JsonObject card = user.getAsJsonObject("digitCard");

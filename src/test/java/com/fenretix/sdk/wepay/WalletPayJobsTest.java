@@ -56,9 +56,9 @@ public class WalletPayJobsTest {
     /** A user signed in, whose wallet the app opened (OpenCardActivity) and who has bound a card; its last four digits. */
     static String walletOfTheApp(WalletFlow flow) {
         JsonObject user = flow.signIn();
-        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("Create wallet");
-        flow.see("I have read and agree").tap("I have read and agree");
-        flow.see("Set a new payment password").type(WalletFlow.PASSWORD).see("Enter the new password again").type(WalletFlow.PASSWORD);
+        flow.open(new Intent(flow.screen.activity, OpenCardActivity.class)).tap("创建钱包");
+        flow.see("我已阅读并同意").tap("我已阅读并同意");
+        flow.see("请设置新的支付密码").type(WalletFlow.PASSWORD).see("请再次输入新的支付密码").type(WalletFlow.PASSWORD);
         flow.result();
         flow.results.clear();
         String last4 = String.format("%04d", user.get("id").getAsLong() % 10000);
@@ -106,17 +106,17 @@ public class WalletPayJobsTest {
     public void job10_topUpTheDigitalCardThroughTheCashier() {
         WalletFlow flow = new WalletFlow();
         String last4 = walletOfTheApp(flow);
-        flow.tap("Mine");
+        flow.tap("我的");
         flow.screen.activity.findViewById(com.norsarix.mine.R.id.top_up_img).performClick();
         flow.settle().fill(com.norsarix.mine.R.id.edit_top_up, "100");
         patience();
-        flow.tap("Top up").see("¥ 100.00").see("中国建设银行Debit card(" + last4 + ")").type(WalletFlow.PASSWORD);
+        flow.tap("充值").see("¥ 100.00").see("中国建设银行储蓄卡(" + last4 + ")").type(WalletFlow.PASSWORD);
         assertEquals("RECHARGE PROCESS", flow.result());
         assertEquals("充值失败", toast());
 
         paid(true);
         patience();
-        flow.tap("Top up").see("¥ 100.00").type(WalletFlow.PASSWORD);
+        flow.tap("充值").see("¥ 100.00").type(WalletFlow.PASSWORD);
         assertEquals("RECHARGE SUCCESS", flow.result());
         assertTrue(flow.screen.activity instanceof TopUpSuccessActivity);
         flow.see("¥ 100");
@@ -134,20 +134,20 @@ public class WalletPayJobsTest {
         mall("/order/v1/user/order/submit", "{\"orderToken\":\"" + orderToken + "\",\"sourceType\":1,\"orderType\":2,"
                 + "\"address\":{\"consignee\":\"王小福\",\"contactNumber\":\"13900139000\",\"area\":\"广东省深圳市\",\"fullAddress\":\"海景路 8 号\"},"
                 + "\"merchantGoodsInfos\":[{\"goodsItems\":[{\"skuId\":4007,\"count\":1}]}]}");
-        flow.tap("Mine").tap("Wait payment").tap("Pay now");
+        flow.tap("我的").tap("待付款").tap("立即支付");
         assertTrue(flow.screen.dump(), flow.screen.activity instanceof ChoosePayActivity);
         patience();
-        flow.tap("Pay now").see("中国建设银行Debit card(" + last4 + ")");
+        flow.tap("立即支付").see("中国建设银行储蓄卡(" + last4 + ")");
         flow.type(WalletFlow.PASSWORD);
         assertEquals("APP_PAY PROCESS", flow.result());
         assertTrue(flow.screen.activity instanceof ChoosePayActivity);
 
         paid(true);
         patience();
-        flow.tap("Pay now").type(WalletFlow.PASSWORD);
+        flow.tap("立即支付").type(WalletFlow.PASSWORD);
         assertEquals("APP_PAY SUCCESS", flow.result());
         assertTrue(flow.screen.activity instanceof PaySuccessActivity);
-        flow.see("Payment successful").see("39.0");
+        flow.see("支付成功").see("39.0");
     }
 
     @Test
@@ -213,7 +213,7 @@ public class WalletPayJobsTest {
                 return Collections.emptyMap();
             }
         });
-        flow.see("¥ 25.00").see("中国建设银行Debit card(1818)").type(WalletFlow.PASSWORD);
+        flow.see("¥ 25.00").see("中国建设银行储蓄卡(1818)").type(WalletFlow.PASSWORD);
         flow.result();
         assertEquals("[APP_PAY PROCESS, WEB_PAY PROCESS]", flow.results.toString());
     }

@@ -49,14 +49,14 @@ public class WalletPayRulesTest {
         }
         WalletPayJobsTest.paid(true);
         pay(flow, walletId, AuthType.TRANSFER, "12.50");
-        flow.see("Transfer").see("Payment method").see("Balance (available ¥50.00)").type(WalletFlow.PASSWORD);
+        flow.see("转账").see("付款方式").see("余额 (剩余 ¥50.00)").type(WalletFlow.PASSWORD);
         assertEquals("TRANSFER SUCCESS", flow.result());
         pay(flow, walletId, AuthType.WITHHOLDING, "12.50");
-        flow.see("Withdraw").see("Receiving bank card").see("中国建设银行Debit card(2020)").type(WalletFlow.PASSWORD);
+        flow.see("提现").see("收款银行卡").see("中国建设银行储蓄卡(2020)").type(WalletFlow.PASSWORD);
         assertEquals("WITHHOLDING SUCCESS", flow.result());
         String token = pay(flow, walletId, AuthType.REDPACKET, "12.50");
-        flow.see("Red packet").see("Balance (available ¥25.00)").tap("Balance (available ¥25.00)");
-        flow.tap("中国建设银行储蓄卡(2020)").see("中国建设银行Debit card(2020)").type(WalletFlow.PASSWORD);
+        flow.see("红包").see("余额 (剩余 ¥25.00)").tap("余额 (剩余 ¥25.00)");
+        flow.tap("中国建设银行储蓄卡(2020)").see("中国建设银行储蓄卡(2020)").type(WalletFlow.PASSWORD);
         assertEquals("REDPACKET SUCCESS", flow.result());
         synchronized (StandInServer.class) {
             assertEquals("CT6217000000002020", WalletEndpoints.state().getAsJsonObject("tokens").getAsJsonObject(token).get("bindCardId").getAsString());
@@ -73,12 +73,12 @@ public class WalletPayRulesTest {
         }
         String token = WalletEndpoints.issueToken("RECHARGE", walletId, "30.00");
         WalletPay.evoke(token, AuthType.RECHARGE, "r", flow);
-        flow.see("中国建设银行Debit card(3030)").tap("Next").see("Code sent to :139****9000");
+        flow.see("中国建设银行储蓄卡(3030)").tap("下一步").see("验证码已发送至:139****9000");
         code(flow, "000000".equals(WalletEndpoints.lastSmsCode()) ? "111111" : "000000");
         assertEquals("RECHARGE FAIL 短信验证码错误", flow.result());
 
         WalletPay.evoke(token, AuthType.RECHARGE, "r", flow);
-        flow.see("中国建设银行Debit card(3030)").tap("Next").see("Code sent to :139****9000");
+        flow.see("中国建设银行储蓄卡(3030)").tap("下一步").see("验证码已发送至:139****9000");
         code(flow, WalletEndpoints.lastSmsCode());
         assertEquals("RECHARGE PROCESS", flow.result());
     }
@@ -89,15 +89,15 @@ public class WalletPayRulesTest {
         String walletId = flow.openWallet();
         WalletCardJobsTest.card(walletId, "6217000000004040");
         pay(flow, walletId, AuthType.RECHARGE, "40.00");
-        flow.see("1").type("111111").see("支付密码错误，还可输入4次").tap("Retry");
+        flow.see("1").type("111111").see("支付密码错误，还可输入4次").tap("重试");
         flow.screen.activity.findViewById(R.id.passwordEdit).performClick(); // the keyboard comes back with a tap on the field
         flow.settle().type(WalletFlow.PASSWORD);
         assertEquals("RECHARGE PROCESS", flow.result());
 
         pay(flow, walletId, AuthType.TRANSFER, "40.00");
         flow.screen.activity.onBackPressed();
-        flow.see("Give up the payment?").tap("Give up");
-        assertEquals("TRANSFER CANCEL Cancelled by the user", flow.result());
+        flow.see("是否放弃支付？").tap("放弃");
+        assertEquals("TRANSFER CANCEL 用户取消", flow.result());
 
         WalletPay.setWallet(WalletFlow.MERCHANT, walletId);
         WalletPay.evoke("https://pay.example/cashier?token=" + WalletEndpoints.issueToken("APP_PAY", walletId, "40.00"), AuthType.WEB_PAY, "r", flow);

@@ -38,9 +38,9 @@ public class WalletPaycodeJobsTest {
     /** Opens the paycode screen of the wallet and switches the paycode on with the pay password. */
     static WalletFlow paycode(WalletFlow flow, String walletId) {
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.ACCESS_OWN_PAYCODE, flow);
-        flow.see("Open payment code");
+        flow.see("开通付款码");
         ((CheckBox) flow.screen.activity.findViewById(R.id.checkbox)).setChecked(true);
-        return flow.tap("Open payment code").type(WalletFlow.PASSWORD);
+        return flow.tap("开通付款码").type(WalletFlow.PASSWORD);
     }
 
     /** What a merchant's scanner reads off the code image. */
@@ -65,16 +65,16 @@ public class WalletPaycodeJobsTest {
         paycode(flow, walletId);
         assertEquals("ACCESS_OWN_PAYCODE SUCCESS", flow.result());
 
-        flow.see("Password-free payment").tap("Not now");
+        flow.see("免密支付").tap("暂不开通");
         flow.see("中国建设银行储蓄卡(0016)").tap("中国建设银行储蓄卡(0016)").tap("中国建设银行储蓄卡(0026)");
-        flow.tap("OK").see("中国建设银行储蓄卡(0026)");
+        flow.tap("确定").see("中国建设银行储蓄卡(0026)");
         String code = scan(flow, R.id.barcode_img);
         assertEquals(code, scan(flow, R.id.qrcode_img));
         assertEquals(20, code.length()); // the 18 digits of the server's code and two naming the paying card
 
         WalletEndpoints.scanPaycode(code, "12.50");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        flow.see("¥ 12.50").see("中国建设银行Debit card(0026)"); // the cashier (sdk job 10) takes over here
+        flow.see("¥ 12.50").see("中国建设银行储蓄卡(0026)"); // the cashier (sdk job 10) takes over here
         assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
     }
 
@@ -83,17 +83,17 @@ public class WalletPaycodeJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletFlow.MERCHANT, walletId, "", AuthType.ACCESS_OWN_PAYCODE, flow);
-        flow.see("Open payment code").tap("Open payment code").see("Open payment code");
+        flow.see("开通付款码").tap("开通付款码").see("开通付款码");
         ((CheckBox) flow.screen.activity.findViewById(R.id.checkbox)).setChecked(true);
-        flow.tap("Open payment code").type("111111").see("支付密码错误，还可输入4次");
+        flow.tap("开通付款码").type("111111").see("支付密码错误，还可输入4次");
         assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
 
-        flow.tap("Retry").type(WalletFlow.PASSWORD).see("Password-free payment").tap("Not now");
+        flow.tap("重试").type(WalletFlow.PASSWORD).see("免密支付").tap("暂不开通");
         assertTrue(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
         flow.screen.activity.findViewById(R.id.btn_more).performClick();
-        flow.settle().tap("Pause payment code").see("确认暂停使用付款功能?").tap("OK");
+        flow.settle().tap("暂停使用付款码").see("确认暂停使用付款功能?").tap("确定");
 
-        flow.see("Open payment code");
+        flow.see("开通付款码");
         assertFalse(WalletFaceJobsTest.wallet(walletId).get("paycode").getAsBoolean());
     }
 
@@ -101,7 +101,7 @@ public class WalletPaycodeJobsTest {
     public void showsTheNextCodeWhenTheShownOnesTimeIsUp() throws Exception {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
-        paycode(flow, walletId).see("Password-free payment").tap("Not now");
+        paycode(flow, walletId).see("免密支付").tap("暂不开通");
         String first = scan(flow, R.id.barcode_img);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

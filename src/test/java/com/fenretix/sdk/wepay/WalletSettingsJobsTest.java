@@ -29,7 +29,7 @@ public class WalletSettingsJobsTest {
 
     static WalletFlow settings(WalletFlow flow, String walletId) {
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r1", flow);
-        return flow.see("Security settings");
+        return flow.see("支付设置");
     }
 
     @Test
@@ -39,7 +39,7 @@ public class WalletSettingsJobsTest {
         settings(flow, walletId);
 
         assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
-        flow.see("Change payment password").see("Forgot payment password").see("Digital certificate");
+        flow.see("修改支付密码").see("忘记支付密码").see("数字证书");
     }
 
     @Test
@@ -47,17 +47,17 @@ public class WalletSettingsJobsTest {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_CARDlIST", walletId, null), AuthType.ACCESS_CARDlIST, "r1", flow);
-        flow.see("Add bank card").tap("Add bank card").type(WalletFlow.PASSWORD);
-        flow.see("中国建设银行").tap("中国建设银行").see("储蓄卡").tap("Next");
+        flow.see("添加银行卡").tap("添加银行卡").type(WalletFlow.PASSWORD);
+        flow.see("中国建设银行").tap("中国建设银行").see("储蓄卡").tap("下一步");
 
         WbxWebActivity web = (WbxWebActivity) flow.screen.activity; // the bank's page: the holder signs there
         HttpURLConnection bank = (HttpURLConnection) new URL(web.getIntent().getStringExtra("URL")).openConnection();
         assertEquals(200, bank.getResponseCode());
         WebView view = web.findViewById(R.id.wv);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, AddBankCardNoneCardNumberBottomPopupView.CALLBACK_URL);
-        flow.settle().see("Done").tap("Done");
+        flow.settle().see("完成").tap("完成");
 
-        flow.see("Add bank card");
+        flow.see("添加银行卡");
         boolean bound = false;
         for (String id : WalletEndpoints.state().getAsJsonObject("cards").keySet()) {
             JsonObject card = WalletEndpoints.state().getAsJsonObject("cards").getAsJsonObject(id);
@@ -89,16 +89,16 @@ public class WalletSettingsJobsTest {
         assertFalse(free.isChecked() || wallet.get("freePassword").getAsBoolean());
         assertTrue(face.isChecked() && wallet.get("faceScan").getAsBoolean());
 
-        flow.tap("Portrait authentication");
-        assertEquals("Portrait check passed", WalletCertJobsTest.toast(flow));
+        flow.tap("人像认证");
+        assertEquals("人像认证已通过", WalletCertJobsTest.toast(flow));
     }
 
     @Test
     public void userInfoShowsTheHolderMasked() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
-        settings(flow, walletId).tap("Personal information");
+        settings(flow, walletId).tap("个人信息");
 
-        flow.see("Real-name centre").see("**福").see("110***********1234").see("身份证").see("已上传");
+        flow.see("实名认证中心").see("**福").see("110***********1234").see("身份证").see("已上传");
     }
 }
