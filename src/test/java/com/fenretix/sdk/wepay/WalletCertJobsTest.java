@@ -42,7 +42,7 @@ public class WalletCertJobsTest {
                 .fill(R.id.webox_edit_authentication_msgCode, WalletEndpoints.lastSmsCode()).tap("安装证书");
         flow.see("数字证书安装成功").tap("确定");
 
-        flow.see("支付设置");
+        flow.see("安全设置");
         assertEquals("ACCESS_SAFETY SUCCESS", flow.result());
         assertTrue(WalletPay.existsPrivateKeyCerFile(WalletFlow.MERCHANT, walletId));
         assertEquals(1, activeDevices(walletId));
@@ -56,7 +56,7 @@ public class WalletCertJobsTest {
         WalletSettingsJobsTest.settings(flow, walletId).tap("数字证书");
         flow.see("已启用数字证书").see("Old phone");
         row("Old phone", flow).findViewById(R.id.disable_btn).performClick();
-        flow.settle().see("是否停用该设备的数字证书：Old phone?").tap("停用");
+        flow.settle().see("是否停用该设备的数字证书：Old phone？").tap("停用");
 
         flow.see("更新数字证书");
         assertNull(flow.screen.find("Old phone"));

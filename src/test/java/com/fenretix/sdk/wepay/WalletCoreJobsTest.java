@@ -141,7 +141,7 @@ public class WalletCoreJobsTest {
     /** The mall's settings, then its payment setting: the FIRSTSET_PASSWORD evoke with the mall's token. */
     static WalletFlow paymentSetting(WalletFlow flow) {
         flow.screen.activity.findViewById(com.norsarix.mine.R.id.to_settings).performClick();
-        return flow.settle().tap("支付设置").see("支付设置");
+        return flow.settle().tap("支付设置").see("安全设置");
     }
 
     /** The tracker's services, bound in this process as Android binds them (Robolectric binds none by itself). */

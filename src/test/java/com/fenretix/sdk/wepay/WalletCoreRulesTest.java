@@ -76,7 +76,7 @@ public class WalletCoreRulesTest {
             assertTrue(WalletCoreJobsTest.wallet(walletId).get("requests").toString().contains("wallet/track/config"));
             flow.screen.activity.onBackPressed();
             WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r2", flow);
-            flow.see("支付设置");
+            flow.see("安全设置");
             assertFalse(WalletCoreJobsTest.points(flow, walletId).contains("ACCESS_SAFETY"));
         } finally {
             synchronized (StandInServer.class) {
@@ -87,7 +87,7 @@ public class WalletCoreRulesTest {
         WalletPay.setWallet(WalletFlow.MERCHANT, walletId);
         flow.settle();
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r3", flow);
-        flow.see("支付设置");
+        flow.see("安全设置");
         String points = WalletCoreJobsTest.points(flow, walletId);
         assertTrue(points + WalletCoreJobsTest.wallet(walletId).get("requests"), points.contains(SecuritySettingsActivity.class.getCanonicalName() + ", 页面创建"));
     }

@@ -29,7 +29,7 @@ public class WalletSettingsJobsTest {
 
     static WalletFlow settings(WalletFlow flow, String walletId) {
         WalletPay.evoke(WalletEndpoints.issueToken("ACCESS_SAFETY", walletId, null), AuthType.ACCESS_SAFETY, "r1", flow);
-        return flow.see("支付设置");
+        return flow.see("安全设置");
     }
 
     @Test
