@@ -343,21 +343,38 @@ public class HomeJobsTest {
         assertEquals("https://h5.shop.example/#/pages/register?appId=1044&inviteId=10001", text);
     }
 
-    /** Job 4: a newer version on the server brings the update dialog; "立即更新" starts the download of the server's link. */
+    /**
+     * Job 4: a newer version on the server brings the update dialog; "立即更新" downloads the server's link and
+     * hands the package to the system installer by its content URI.
+     */
     @Test
-    public void toldAboutANewVersion() {
+    public void toldAboutANewVersion() throws Exception {
         JsonObject mall = Browse.state().getAsJsonObject("mall");
+        String link = mall.get("downloadLink").getAsString();
+        StandInServer.on("GET", "/app/mall-2.1.0.apk", r -> new StandInServer.Raw("PK"));
         mall.addProperty("latestVersionCode", 2);
+        mall.addProperty("downloadLink", StandInServer.start() + "/app/mall-2.1.0.apk");
         try {
             screen = Browse.home();
             assertNotNull(screen.find("发现新版本"));
             assertNotNull(screen.find("修复已知问题"));
             android.app.Dialog notice = ShadowDialog.getLatestDialog();
-            screen.tap("立即更新");
+            screen.find("立即更新").performClick(); // not Screen.tap: its settling would take the installer's intent
             assertFalse(notice.isShowing());
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(screen.activity.getResources().getIdentifier("progress", "id", screen.activity.getPackageName())));
+            Intent install = null;
+            for (int i = 0; i < 50 && install == null; i++) { // the download runs on its own thread
+                Thread.sleep(60);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                install = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNotNull(install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.fenlarex.xcjd.fileprovider/external_downloads/update.apk", install.getData().toString());
         } finally {
             mall.addProperty("latestVersionCode", 1);
+            mall.addProperty("downloadLink", link);
         }
     }
 
