@@ -111,7 +111,7 @@ public class GoodsJobsTest {
     @Test
     public void job29_buyNow() {
         signedInTea();
-        Taps.row(screen, "Specification");
+        screen.tap(getString(com.fenlarex.xcjd.R.string.lbl_buy));
         Taps.row(screen, "500g 礼盒");
         Intent order = buyInDialog();
         assertTrue(order.getComponent().getClassName().endsWith(".ConfirmOrderActivity"));
@@ -120,9 +120,9 @@ public class GoodsJobsTest {
         assertEquals(2002L, order.getLongExtra("merchantId", 0));
     }
 
-    /** Taps the dialog's buy button and returns the order screen it starts (before it opens). */
+    /** Confirms the sku dialog that the buy button opened and returns the order screen it starts (before it opens). */
     private Intent buyInDialog() {
-        android.view.View buy = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_now_buy);
+        android.view.View buy = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit);
         buy.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
