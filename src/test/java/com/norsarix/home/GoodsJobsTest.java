@@ -136,6 +136,7 @@ public class GoodsJobsTest {
         signedInTea();
         Taps.row(screen, "Collection");
         assertTrue(favourite(10001, 3003));
+        assertEquals("商品收藏成功", Taps.toast());
         Taps.row(screen, "Collection");
         assertFalse(favourite(10001, 3003));
         assertEquals("商品取消收藏", Taps.toast());
