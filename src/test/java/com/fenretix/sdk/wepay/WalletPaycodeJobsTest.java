@@ -76,6 +76,13 @@ public class WalletPaycodeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         flow.see("¥ 12.50").see("中国建设银行Debit card(0026)"); // the cashier (sdk job 10) takes over here
         assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
+
+        android.app.Activity cashier = flow.screen.activity;
+        cashier.findViewById(R.id.closeBtn).performClick();
+        flow.settle().tap(cashier.getString(R.string.wbx_sdk_waive));
+        assertTrue(cashier.isFinishing());
+        flow.screen.close(); // the system stops and destroys the finished cashier
+        assertTrue(cashier.isDestroyed());
     }
 
     @Test

@@ -10,8 +10,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
+
+import java.io.File;
 
 /**
  * Loads bank logos and card backgrounds into views through Volley. The placeholder shows while
@@ -28,7 +32,11 @@ public class WbxImageLoader {
     }
 
     private synchronized static RequestQueue queue(Context context) {
-        if (sQueue == null) sQueue = Volley.newRequestQueue(context);
+        if (sQueue == null) {
+            // Volley.newRequestQueue would also load the legacy Apache HTTP stack; HurlStack needs none.
+            sQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            sQueue.start();
+        }
         return sQueue;
     }
 
