@@ -7,6 +7,7 @@ import static com.fenlarex.standin.Mall.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.List;
 
 final class MineEndpoints {
@@ -98,15 +99,24 @@ final class MineEndpoints {
             return o("bucketName", BUCKET, "endpoint", base, "callbackUrl", base + "/oss/callback",
                     "accessKeyId", "STS." + token().substring(0, 16), "accessKeySecret", token(), "securityToken", securityToken);
         });
-        // The object store (path style on an IP endpoint): keeps the upload and answers what the callback service returns.
+        // The object store (path style on an IP endpoint): keeps the upload (its bytes and content type) and answers what
+        // the callback service returns; a GET on the fileUrl answers the stored bytes.
         StandInServer.on("PUT", "/" + BUCKET + "/{folder}/{name}", r -> {
             String securityToken = r.header("x-oss-security-token");
             if (securityToken == null || !table("ossTokens").has(securityToken) || r.header("authorization") == null) {
                 throw new StandInServer.Fail(403, "AccessDenied");
             }
             String key = r.q("folder") + "/" + r.q("name");
-            list("ossObjects").add(o("key", key, "size", r.body.length(), "userId", table("ossTokens").get(securityToken), "time", now()));
+            JsonArray objects = list("ossObjects");
+            objects.remove(find(objects, "key", key));
+            String type = r.header("content-type") == null ? "application/octet-stream" : r.header("content-type");
+            objects.add(o("key", key, "size", r.bytes.length, "type", type, "data", Base64.getEncoder().encodeToString(r.bytes),
+                    "userId", table("ossTokens").get(securityToken), "time", now()));
             return new StandInServer.Raw(o("code", 200, "data", o("fileUrl", System.getProperty("xcjd.gateway") + "/" + BUCKET + "/" + key)));
+        });
+        StandInServer.on("GET", "/" + BUCKET + "/{folder}/{name}", r -> {
+            JsonObject f = need(list("ossObjects"), "key", r.q("folder") + "/" + r.q("name"), "文件");
+            return new StandInServer.Bytes(s(f, "type"), Base64.getDecoder().decode(s(f, "data")));
         });
 
         StandInServer.on("GET", "/user/v1/authen/status", r -> {

@@ -1,7 +1,8 @@
 // Stand-in for the mall's gateway and the wallet's server (neither can be had here): one small in-memory HTTP
 // server on 127.0.0.1 (JDK HttpServer + Gson). Every answer is computed from the request and the state kept in
 // memory, which starts from seed.json. Runs and tests start it; it points the app at itself through the system
-// properties xcjd.gateway and wbx.server. Each part registers its endpoints in Endpoints.
+// properties xcjd.gateway and wbx.server. Each part registers its endpoints in Endpoints. The seed's picture
+// addresses ("{standin}/mall/...") lead here: each answers a small PNG of one colour drawn from its path.
 package com.fenlarex.standin;
 
 import com.google.gson.Gson;
@@ -11,13 +12,19 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStreamReader;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,9 +32,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public final class StandInServer {
 
-    /** One endpoint: returns the envelope's data, or a {@link Raw} body. */
+    /** One endpoint: returns the envelope's data, a {@link Raw} body or {@link Bytes}. */
     public interface Handler {
         Object handle(Request request);
     }
@@ -38,6 +47,17 @@ public final class StandInServer {
 
         public Raw(Object body) {
             this.body = body;
+        }
+    }
+
+    /** A body sent as these bytes with their content type (a picture, a stored upload). */
+    public static final class Bytes {
+        final String type;
+        final byte[] bytes;
+
+        public Bytes(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -58,11 +78,14 @@ public final class StandInServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final String body;
+        /** The body as it came (an upload's bytes). */
+        public final byte[] bytes;
 
-        Request(String method, String path, String rawQuery, String body) {
+        Request(String method, String path, String rawQuery, byte[] bytes) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             parseForm(rawQuery, query);
         }
 
@@ -96,11 +119,13 @@ public final class StandInServer {
     /** Starts the server once per process and returns its base address. */
     public static synchronized String start() {
         if (server == null) {
-            try {
-                seed = JsonParser.parseReader(new InputStreamReader(
-                        StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-                Endpoints.registerAll();
+            try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                        .replace("{standin}", "http://127.0.0.1:" + server.getAddress().getPort())).getAsJsonObject();
+                Endpoints.registerAll();
+                on("GET", "/mall/{name}", StandInServer::placeholder);
+                on("GET", "/mall/{kind}/{name}", StandInServer::placeholder);
                 server.createContext("/", StandInServer::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "stand-in server");
@@ -131,11 +156,28 @@ public final class StandInServer {
         }
     }
 
+    /** A 16x16 PNG of one colour, its hue and brightness drawn from the picture's path. */
+    private static Object placeholder(Request request) {
+        long hash = UUID.nameUUIDFromBytes(request.path.getBytes(StandardCharsets.UTF_8)).getLeastSignificantBits();
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(),
+                Color.HSBtoRGB((hash & 0xFFF) / 4096f, 0.5f, 0.7f + (hash >>> 12 & 3) * 0.08f));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Bytes("image/png", png.toByteArray());
+    }
+
     private static void serve(HttpExchange exchange) {
         int status = 200;
         String out;
+        String contentType = "application/json; charset=utf-8";
+        byte[] bytes = null;
         try {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = exchange.getRequestBody().readAllBytes();
             java.net.URI uri = exchange.getRequestURI();
             // a target such as "//merchant/cert/..." parses as an authority: it is a path here
             String path = ((uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "")
@@ -144,7 +186,7 @@ public final class StandInServer {
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
             String type = request.header("content-type");
             if (type != null && type.contains("x-www-form-urlencoded")) {
-                parseForm(body, request.params);
+                parseForm(request.body, request.params);
             }
             Handler handler = find(request);
             if (handler == null) {
@@ -155,7 +197,12 @@ public final class StandInServer {
                 synchronized (StandInServer.class) {
                     data = handler.handle(request);
                 }
-                out = data instanceof Raw ? GSON.toJson(((Raw) data).body) : envelope(200, "success", data);
+                out = data instanceof Raw ? GSON.toJson(((Raw) data).body)
+                        : data instanceof Bytes ? null : envelope(200, "success", data);
+                if (data instanceof Bytes) {
+                    contentType = ((Bytes) data).type;
+                    bytes = ((Bytes) data).bytes;
+                }
             }
         } catch (Fail fail) {
             out = envelope(fail.code, fail.getMessage(), null);
@@ -164,8 +211,8 @@ public final class StandInServer {
             out = envelope(500, String.valueOf(e), null);
         }
         try {
-            byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            bytes = bytes != null ? bytes : out.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);

@@ -197,7 +197,7 @@ public class GoodsJobsTest {
         Taps.row(screen, "有图（1）");
         Taps.id(screen, R.id.appraise_pics);
         assertTrue(screen.activity instanceof LicensePhotoActivity);
-        assertEquals("https://assets.example/mall/r/7001.png", screen.activity.getIntent().getStringExtra("photo"));
+        assertEquals(StandInServer.start() + "/mall/r/7001.png", screen.activity.getIntent().getStringExtra("photo"));
     }
 
     private static String getString(int id) {

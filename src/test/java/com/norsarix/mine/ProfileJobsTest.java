@@ -1,6 +1,8 @@
 package com.norsarix.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,12 @@ import android.net.Uri;
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.MainActivity;
 import com.fenlarex.xcjd.Screen;
+import com.fenlarex.xcjd.StartActivity;
 import com.google.gson.JsonObject;
 import com.norsarix.mine.view.activity.BindingPhoneFirstActivity;
 import com.norsarix.mine.view.activity.LogoutActivity;
 import com.norsarix.mine.view.activity.PersonalDataActivity;
+import com.norsarix.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 90-94: the profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +49,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job90_avatarAndSex() throws IOException {
+    public void job90_avatarAndSex() throws Exception {
         JsonObject u = Mine.newUser("{sex: 1}");
         Screen screen = profile(u);
         assertEquals("Male", Mine.text(screen, R.id.sex_value));
@@ -53,11 +62,34 @@ public class ProfileJobsTest {
         assertEquals(2, u.get("sex").getAsInt());
 
         Mine.tapItem(screen, "Head");
-        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+        File head = photo("head.jpg");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(head)));
         screen.settle();
         String headPic = u.get("headPic").getAsString();
         assertTrue(headPic, headPic.matches("http://127\\.0\\.0\\.1:\\d+/mall-standin/user/\\d+\\.jpg"));
         assertEquals(2, u.get("sex").getAsInt());
+
+        // On the app's next start the Mine tab is handed the uploaded avatar's address, and it serves the photo.
+        screen = Screen.start(StartActivity.class, new Intent());
+        for (int i = 0; i < 60 && !(screen.activity instanceof MainActivity); i++) {
+            Thread.sleep(100);
+            screen.settle();
+        }
+        screen.tap("Mine");
+        assertEquals(headPic, SharedPreferencesUtils.sharedPreferencesGetString("head_image", ""));
+        HttpURLConnection avatar = (HttpURLConnection) new URL(headPic).openConnection();
+        assertEquals("image/jpeg", avatar.getContentType());
+        assertArrayEquals(Files.readAllBytes(head.toPath()), avatar.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void seededPictureAddressesAnswerOneColourPictures() throws IOException {
+        StandInServer.start();
+        JsonObject seeded = StandInServer.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        HttpURLConnection head = (HttpURLConnection) new URL(seeded.get("headPic").getAsString()).openConnection();
+        assertEquals("image/png", head.getContentType());
+        int colour = ImageIO.read(head.getInputStream()).getRGB(0, 0);
+        assertNotEquals(colour, ImageIO.read(new URL(seeded.get("levelPic").getAsString())).getRGB(0, 0));
     }
 
     @Test
