@@ -15,9 +15,9 @@ public class MainActivityTest {
     @Test
     public void showsTheServersTabs() {
         Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
-        for (String tab : new String[] {"Home", "Category", "News", "Cart", "Mine"}) {
+        for (String tab : new String[] {"首页", "分类", "资讯", "购物车", "我的"}) {
             assertNotNull(tab + " missing in\n" + screen.dump(), screen.find(tab));
         }
-        assertTrue(screen.find("Home").isSelected());
+        assertTrue(screen.find("首页").isSelected());
     }
 }

@@ -30,7 +30,7 @@ public class CategoryTabTest {
 
     @Test
     public void browsesTheCategoryTree() {
-        screen = Browse.home().tap("Category");
+        screen = Browse.home().tap("分类");
         String tree = texts(screen.root());
         for (String shown : new String[] {"数码", "食品", "卡券", "手机", "智能手机", "手机配件", "影音", "耳机"}) {
             assertTrue(shown + " missing in " + tree, tree.contains(shown));

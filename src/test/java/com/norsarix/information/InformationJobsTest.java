@@ -20,7 +20,7 @@ public class InformationJobsTest {
     /** Job 124: the News tab holds the articles and videos tabs. */
     @Test
     public void informationTabHasArticlesAndVideos() {
-        Screen screen = LoginSteps.mainScreen().tap("News");
+        Screen screen = LoginSteps.mainScreen().tap("资讯");
         assertNotNull(screen.dump(), screen.find("文章"));
         ViewPager pager = screen.activity.findViewById(R.id.information_vp);
         assertEquals(0, pager.getCurrentItem());

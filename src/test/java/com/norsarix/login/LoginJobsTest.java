@@ -37,14 +37,14 @@ public class LoginJobsTest {
     public void logInWithPhoneAndSmsCode() {
         Screen screen = mainScreen();
         Activity main = screen.activity;
-        screen.tap("Mine").tap("Log in");
+        screen.tap("我的").tap("登录");
         assertTrue(screen.activity instanceof VerifyLoginActivity);
         type(screen, R.id.edit_username, "13800138000");
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         type(screen, R.id.edit_password, smsCode("13800138000"));
         click(screen, R.id.verify_login_radio_btn);
-        screen.tap("Log in");
-        assertEquals("Logged in", toast());
+        screen.tap("登录");
+        assertEquals("登录成功", toast());
         assertTrue(screen.activity.isFinishing());
         assertTrue(SaaSUtils.ISLOGIN);
         assertEquals("10001", SharedPreferencesUtils.sharedPreferencesGetString("userId", ""));
@@ -57,13 +57,13 @@ public class LoginJobsTest {
     public void logInWithAccountAndPassword() {
         Screen screen = mainScreen();
         Activity main = screen.activity;
-        screen.tap("Mine").tap("Log in").tap("Log in with password");
+        screen.tap("我的").tap("登录").tap("密码登录");
         assertTrue(screen.activity instanceof NumIdActivity);
         type(screen, R.id.numId_phone_et, "13900139000");
         type(screen, R.id.numId_pwd_et, "abc123");
         click(screen, R.id.numId_agrement_radio);
-        screen.tap("Log in");
-        assertEquals("Logged in", toast());
+        screen.tap("登录");
+        assertEquals("登录成功", toast());
         assertTrue(screen.activity.isFinishing());
         back(screen, main);
         assertNotNull(screen.dump(), screen.find("阿福"));
@@ -74,18 +74,18 @@ public class LoginJobsTest {
     public void registerThenLogInWithPassword() {
         Screen screen = mainScreen();
         String phone = newPhone();
-        screen.tap("Mine").tap("Log in").tap("Sign up");
+        screen.tap("我的").tap("登录").tap("注册");
         assertTrue(screen.activity instanceof PreconditionRegisterActivity);
         type(screen, R.id.edit_phone_register, phone);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         type(screen, R.id.edit_verification_code_register, smsCode(phone));
         click(screen, R.id.verify_register_radio_btn);
-        screen.tap("Next");
+        screen.tap("下一步");
         assertTrue(screen.activity instanceof VerifyRegisterActivity);
         type(screen, R.id.edit_verification_code_register_pre, "pw2026");
         type(screen, R.id.confirm_password, "pw2026");
         click(screen, R.id.verify_register_radiu);
-        screen.tap("Sign up");
+        screen.tap("注册");
         assertEquals("注册成功", toast());
         assertEquals("pw2026", user(phone).get("password").getAsString());
         assertTrue(screen.activity instanceof NumIdActivity);
@@ -95,14 +95,14 @@ public class LoginJobsTest {
     @Test
     public void readUserAgreementAndPrivacyPolicy() {
         Screen screen = mainScreen();
-        screen.tap("Mine").tap("Log in");
+        screen.tap("我的").tap("登录");
         Activity login = screen.activity;
-        tapLink(screen, R.id.tv_login_authorization, "Agreement");
+        tapLink(screen, R.id.tv_login_authorization, "《用户协议》");
         assertTrue(screen.activity instanceof WebActivity);
         assertTrue(screen.activity.getIntent().getStringExtra("url").endsWith("/pages/agreement/user?appId=1044"));
         assertNotNull(screen.dump(), screen.find("Norsarix Mall用户协议"));
         back(screen, login);
-        tapLink(screen, R.id.tv_login_authorization, "Privacy statement");
+        tapLink(screen, R.id.tv_login_authorization, "《隐私声明》");
         assertTrue(screen.activity.getIntent().getStringExtra("url").endsWith("/pages/agreement/privacy?appId=1044"));
         assertNotNull(screen.dump(), screen.find("Norsarix Mall隐私协议"));
     }
@@ -114,7 +114,7 @@ public class LoginJobsTest {
         String phone = newUser("old123").get("phone").getAsString();
         verifyPhone(screen, phone);
         assertTrue(screen.activity instanceof UpdatePasswordEditCodeActivity);
-        assertNotNull(screen.dump(), screen.find("Code sent to " + phone));
+        assertNotNull(screen.dump(), screen.find("验证码已发送至 " + phone));
         assertNotNull(smsCode(phone));
     }
 
@@ -125,25 +125,25 @@ public class LoginJobsTest {
         String phone = newUser("old123").get("phone").getAsString();
         verifyPhone(screen, phone);
         type(screen, R.id.verification_code, smsCode(phone));
-        screen.tap("Next");
+        screen.tap("下一步");
         assertTrue(screen.activity instanceof SetLoginPasswordActivity);
         type(screen, R.id.set_login_password_edit, "new456");
-        screen.tap("Confirm");
+        screen.tap("确定");
         assertEquals("new456", user(phone).get("password").getAsString());
         assertTrue(screen.activity instanceof NumIdActivity);
         type(screen, R.id.numId_phone_et, phone);
         type(screen, R.id.numId_pwd_et, "new456");
         click(screen, R.id.numId_agrement_radio);
-        screen.tap("Log in");
-        assertEquals("Logged in", toast());
+        screen.tap("登录");
+        assertEquals("登录成功", toast());
     }
 
     private static void verifyPhone(Screen screen, String phone) {
-        screen.tap("Mine").tap("Log in").tap("Log in with password").tap("Forgot password");
+        screen.tap("我的").tap("登录").tap("密码登录").tap("忘记密码");
         assertTrue(screen.activity instanceof VerifyPhoneSafetyActivity);
         type(screen, R.id.verify_phone_safety_edit, phone);
         click(screen, R.id.verify_phone_safety_radiu);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
     }
 
     /** Job 12: a user who logged in by code sets a first password in the settings. */
@@ -157,14 +157,14 @@ public class LoginJobsTest {
         type(screen, com.norsarix.mine.R.id.first_set_password, "first1");
         type(screen, com.norsarix.mine.R.id.first_set_password_verify, "first1");
         type(screen, com.norsarix.mine.R.id.first_set_phone, phone);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         type(screen, com.norsarix.mine.R.id.first_set_verify_code, smsCode(phone));
-        screen.tap("Set password");
+        screen.tap("设置密码");
         assertEquals("设置成功", toast());
         assertEquals("first1", user(phone).get("password").getAsString());
     }
 
-    /** Job 13: log out in the settings; the Mine tab shows Log in again. */
+    /** Job 13: log out in the settings; the Mine tab shows 登录 again. */
     @Test
     public void logOut() {
         Screen screen = logIn(mainScreen(), "13800138000");
@@ -172,13 +172,13 @@ public class LoginJobsTest {
         assertNotNull(screen.find("小诺"));
         click(screen, com.norsarix.mine.R.id.to_settings);
         Activity settings = screen.activity;
-        screen.tap("Log out");
+        screen.tap("退出登录");
         assertTrue(settings.isFinishing());
         assertFalse(SaaSUtils.ISLOGIN);
         assertEquals("", SharedPreferencesUtils.sharedPreferencesGetString("userToken", "x"));
         shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_OK, new Intent());
         back(screen, main);
-        assertNotNull(screen.dump(), screen.find("Log in"));
+        assertNotNull(screen.dump(), screen.find("登录"));
         assertNull(screen.find("小诺"));
     }
 

@@ -130,12 +130,12 @@ public final class LoginSteps {
     /** From the main screen: Mine, Log in, phone and SMS code; back on the main screen. */
     public static Screen logIn(Screen screen, String phone) {
         Activity main = screen.activity;
-        screen.tap("Mine").tap("Log in");
+        screen.tap("我的").tap("登录");
         type(screen, R.id.edit_username, phone);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         type(screen, R.id.edit_password, smsCode(phone));
         click(screen, R.id.verify_login_radio_btn);
-        screen.tap("Log in");
+        screen.tap("登录");
         return back(screen, main);
     }
 }

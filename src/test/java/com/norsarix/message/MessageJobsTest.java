@@ -60,7 +60,7 @@ public class MessageJobsTest {
         TextView count = screen.activity.findViewById(R.id.message_transaction_count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
-        screen.tap("Mark all read");
+        screen.tap("清除未读");
         assertEquals("已清除", toast());
         assertEquals(0, unread(u));
         assertEquals(View.GONE, count.getVisibility());
@@ -69,9 +69,9 @@ public class MessageJobsTest {
     /** Job 120: the chat conversation list opens and its unread counts are cleared. */
     @Test
     public void chatConversationList() {
-        Screen screen = messageCentre(newUser("pw1")).tap("Chats");
+        Screen screen = messageCentre(newUser("pw1")).tap("聊天消息");
         assertTrue(screen.activity instanceof ChatListActivity);
-        screen.tap("Mark all read");
+        screen.tap("清除未读");
         assertEquals("已清除", toast());
     }
 
@@ -79,7 +79,7 @@ public class MessageJobsTest {
     @Test
     public void tradeAndLogisticsNotifications() {
         JsonObject u = newUser("pw1");
-        Screen screen = messageCentre(u).tap("Trade & logistics");
+        Screen screen = messageCentre(u).tap("交易物流");
         assertTrue(screen.activity instanceof TransactionLogisticsActivity);
         assertNotNull(screen.dump(), screen.find("订单已发货"));
         assertNotNull(screen.find("订单已签收：NO" + u.get("id")));
@@ -89,9 +89,9 @@ public class MessageJobsTest {
     /** Job 122: the system notifications page. */
     @Test
     public void systemNotifications() {
-        Screen screen = messageCentre(newUser("pw1")).tap("System notifications");
+        Screen screen = messageCentre(newUser("pw1")).tap("系统通知");
         assertTrue(screen.activity instanceof SystemNotificationActivity);
-        assertNotNull(screen.find("No data"));
+        assertNotNull(screen.find("暂无数据"));
     }
 
     /** Job 123: logging in registers the device for push and fetches the IM signature. */

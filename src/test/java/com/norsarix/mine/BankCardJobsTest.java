@@ -66,10 +66,10 @@ public class BankCardJobsTest {
     @Test
     public void job75_bindABankCardWithTheSmsCode() {
         JsonObject u = Mine.newUser("{}");
-        Screen screen = Mine.tapItem(cards(u), "Add open");
+        Screen screen = Mine.tapItem(cards(u), "添加银行卡");
         assertTrue(screen.activity instanceof BankCardAddActivity);
         fill(screen, "6228 4800 1234 5678");
-        screen.tap("Submit");
+        screen.tap("提交");
         JsonObject card = card(u, "6228480012345678");
         assertEquals("PROCESS", card.get("status").getAsString());
         assertNotNull(screen.find("验证码已发送至 13700000001"));
@@ -85,16 +85,16 @@ public class BankCardJobsTest {
         Mine.add("cards", "{bindCardId: 'CT" + u.get("id") + "', userId: " + u.get("id") + ", number: '6217000011112222',"
                 + " phoneNumber: '13700000001', name: '林晓', idCardNum: '350102199003034567', bankName: '中国建设银行', cardType: '借记卡',"
                 + " color: '#2E5AAC', status: 'SUCCESS', code: '000000', time: '2026-03-01 10:00:00'}");
-        Screen screen = Mine.tapItem(cards(u), "Add open");
-        screen.tap("Submit");
+        Screen screen = Mine.tapItem(cards(u), "添加银行卡");
+        screen.tap("提交");
         assertEquals("请输入卡号", Mine.toast());
 
         fill(screen, "6217000011112222");
-        screen.tap("Submit");
+        screen.tap("提交");
         assertEquals("该卡已绑定", Mine.toast());
 
         fill(screen, "6228480099990000");
-        screen.tap("Submit");
+        screen.tap("提交");
         String code = card(u, "6228480099990000").get("code").getAsString();
         enterCode(screen, code.equals("111111") ? "222222" : "111111");
         assertEquals("验证码错误", Mine.toast());
@@ -121,7 +121,7 @@ public class BankCardJobsTest {
         Screen screen = Mine.tapItem(cards(u), "中国农业银行");
         assertTrue(screen.activity instanceof BankCardDetailActivity);
         assertNotNull(screen.find("6228 **** **** 6666"));
-        Mine.tapItem(screen, "List relieve");
+        Mine.tapItem(screen, "解绑");
         assertNotNull(screen.find("解绑银行卡？"));
         screen.tap("确定");
         assertEquals("解绑成功", Mine.toast());

@@ -78,7 +78,7 @@ public class GuaranteeJobsTest {
         JsonObject owner = Mine.newUser("{}");
         JsonObject guarantor = Mine.newUser("{nickName: '担保人甲'}");
         guarantee("91" + owner.get("id"), owner.get("id").getAsLong(), guarantor, "甲的茶铺", "0");
-        Screen screen = Mine.tapItem(guarantees(owner), "My Uni02 store");
+        Screen screen = Mine.tapItem(guarantees(owner), "我的Uni02店铺");
         chooseFirstShop(screen);
         assertTrue(screen.activity instanceof MyStoreGuaranteesActivity);
         assertNotNull(screen.dump(), screen.find("甲的茶铺"));
@@ -88,7 +88,7 @@ public class GuaranteeJobsTest {
 
     @Test
     public void withoutAStoreOfThatTypeTheChoiceOpensNothing() {
-        Screen screen = Mine.tapItem(guarantees(Mine.newUser("{}")), "My Uni07 store");
+        Screen screen = Mine.tapItem(guarantees(Mine.newUser("{}")), "我的OMYO店铺");
         chooseFirstShop(screen);
         assertTrue(screen.activity instanceof GuaranteesTypeActivity);
     }
@@ -106,13 +106,13 @@ public class GuaranteeJobsTest {
         ((androidx.recyclerview.widget.RecyclerView) screen.activity.findViewById(R.id.my_guarantees_rv)).scrollToPosition(0);
         screen.settle();
 
-        tapInRow(screen, "乙的书店", "Agree");
+        tapInRow(screen, "乙的书店", "同意");
         assertNotNull(screen.find("确认同意吗？"));
         screen.tap("确定");
         assertEquals("1", agreed.get("guarantorStatus").getAsString());
         assertNull(screen.dump(), screen.find("乙的书店"));
 
-        tapInRow(screen, "丙的花店", "Refuse");
+        tapInRow(screen, "丙的花店", "拒绝");
         assertNotNull(screen.find("确认拒绝吗？"));
         screen.tap("确定");
         assertEquals("3", refused.get("guarantorStatus").getAsString());
@@ -128,7 +128,7 @@ public class GuaranteeJobsTest {
         JsonObject me = Mine.newUser("{}");
         JsonObject asked = guarantee("94" + me.get("id"), 10002, me, "丁的果园", "0");
         Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
-        tapInRow(screen, "丁的果园", "Store details");
+        tapInRow(screen, "丁的果园", "店铺详情");
         assertTrue(screen.activity instanceof GuaranteesShopDetailsActivity);
         assertNotNull(screen.dump(), screen.find("丁的果园"));
         assertNotNull(screen.dump(), screen.find("数字ID:10002"));
@@ -146,7 +146,7 @@ public class GuaranteeJobsTest {
         Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
         tapInRow(screen, "戊的茶园", "签署");
         assertTrue(screen.activity instanceof GuaranteeContractActivity);
-        Intent sign = Mine.started(Mine.row(screen, "Sign the contract"));
+        Intent sign = Mine.started(Mine.row(screen, "签署合同"));
         assertEquals("com.norsarix.home.view.activity.WebActivity", sign.getComponent().getClassName());
         assertEquals("https://sign.example/guarantee?id=95" + me.get("id"), sign.getStringExtra("url"));
     }
@@ -170,24 +170,24 @@ public class GuaranteeJobsTest {
         JsonObject mine = guarantee("96" + owner.get("id"), owner.get("id").getAsLong(), first, "己的面馆", "0");
         Screen screen = guarantees(owner);
         android.app.Activity types = screen.activity;
-        Mine.tapItem(screen, "My Uni02 store");
+        Mine.tapItem(screen, "我的Uni02店铺");
         chooseFirstShop(screen);
         assertEquals(View.GONE, screen.activity.findViewById(R.id.my_store_guarantees_stateBtn).getVisibility());
-        screen.tap("Remind the guarantor by SMS");
+        screen.tap("发送短信提醒担保人");
         assertEquals("发送成功", Mine.toast());
         assertTrue(mine.has("remindedAt"));
 
         mine.addProperty("guarantorStatus", "3");
         screen.activity.finish();
         screen.activity = types;
-        Mine.tapItem(screen, "My Uni02 store");
+        Mine.tapItem(screen, "我的Uni02店铺");
         chooseFirstShop(screen);
         assertNotNull(screen.dump(), screen.find("您的担保人未同意"));
-        screen.tap("Change guarantor");
+        screen.tap("更换担保人");
         assertTrue(screen.activity instanceof ChangeGuarantorActivity);
         Mine.type(screen, R.id.change_guarantor_et_id, second.get("id").getAsString());
         Mine.type(screen, R.id.change_guarantor_et_phone, second.get("phone").getAsString());
-        screen.tap("Change guarantor");
+        screen.tap("更换担保人");
         assertEquals(second.get("id").getAsLong(), mine.get("guarantorUserId").getAsLong());
         assertEquals("0", mine.get("guarantorStatus").getAsString());
         assertTrue(screen.activity.isFinishing());

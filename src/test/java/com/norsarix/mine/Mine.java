@@ -53,7 +53,7 @@ final class Mine {
 
     /** Starts the app and logs in with phone and password through the login screens the Mine tab opens; back on the Mine tab. */
     static Screen loggedIn(JsonObject user) {
-        Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("Mine");
+        Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("我的");
         android.app.Activity main = screen.activity;
         click(screen, R.id.mine_to_login);
         click(screen, com.norsarix.login.R.id.login_username_login_btn);

@@ -40,7 +40,7 @@ public class MineTabJobsTest {
         }
         Screen screen = Mine.loggedIn(u);
         assertNotNull(screen.dump(), screen.find("小岚"));
-        assertNotNull(screen.find("Account" + id));
+        assertNotNull(screen.find("账号：" + id));
         assertEquals("35", Mine.text(screen, R.id.v_text));
         assertEquals("2", Mine.text(screen, R.id.red_one));
         assertEquals("1", Mine.text(screen, R.id.red_two));
@@ -51,7 +51,7 @@ public class MineTabJobsTest {
     public void job60_toolGridFromTheServerOpensItsScreens() {
         Screen screen = Mine.loggedIn(Mine.newUser("{}"));
         for (String tool : new String[] {"我的银行卡", "我的足迹", "我的担保", "更多功能"}) {
-            assertNotNull(tool + " missing in\n" + screen.dump(), screen.find(tool));
+            assertNotNull(tool + " missing in\n" + screen.dump(), Screen.find(screen.activity.findViewById(R.id.mine_tool_recycler), tool));
         }
         Mine.tapItem(screen, "更多功能");
         assertTrue(screen.activity instanceof MoreFunctionActivity);
@@ -60,7 +60,7 @@ public class MineTabJobsTest {
     @Test
     public void job101_moreFunctionLinkOpensTheServersAddress() {
         Screen screen = Mine.tapItem(Mine.loggedIn(Mine.newUser("{}")), "更多功能");
-        Intent link = Mine.started(Mine.row(screen, "Function top"));
+        Intent link = Mine.started(Mine.row(screen, "数据中心"));
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://assets.example/third/datacenter", link.getDataString());
     }
@@ -69,7 +69,7 @@ public class MineTabJobsTest {
     public void job83_favouriteGoodsListOpensTheGoods() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("goodsCollects", "{userId: " + u.get("id") + ", spuId: 3003, merchantId: 2002, time: '2026-03-01 10:00:00'}");
-        Screen screen = Mine.tapItem(Mine.loggedIn(u), "Favourite goods");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "商品收藏");
         assertTrue(screen.activity instanceof GoodsCollectActivity);
         Intent goods = Mine.started(Mine.row(screen, "高山乌龙茶 250g"));
         assertEquals("com.norsarix.home.view.activity.GoodsDetailsActivity", goods.getComponent().getClassName());
@@ -80,10 +80,10 @@ public class MineTabJobsTest {
     public void job84_favouriteStoresListOpensTheStore() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("merchantCollects", "{userId: " + u.get("id") + ", merchantId: '2002', time: '2026-03-01 10:00:00'}");
-        Screen screen = Mine.tapItem(Mine.loggedIn(u), "Favourite stores");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "店铺收藏");
         assertTrue(screen.activity instanceof MerchantCollectActivity);
         assertNotNull(screen.dump(), screen.find("山间茶舍"));
-        Intent store = Mine.started(Mine.row(screen, "To merchant"));
+        Intent store = Mine.started(Mine.row(screen, "进店"));
         assertEquals("2002", store.getStringExtra("merchantId"));
     }
 
@@ -91,7 +91,7 @@ public class MineTabJobsTest {
     public void job85_browsingHistoryOpensTheGoods() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("footprints", "{userId: " + u.get("id") + ", spuId: 3001, time: '2026-03-01 10:00:00'}");
-        Screen screen = Mine.tapItem(Mine.loggedIn(u), "To footprint");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "我的足迹");
         assertTrue(screen.activity instanceof FootPrintActivity);
         Intent goods = Mine.started(Mine.row(screen, "诺氏 N1 智能手机"));
         assertEquals("3001", String.valueOf(goods.getExtras().get("id")));
@@ -104,13 +104,13 @@ public class MineTabJobsTest {
                 + " sourcePicURL: '', sourceName: '签到', vtype: 0}");
         Mine.add("integral", "{userId: " + u.get("id") + ", jiFen: '+20', orderId: '502600000099', addTime: '2026-02-10 09:00:00',"
                 + " content: '购物返积分', sourcePicURL: '', sourceName: '购物', vtype: 2}");
-        Screen screen = Mine.tapItem(Mine.loggedIn(u), "User integral");
+        Screen screen = Mine.tapItem(Mine.loggedIn(u), "我的积分");
         assertTrue(screen.activity instanceof UserIntegralActivity);
         assertNotNull(screen.dump(), screen.find("签到"));
         assertNotNull(screen.find("购物"));
         assertEquals("50.0V", Mine.text(screen, R.id.green_v_size));
 
-        Mine.tapItem(screen, "Select date");
+        Mine.tapItem(screen, "选择日期");
         NumberPicker[] wheels = wheels(screen.activity.findViewById(android.R.id.content));
         wheels[0].setValue(Arrays.asList(wheels[0].getDisplayedValues()).indexOf("2026年"));
         wheels[1].setValue(1);
@@ -123,7 +123,7 @@ public class MineTabJobsTest {
     @Test
     public void job100_inviterIdFromSettings() {
         Screen screen = Mine.loggedIn(Mine.newUser("{inviteId: '10001'}"));
-        Mine.click(screen, R.id.to_settings).tap("Essence ID");
+        Mine.click(screen, R.id.to_settings).tap("邀请人ID");
         assertTrue(screen.activity instanceof EssenceIdShowActivity);
         assertNotNull(screen.dump(), screen.find("10001"));
     }

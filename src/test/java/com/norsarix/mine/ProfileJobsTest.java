@@ -43,16 +43,16 @@ public class ProfileJobsTest {
     public void job90_avatarAndSex() throws IOException {
         JsonObject u = Mine.newUser("{sex: 1}");
         Screen screen = profile(u);
-        assertEquals("Male", Mine.text(screen, R.id.sex_value));
+        assertEquals("男", Mine.text(screen, R.id.sex_value));
 
-        Mine.tapItem(screen, "Sex");
-        Mine.tapItem(screen, "Female");
-        screen.tap("Confirm");
+        Mine.tapItem(screen, "性别");
+        Mine.tapItem(screen, "女");
+        screen.tap("确定");
         assertEquals("修改成功", Mine.toast());
-        assertEquals("Female", Mine.text(screen, R.id.sex_value));
+        assertEquals("女", Mine.text(screen, R.id.sex_value));
         assertEquals(2, u.get("sex").getAsInt());
 
-        Mine.tapItem(screen, "Head");
+        Mine.tapItem(screen, "头像");
         pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
         screen.settle();
         String headPic = u.get("headPic").getAsString();
@@ -67,9 +67,9 @@ public class ProfileJobsTest {
         Activity main = screen.activity;
         Mine.click(screen, R.id.mine_to_login);
         assertEquals("旧名字", Mine.text(screen, R.id.nickname_value));
-        Mine.tapItem(screen, "Nickname");
+        Mine.tapItem(screen, "昵称");
         Mine.type(screen, R.id.edie_nickname, "新名字");
-        screen.tap("Save");
+        screen.tap("保存");
         assertEquals("昵称修改成功", Mine.toast());
         assertEquals("新名字", u.get("nickName").getAsString());
         assertTrue(screen.activity.isFinishing());
@@ -81,10 +81,10 @@ public class ProfileJobsTest {
     public void job92_editPersonalNote() {
         JsonObject u = Mine.newUser("{}");
         Screen screen = profile(u);
-        Mine.tapItem(screen, "Personal note");
+        Mine.tapItem(screen, "个人简介");
         Mine.type(screen, R.id.edie_personal_note, "喜欢喝茶");
         assertEquals("4/200", Mine.text(screen, R.id.word_num));
-        screen.tap("Save");
+        screen.tap("保存");
         assertEquals("喜欢喝茶", u.get("personalNote").getAsString());
         assertTrue(screen.activity.isFinishing());
     }
@@ -93,12 +93,12 @@ public class ProfileJobsTest {
     private static Screen thirdStep(JsonObject u) {
         String oldPhone = u.get("phone").getAsString();
         Screen screen = profile(u);
-        Mine.tapItem(screen, "Binding phone");
+        Mine.tapItem(screen, "绑定手机");
         assertTrue(screen.activity instanceof BindingPhoneFirstActivity);
         assertNotNull(screen.find(oldPhone));
-        screen.tap("Phone second").tap("Get code");
+        screen.tap("下一步").tap("获取验证码");
         Mine.type(screen, R.id.phone_code2, Mine.lastCode(oldPhone));
-        return screen.tap("Phone third");
+        return screen.tap("下一步");
     }
 
     @Test
@@ -107,10 +107,10 @@ public class ProfileJobsTest {
         String newPhone = "136" + u.get("phone").getAsString().substring(3);
         Screen screen = thirdStep(u);
         Mine.type(screen, R.id.new_phone_num, newPhone);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         Mine.type(screen, R.id.binding_third_code, Mine.lastCode(newPhone));
         Mine.type(screen, R.id.third_login_password, "abc123");
-        screen.tap("Now binding");
+        screen.tap("立即绑定");
         assertEquals("修改成功", Mine.toast());
         assertEquals(newPhone, u.get("phone").getAsString());
         assertTrue(screen.activity instanceof MainActivity);
@@ -123,10 +123,10 @@ public class ProfileJobsTest {
         String newPhone = "135" + oldPhone.substring(3);
         Screen screen = thirdStep(u);
         Mine.type(screen, R.id.new_phone_num, newPhone);
-        screen.tap("Get code");
+        screen.tap("获取验证码");
         Mine.type(screen, R.id.binding_third_code, Mine.lastCode(newPhone).equals("123456") ? "654321" : "123456");
         Mine.type(screen, R.id.third_login_password, "abc123");
-        screen.tap("Now binding");
+        screen.tap("立即绑定");
         assertEquals("验证码错误", Mine.toast());
         assertEquals(oldPhone, u.get("phone").getAsString());
         assertTrue(screen.activity instanceof com.norsarix.mine.view.activity.BindingPhoneThirdActivity);
@@ -136,14 +136,14 @@ public class ProfileJobsTest {
     public void job94_cancelMyAccountWithIdPhotos() throws IOException {
         JsonObject u = Mine.newUser("{}");
         Screen screen = profile(u);
-        screen = Mine.tapItem(screen, "Close account");
+        screen = Mine.tapItem(screen, "注销账号");
         assertTrue(screen.activity instanceof LogoutActivity);
         Mine.click(screen, R.id.pros_img).tap("从相册选择");
         pick(screen.activity, album(photo("front.jpg")));
         Mine.click(screen, R.id.cons_img).tap("从相册选择");
         pick(screen.activity, album(photo("back.jpg")));
         Mine.type(screen, R.id.edit_personal_logout, "不再使用");
-        screen.tap("Submit");
+        screen.tap("提交");
         assertEquals("提交成功", Mine.toast());
         assertEquals(1, u.get("logoffStatus").getAsInt());
         JsonObject logoff = u.getAsJsonObject("logoff");

@@ -48,7 +48,7 @@ public class SettingsJobsTest {
         Mine.click(screen, R.id.to_settings);
         String size = Mine.text(screen, R.id.cache_value);
         assertTrue(size, size.matches("3\\.\\d\\dK"));
-        Mine.tapItem(screen, "Cache clear");
+        Mine.tapItem(screen, "清除缓存");
         assertEquals("0K", Mine.text(screen, R.id.cache_value));
     }
 
@@ -74,7 +74,7 @@ public class SettingsJobsTest {
         Screen screen = settings();
         try {
             Mine.type(screen, R.id.app_id_insert, "1045");
-            screen.tap("Refresh");
+            screen.tap("刷新");
             assertEquals("appId设置成功", Mine.toast());
             assertEquals("1045", ApiAppId.AppId);
             assertEquals("1045", SharedPreferencesUtils.sharedPreferencesGetString("app_id", ""));
@@ -98,20 +98,20 @@ public class SettingsJobsTest {
 
     @Test
     public void job98_addressManagementFromSettings() {
-        Screen screen = Mine.tapItem(settings(), "Address settings");
+        Screen screen = Mine.tapItem(settings(), "地址设置");
         assertTrue(screen.activity instanceof UserAddressSettingsActivity);
-        Intent addresses = Mine.started(Mine.row(screen, "Online address"));
+        Intent addresses = Mine.started(Mine.row(screen, "收货地址"));
         assertEquals("com.norsarix.shop.view.activity.AddressManagementActivity", addresses.getComponent().getClassName());
         assertTrue(addresses.getBooleanExtra("from_setting", false));
     }
 
     @Test
     public void job99_feedback() {
-        Screen screen = Mine.tapItem(settings(), "User feedback");
+        Screen screen = Mine.tapItem(settings(), "意见反馈");
         assertTrue(screen.activity instanceof UserFeedBackActivity);
         Mine.type(screen, R.id.user_feed_back_et, "很好用");
         assertEquals("3/200", Mine.text(screen, R.id.user_feed_back_word_num));
-        screen.tap("Save");
+        screen.tap("保存");
         assertEquals("反馈成功", Mine.toast());
         assertTrue(screen.activity.isFinishing());
     }
@@ -122,11 +122,11 @@ public class SettingsJobsTest {
         Activity main = screen.activity;
         Mine.click(screen, R.id.to_settings);
         Intent opened = screen.activity.getIntent();
-        screen.tap("Log out");
+        screen.tap("退出登录");
         assertTrue(screen.activity.isFinishing());
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen.activity).getResultIntent());
         screen.activity = main;
-        assertEquals("Log in", Mine.text(screen.settle(), R.id.mine_to_login));
+        assertEquals("登录", Mine.text(screen.settle(), R.id.mine_to_login));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_remind).getVisibility());
         assertEquals("", SharedPreferencesUtils.sharedPreferencesGetString("userToken", "x"));
     }

@@ -84,13 +84,13 @@ public class WalletJobsTest {
     public void job79_openTheWalletCardAfterRealName() {
         JsonObject u = Mine.newUser("{realNameStatus: 2, realName: '林晓', idCard: '350102199003034567'}");
         Screen screen = Mine.click(Mine.loggedIn(u), R.id.apply_for_card_img);
-        assertNotNull(screen.find("Open your digital card now"));
-        screen.tap("Confirm");
+        assertNotNull(screen.find("立即开通数字卡"));
+        screen.tap("确定");
         assertTrue(screen.activity instanceof OpenCardActivity);
-        Mine.tapItem(screen, "Occupation");
+        Mine.tapItem(screen, "职业");
         screen.tap("确定");
         assertEquals("各类专业，技术人员", Mine.text(screen, R.id.occupation_state));
-        assertWalletScreen(Mine.started(() -> screen.find("Create wallet").performClick()));
+        assertWalletScreen(Mine.started(() -> screen.find("创建钱包").performClick()));
         JsonObject card = u.getAsJsonObject("digitCard");
         assertEquals("A", card.get("profession").getAsString());
         synchronized (StandInServer.class) {
@@ -102,14 +102,14 @@ public class WalletJobsTest {
     @Test
     public void whileTheRealNameIsInReviewTheCardButtonSaysSo() {
         Screen screen = Mine.click(Mine.loggedIn(Mine.newUser("{realNameStatus: 1}")), R.id.apply_for_card_img);
-        assertNotNull(screen.find("Your real-name authentication is being reviewed"));
+        assertNotNull(screen.find("实名认证审核中，请耐心等待"));
     }
 
     @Test
     public void withoutRealNameTheCardButtonLeadsToTheRealNameScreen() {
         Screen screen = Mine.click(Mine.loggedIn(Mine.newUser("{realNameStatus: 0}")), R.id.apply_for_card_img);
-        assertNotNull(screen.find("Authenticate your real name to open the digital card"));
-        Intent realName = Mine.started(() -> screen.find("Confirm").performClick());
+        assertNotNull(screen.find("开通数字卡需先完成实名认证"));
+        Intent realName = Mine.started(() -> screen.find("确定").performClick());
         assertEquals("com.norsarix.home.view.activity.RealNameAuthenticationActivity", realName.getComponent().getClassName());
     }
 
@@ -117,12 +117,12 @@ public class WalletJobsTest {
     public void job80_walletCardListAndPaymentSecurity() {
         JsonObject u = withCard(0);
         Screen screen = Mine.loggedIn(u);
-        assertWalletScreen(Mine.started(() -> screen.find("Bank card").performClick()));
+        assertWalletScreen(Mine.started(() -> screen.find("银行卡").performClick()));
         assertEquals("ACCESS_CARDlIST", lastToken().get("businessType").getAsString());
         assertEquals("WT" + u.get("id"), lastToken().get("walletId").getAsString());
 
         Mine.click(screen, R.id.to_settings);
-        assertWalletScreen(Mine.started(Mine.row(screen, "Payment setting")));
+        assertWalletScreen(Mine.started(Mine.row(screen, "支付设置")));
         assertEquals("ACCESS_SAFETY", lastToken().get("businessType").getAsString());
     }
 
@@ -133,7 +133,7 @@ public class WalletJobsTest {
         assertTrue(screen.activity instanceof DigitalCardRechargeActivity);
         Mine.type(screen, R.id.edit_top_up, "100");
         assertEquals("0.2V/100", Mine.text(screen, R.id.top_up_v_text));
-        assertWalletScreen(Mine.started(() -> screen.find("Top up").performClick()));
+        assertWalletScreen(Mine.started(() -> screen.find("充值").performClick()));
         JsonObject token = lastToken();
         assertEquals("RECHARGE", token.get("businessType").getAsString());
         assertEquals(10000, token.get("amount").getAsLong());
@@ -152,16 +152,16 @@ public class WalletJobsTest {
         Screen screen = Mine.click(Mine.loggedIn(withCard(0)), R.id.top_up_img);
         Thread.sleep(5000);
         Mine.type(screen, R.id.edit_top_up, "6000");
-        screen.tap("Top up");
+        screen.tap("充值");
         assertEquals("单笔支付金额超限", Mine.toast());
-        screen.tap("Top up");
+        screen.tap("充值");
         assertEquals("请勿频繁操作", Mine.toast());
     }
 
     @Test
     public void job82_exchangeTheDigitalCardOnItsWebPage() {
         Screen screen = Mine.loggedIn(withCard(0));
-        Intent web = Mine.started(() -> screen.find("Exchange").performClick());
+        Intent web = Mine.started(() -> screen.find("兑换").performClick());
         assertEquals("com.norsarix.home.view.activity.ThirdPartyWebActivity", web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/card#/home"));
     }

@@ -58,7 +58,7 @@ public final class OmyoSteps {
         LocationConfig.latitude = 0;
         LocationConfig.longitude = 0;
         LocationConfig.isUpdate = false;
-        Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("Mine");
+        Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("我的");
         // the grid gets its full size here, whatever room the Mine layout leaves it
         RecyclerView tools = screen.activity.findViewById(com.norsarix.mine.R.id.mine_tool_recycler);
         tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
