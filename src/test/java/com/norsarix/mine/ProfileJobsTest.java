@@ -33,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-
 /** Jobs 90-94: the profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
