@@ -43,11 +43,11 @@ public class SettingsJobsTest {
     public void job95_cacheSizeAndClearCache() throws IOException {
         Screen screen = Mine.loggedIn(Mine.newUser("{}"));
         try (FileOutputStream out = new FileOutputStream(new File(screen.activity.getCacheDir(), "pictures.bin"))) {
-            out.write(new byte[3 * 1024]);
+            out.write(new byte[3 * 1024 * 1024]); // megabytes: the pictures the Mine tab cached add kilobytes
         }
         Mine.click(screen, R.id.to_settings);
         String size = Mine.text(screen, R.id.cache_value);
-        assertTrue(size, size.matches("3\\.\\d\\dK"));
+        assertTrue(size, size.matches("3\\.\\d\\dM"));
         Mine.tapItem(screen, "清除缓存");
         assertEquals("0K", Mine.text(screen, R.id.cache_value));
     }
