@@ -18,9 +18,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Not a unit test (surefire's includes skip the name): boots the LAUNCHER activity, prints the screen, taps
- * the texts given in -Dtaps (comma-separated) printing the screen after each, and with -Dscreenshot=file.png
- * saves a picture of the last screen. Run through {@link Launch}.
+ * Not a unit test (surefire's includes skip the name): boots the LAUNCHER activity, prints the screen, touches
+ * the middle of each text given in -Dtaps (comma-separated) as a finger would, printing the screen after each, and
+ * with -Dscreenshot=file.png saves a picture of the last screen. Run through {@link Launch}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,7 @@ public class LaunchScreen {
                 continue;
             }
             System.out.println("-- tap \"" + tap.trim() + "\"");
-            System.out.print(screen.tap(tap.trim()).dump());
+            System.out.print(screen.touch(tap.trim()).dump());
         }
         String png = System.getProperty("screenshot");
         if (png != null && !png.isEmpty()) {

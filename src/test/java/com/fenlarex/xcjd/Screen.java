@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,6 +100,66 @@ public final class Screen {
         }
         view.performClick();
         return settle();
+    }
+
+    /** Touches the middle of the text as a finger: down, then up, through its window (scrolled to first); settles. */
+    public Screen touch(String text) {
+        TextView view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on\n" + dump());
+        }
+        View window = view.getRootView();
+        if (!onScreen(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20 && !onScreen(view); i++) {
+            drag(window, middle(view)[1]);
+        }
+        if (!onScreen(view)) {
+            throw new AssertionError("\"" + text + "\" cannot be brought on screen:\n" + dump());
+        }
+        float[] at = middle(view);
+        long down = SystemClock.uptimeMillis();
+        send(window, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        send(window, down, down, MotionEvent.ACTION_UP, at[0], at[1]);
+        return settle();
+    }
+
+    /** Drags the page from the window's middle to bring y toward it, a third of the window at most; no fling. */
+    private static void drag(View window, float y) {
+        float x = window.getWidth() / 2f;
+        float from = window.getHeight() / 2f;
+        float by = Math.max(-window.getHeight() / 3f, Math.min(window.getHeight() / 3f, from - y));
+        long down = SystemClock.uptimeMillis();
+        send(window, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            send(window, down, down + step * 10, MotionEvent.ACTION_MOVE, x, from + by * step / 10);
+        }
+        send(window, down, down + 400, MotionEvent.ACTION_MOVE, x, from + by);
+        send(window, down, down + 400, MotionEvent.ACTION_UP, x, from + by);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One touch event through the window. */
+    private static void send(View window, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The middle of the view in its window. */
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** Whether the middle of the view lies in the visible part of its window. */
+    private static boolean onScreen(View view) {
+        float[] at = middle(view);
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.contains((int) at[0], (int) at[1]);
     }
 
     /** The visible texts, indented by depth. */
