@@ -94,20 +94,14 @@ public final class Screen {
 
     /** Taps the view showing this text, then settles. */
     public Screen tap(String text) {
-        TextView view = find(text);
-        if (view == null) {
-            throw new AssertionError("nothing shows \"" + text + "\" on\n" + dump());
-        }
+        TextView view = shown(text);
         view.performClick();
         return settle();
     }
 
     /** Touches the middle of the text as a finger: down, then up, through its window (scrolled to first); settles. */
     public Screen touch(String text) {
-        TextView view = find(text);
-        if (view == null) {
-            throw new AssertionError("nothing shows \"" + text + "\" on\n" + dump());
-        }
+        TextView view = shown(text);
         View window = view.getRootView();
         if (!onScreen(view)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -124,6 +118,15 @@ public final class Screen {
         send(window, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
         send(window, down, down, MotionEvent.ACTION_UP, at[0], at[1]);
         return settle();
+    }
+
+    /** The visible view showing this text; fails with the screen's texts when none does. */
+    private TextView shown(String text) {
+        TextView view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on\n" + dump());
+        }
+        return view;
     }
 
     /** Drags the page from the window's middle to bring y toward it, a third of the window at most; no fling. */
