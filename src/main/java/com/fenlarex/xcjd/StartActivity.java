@@ -59,10 +59,11 @@ public class StartActivity extends BaseMvpActivity<StartPreserter> implements St
     private TimerTask countDownTask = new TimerTask() {
         @Override
         public void run() {
+            final int shown = count;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    countDownText.setText(count + getResources().getString(R.string.count_down_units));
+                    countDownText.setText(shown + getResources().getString(R.string.count_down_units));
                 }
             });
             if (count == 0) {
@@ -159,7 +160,10 @@ public class StartActivity extends BaseMvpActivity<StartPreserter> implements St
 
     @Override
     public void onStartSuccess(StartEntity startEntity) {
-        if (startEntity.getData().getImg() != null || startEntity.getData() != null) {
+        if (startEntity.getData() == null) {
+            return;
+        }
+        if (startEntity.getData().getImg() != null) {
             // Image load exceptions are ignored, so the settings below are still saved.
             try {
                 GlideLoadUtils.loadImageFitcenter(StartActivity.this, startEntity.getData().getImg(), startImg);
