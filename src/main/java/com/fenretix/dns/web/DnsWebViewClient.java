@@ -90,13 +90,24 @@ public class DnsWebViewClient extends WebViewClient {
 
     /**
      * Follows 3xx responses by hand, resolving each hop again. Returns null when no IP is found,
-     * on a redirect with cookie headers, on a redirect without Location, or on any exception.
+     * on a redirect with cookie headers, on a redirect without Location, after 20 redirects, or on
+     * any exception.
      */
     @Nullable
     public URLConnection recursiveRequest(String url,
                                           Map<String, String> header,
                                           String path) {
+        return recursiveRequest(url, header, path, 0);
+    }
+
+    @Nullable
+    private URLConnection recursiveRequest(String url,
+                                           Map<String, String> header,
+                                           String path, int hops) {
         try {
+            if (hops > 20) {
+                return null;
+            }
             URL object = new URL(url);
             // IPv4 is tried first. An IPv6 address is bracketed for URL syntax, e.g. "2001:db8::1"
             // becomes "[2001:db8::1]".
@@ -156,23 +167,28 @@ public class DnsWebViewClient extends WebViewClient {
                 if (needRedirect(code)) {
                     // Requests carrying cookie headers are not followed. Returning null makes the
                     // WebView load the page itself.
-                    if (DnsWebUtils.containCookie(header))
+                    if (DnsWebUtils.containCookie(header)) {
+                        urlConnection.disconnect();
                         return null;
+                    }
                     String location = urlConnection.getHeaderField("Location");
                     if (location == null) {
                         location = urlConnection.getHeaderField("location");
                     }
+                    urlConnection.disconnect();
                     if (location != null) {
                         if (!location.startsWith("http://") && !location
                                 .startsWith("https://")) {
                             //某些时候会省略host，只返回后面的path
                             URL newUrl1 = new URL(url);
                             location = newUrl1.getProtocol() + "://"
-                                    + newUrl1.getHost() + location;// 保留协议和主机名
+                                    + newUrl1.getHost()
+                                    + (newUrl1.getPort() != -1 ? ":" + newUrl1.getPort() : "")
+                                    + location;// 保留协议和主机名
                         }
                         Log.d(TAG, "code:" + code +
                                     "; location:" + location + "; path" + url);
-                        return  recursiveRequest(location,header,url);
+                        return  recursiveRequest(location,header,url,hops + 1);
                     }
                     return null;
                 } else {
@@ -226,6 +242,7 @@ public class DnsWebViewClient extends WebViewClient {
                 // URL itself.
                 if (TextUtils.isEmpty(mime)) {
                     Log.e(TAG, "no MIME");
+                    httpUrlConnection.disconnect();
                     return super.shouldInterceptRequest(view, request);
                 }
                 // Text without a charset gets the platform default. Binary types keep a null
