@@ -24,6 +24,8 @@ public class LocationServiceConnection implements ServiceConnection, LocationSer
 
     private final Set<Class<?>> mBindSet = new HashSet<>();
 
+    private final Map<Context, ServiceConnection> mConnections = new HashMap<>();
+
     private LocationService mLocationService;
 
     private final Application.ActivityLifecycleCallbacks mLifecycleCallbacks = new ActivityLifecycleCallbacksAdapter() {
@@ -59,8 +61,7 @@ public class LocationServiceConnection implements ServiceConnection, LocationSer
         Application app = (Application) context.getApplicationContext();
         // Tracks bindings by class, so two instances of one activity class share one entry.
         mBindSet.add(context.getClass());
-        context.bindService(new Intent(context, LocationServiceImpl.class),
-                new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         // Unregistering first means repeated connections never register the same
@@ -76,7 +77,9 @@ public class LocationServiceConnection implements ServiceConnection, LocationSer
                         app.unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
                         LocationServiceConnection.this.onServiceDisconnected(name);
                     }
-                },
+                };
+        mConnections.put(context, connection);
+        context.bindService(new Intent(context, LocationServiceImpl.class), connection,
                 Context.BIND_AUTO_CREATE);
     }
 
@@ -171,7 +174,7 @@ public class LocationServiceConnection implements ServiceConnection, LocationSer
         if (callbacks != null && mLocationService != null)
             mLocationService.removeLocationCallbacks(callbacks);
         try {
-            context.unbindService(this);
+            context.unbindService(mConnections.remove(context));
         } catch (Exception e) {
             Log.w(LocationServiceImpl.TAG, "Service not registered.");
         } finally {
