@@ -225,12 +225,14 @@ public final class LocationServiceImpl
                 != PackageManager.PERMISSION_GRANTED)
             return new HashMap<>();
         String requestProvider = mRequestProviderSetter.get();
-        String provider = getBestProvider();
+        String provider = mBestProviderSetter.get();
+        if (TextUtils.isEmpty(provider)) provider = getBestProvider();
         if (TextUtils.isEmpty(provider)) return new HashMap<>();
         Location location = mLocationManager.getLastKnownLocation(
                 TextUtils.isEmpty(requestProvider) ? provider : requestProvider);
         return location == null ? new HashMap<>() :
-                MapX.toMap(new Pair[]{new Pair<>(new LocationKey(WGS84, provider),
+                MapX.toMap(new Pair[]{new Pair<>(new LocationKey(WGS84,
+                        TextUtils.isEmpty(requestProvider) ? provider : requestProvider),
                         location)});
     }
 
@@ -289,6 +291,7 @@ public final class LocationServiceImpl
     public boolean onUnbind(Intent intent) {
         // Updates stop once every client has unbound; registered callbacks are kept.
         removeUpdates();
+        HANDLER.removeCallbacks(this);
         return super.onUnbind(intent);
     }
     // </editor-fold>
