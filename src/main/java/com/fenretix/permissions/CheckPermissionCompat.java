@@ -119,7 +119,7 @@ public class CheckPermissionCompat {
     }
 
     /**
-     * Any exception yields false, whether from getDeviceId or from a null TelephonyManager. The
+     * Below API 29, any exception yields false, whether from getDeviceId or from a null TelephonyManager. The
      * grant check sits inside the try as well.
      */
     public static boolean checkReadPhoneStatePermission(
@@ -128,7 +128,8 @@ public class CheckPermissionCompat {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             // 判断手机卡
-            tm.getDeviceId();
+            if (Build.VERSION.SDK_INT < 29)
+                tm.getDeviceId();
             return selfPermissionGranted(context, permission);
         } catch (Exception e) {
             return false;
