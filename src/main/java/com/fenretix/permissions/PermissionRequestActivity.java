@@ -229,6 +229,11 @@ public class PermissionRequestActivity extends AppCompatActivity {
             finish();
             return;
         }
+        // An interrupted request delivers empty arrays and also closes the screen without any callback.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            finish();
+            return;
+        }
         List<Permission> permissionList = ListX.map(Arrays.asList(permissions), Permission::new);
         // PERMISSION_GRANTED is 0, so a grant result of 0 maps to true and -1 maps to false.
         List<Boolean> grants = ListX.map(ListX.toNumber(grantResults), i -> i.equals(0));
