@@ -63,7 +63,7 @@ public abstract class BaseBehaviorUploadPolicy implements UploadPolicy {
 	public HashMap<String, Object> buildReportMap(int uploadType, final int limit) {
 		final TrackSQLit dbManager = TrackSQLit.INSTANCE;
 		long localCount = ObjectX.get(dbManager.getNotUploadCount(uploadType), 0L);
-		DebugLogUtils.d(String.format(Locale.CHINA, "Report Task >>> %s, limit[%d], localCount[%d]", Looper.myLooper(), Thread.currentThread().getId(), limit, localCount));
+		DebugLogUtils.d(String.format(Locale.CHINA, "Report Task >>> %s, thread[%d], limit[%d], localCount[%d]", Looper.myLooper(), Thread.currentThread().getId(), limit, localCount));
 		// With nothing pending or a non-positive limit, an empty map is returned and pointInfos is
 		// left unchanged.
 		if (localCount > 0 && limit > 0) {
