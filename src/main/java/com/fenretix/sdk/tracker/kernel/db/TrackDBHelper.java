@@ -95,8 +95,8 @@ class TrackDBHelper extends SQLiteOpenHelper {
 		} catch (Exception throwable) {
 			throwable.printStackTrace();
 		}
-		// Columns are added only when the target is 4. From version 1 only UPLOAD_CATE is added;
-		// from 2 or 3 both columns are added.
+		// Columns are added only when the target is 4. From version 1, 2 or 3 both columns are
+		// added.
 		if (oldVersion > 0 && newVersion == 4) {
 			// A failure, for example when the column already exists, is only printed, and the next
 			// step still runs.
@@ -106,7 +106,7 @@ class TrackDBHelper extends SQLiteOpenHelper {
 				throwable.printStackTrace();
 			}
 		}
-		if (oldVersion > 1 && newVersion == 4) {
+		if (oldVersion > 0 && newVersion == 4) {
 			try {
 				db.execSQL("ALTER TABLE `POINT_TRACK` ADD COLUMN `WALLET_ID` varchar(32) DEFAULT NULL;");
 			} catch (SQLException throwable) {
