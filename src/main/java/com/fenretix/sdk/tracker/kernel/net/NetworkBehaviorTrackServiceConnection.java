@@ -75,7 +75,9 @@ public class NetworkBehaviorTrackServiceConnection
 
     @Override
     public void refreshConfigOfTracker() {
-        // Call only while connected; binder is used here without a null check.
-        binder.refreshConfigOfTracker();
+        // Dropped when not connected.
+        if (null != binder) {
+            binder.refreshConfigOfTracker();
+        }
     }
 }
