@@ -66,6 +66,8 @@ public class UserBehaviorTrackServiceConnection implements ServiceConnection, Tr
 
     public void refreshConfigOfTracker() {
         /** 更新配置 */
-        binder.refreshConfigOfTracker();
+        if (null != binder) {
+            binder.refreshConfigOfTracker();
+        }
     }
 }
