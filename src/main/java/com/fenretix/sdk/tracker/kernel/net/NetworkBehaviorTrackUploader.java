@@ -78,6 +78,7 @@ public enum NetworkBehaviorTrackUploader implements Tracker {
                     upload();
                 }
             } catch (Exception e) {
+                uploading = false;
                 e.printStackTrace();
             }
         }

@@ -171,6 +171,7 @@ public enum UserBehaviorTrackUploader implements Tracker {
                     uploading = false;
                 }
             } catch (Exception e) {
+                uploading = false;
                 e.printStackTrace();
             }
         }
