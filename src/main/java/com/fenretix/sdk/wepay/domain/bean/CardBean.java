@@ -158,12 +158,12 @@ public final class CardBean implements Parcelable, Serializable, Copy<CardBean> 
      */
     @CopyUniqueConstructor
     public CardBean(@CopyField(0) String id, @CopyField(1) String bankCardNumberDesc,
-                    @CopyField(2) CardType bankCardType,
-                    @CopyField(3) String phoneNumber, @CopyField(4) String bankName,
-                    @CopyField(5) String bankCode, @CopyField(6) String bankLogoUrl,
-                    @CopyField(7) boolean usable,
-                    @CopyField(8) String usableMessage, @CopyField(9) String walletBindNumber,
-                    @CopyField(10) String balance, @CopyField(11) boolean needCaptcha,
+                    @CopyField(3) CardType bankCardType,
+                    @CopyField(6) String phoneNumber, @CopyField(4) String bankName,
+                    @CopyField(2) String bankCode, @CopyField(5) String bankLogoUrl,
+                    @CopyField(9) boolean usable,
+                    @CopyField(7) String usableMessage, @CopyField(10) String walletBindNumber,
+                    @CopyField(8) String balance, @CopyField(11) boolean needCaptcha,
                     @CopyField(12) String bankLogoBackgroundUrl, @CopyField(13) String bankCardTypeDesc) {
         // checked starts false and cardName null. cardName stays null until getLabelName or
         // setCardName fills it.
@@ -408,7 +408,7 @@ public final class CardBean implements Parcelable, Serializable, Copy<CardBean> 
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.id, this.bankCardType);
+        return Objects.hash(this.id, this.usable);
     }
 
     public boolean isChecked() {
