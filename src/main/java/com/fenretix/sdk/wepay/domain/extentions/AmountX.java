@@ -14,7 +14,7 @@ public class AmountX {
             DECIMAL_FORMAT = new DecimalFormat(AMOUNT_PATTERN);
 
     public static String format(double d) {
-        return format(new BigDecimal(d).setScale(2));
+        return format(new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP));
     }
 
     public static String format(String v) {
