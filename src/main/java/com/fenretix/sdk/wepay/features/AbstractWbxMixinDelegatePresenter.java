@@ -40,7 +40,7 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
     public final WbxBundleActivityDelegate bundleDelegateProxy = new WbxBundleActivityDelegate() {
         @Override
         public boolean isAuthItem() {
-            return (Boolean) ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, Boolean>) WbxBundleActivityDelegate::isAuthItem);
+            return Boolean.TRUE.equals(ObjectX.safeRun(bundleDelegate, (com.fenretix.utils.function.Function<WbxBundleActivityDelegate, Boolean>) WbxBundleActivityDelegate::isAuthItem));
         }
 
         @Override
@@ -216,12 +216,12 @@ public abstract class AbstractWbxMixinDelegatePresenter<T extends AbstractWbxMix
 
         @Override
         public boolean hasNextBusiness() {
-            return (Boolean) ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasNextBusiness);
+            return Boolean.TRUE.equals(ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasNextBusiness));
         }
 
         @Override
         public boolean hasPrevBusiness() {
-            return (Boolean) ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasPrevBusiness);
+            return Boolean.TRUE.equals(ObjectX.safeRun(controllerDelegate, (com.fenretix.utils.function.Function<WbxControllerActivityDelegate, Boolean>) WbxControllerActivityDelegate::hasPrevBusiness));
         }
 
         @Override
