@@ -7,6 +7,7 @@ import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.function.Consumer;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -22,7 +23,7 @@ public class SmsAuthCodeCoolTimePresenter extends BasePresenter implements SmsAu
      * This map is static, so a reopened page of the same class resumes its countdown within the
      * process.
      */
-    public static final Map<Class<?>, CoolTimeBo> coolTimeBos = new HashMap<>();
+    public static final Map<Class<?>, CoolTimeBo> coolTimeBos = Collections.synchronizedMap(new HashMap<>());
 
     public Timer timer;
     public int remainSeconds;
@@ -73,7 +74,7 @@ public class SmsAuthCodeCoolTimePresenter extends BasePresenter implements SmsAu
     @Override
     public boolean isCooling() {
         CoolTimeBo coolTimeBo = coolTimeBos.get(super.getViewAPI().getClass());
-        return coolTimeBo != null && coolTimeBo.remainTime() > 0;
+        return coolTimeBo != null && coolTimeBo.remainTimeMillis() >= 0 && coolTimeBo.remainTime() > 0;
     }
 
     @Override
