@@ -99,7 +99,7 @@ public class WbxWebActivity extends WbxBizBaseAppCompatActivity {
                 = new DnsWebViewClient(uri -> uri.getHost().contains(".5upay.com") || uri.getHost().contains(".fenretix.com")) {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (!shouldOverrideUrlLoading(view, request)) getWebViewDelegate(WbxWebActivity.this).loadUrl("file:///android_asset/webox_empty.html");
+                if (request.isForMainFrame() && !shouldOverrideUrlLoading(view, request)) getWebViewDelegate(WbxWebActivity.this).loadUrl("file:///android_asset/webox_empty.html");
             }
 
             @Override
@@ -157,7 +157,6 @@ public class WbxWebActivity extends WbxBizBaseAppCompatActivity {
             }
         });
         webViewDelegate.setWebViewClient(unsafeWebViewClient);
-        webViewDelegate.setWebChromeClient(new WebChromeClient());
         webViewDelegate.loadUrl(mUrl);
     }
 
