@@ -239,13 +239,14 @@ public class AgreementActivity extends WbxBizDialogBaseAppCompatActivity
         if (!closeClicked && webView.canGoBack()) webView.goBack();
         else {
             final boolean isAuthItem = getWbxBundle().isAuthItem();
+            if (!isAuthItem)
+                setResult(Activity.RESULT_CANCELED, new Intent().putExtra("KEY_BEAN", agreement));
             super.onBackPressed();
 
             if (isAuthItem) {
                 getWbxBizActivityDelegate().onCallback(Status.FAIL, getString(R.string.wbx_sdk_biz_user_canceled_agreement_hint));
                 getWbxController().disposeBusinessController();
-            } else
-                setResult(Activity.RESULT_CANCELED, new Intent().putExtra("KEY_BEAN", agreement));
+            }
         }
     }
 
