@@ -170,8 +170,9 @@ public class AuthPersonPortraitActivity extends WbxBizBaseAppCompatActivity impl
     }
 
     /**
-     * The listener is unregistered only when finishing, matching the single registration in
-     * onInitViewData. A plain stop keeps it so status updates are still received.
+     * The listener is unregistered when stopping while finishing, and in any case at destroy,
+     * matching the single registration in onInitViewData. A plain stop keeps it so status updates
+     * are still received.
      */
     @Override
     public void onStop() {
@@ -179,6 +180,12 @@ public class AuthPersonPortraitActivity extends WbxBizBaseAppCompatActivity impl
         if (isFinishing()) {
             EhkBeltIdsApi.S.unregisterListener(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EhkBeltIdsApi.S.unregisterListener(this);
+        super.onDestroy();
     }
 
     /**
