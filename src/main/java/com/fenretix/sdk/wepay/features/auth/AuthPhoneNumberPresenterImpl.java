@@ -181,6 +181,7 @@ public class AuthPhoneNumberPresenterImpl extends
             if (NetworkApiStatus.SUCCESS == bean.getStatus()
                 && bean.getBindStatus() == NetworkApiStatus.PROCESS
                 && checkPasswordType == CheckPasswordType.BIND_BANK_CARD) {
+                handlerLoading(false);
                 mSmsAuthCodeCoolTimePresenterApi.disposeTimer();
                 AndroidX.hideSoftInputFromWindow(getContext());
                 controllerDelegateProxy.nextBusiness();
