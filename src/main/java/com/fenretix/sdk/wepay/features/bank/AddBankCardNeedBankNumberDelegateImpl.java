@@ -548,6 +548,7 @@ public class AddBankCardNeedBankNumberDelegateImpl extends WbxActivityLifecycleD
             FileUtils.delete(data.getStringExtra("KEY_BANK_CARD_NUMBER_IMAGE_PATH"));
             // The scanned digits are regrouped by four to match the formatter on the field.
             cardNumberEdit.setText(StringX.formatNumberByFourDigits(StringX.orEmpty(data.getStringExtra("BANK_CARD_NUMBER"))));
+            cardNumberTextWatcher.afterTextChanged(cardNumberEdit.getText());
         }
     }
 
