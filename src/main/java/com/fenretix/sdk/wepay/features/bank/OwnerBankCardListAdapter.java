@@ -40,7 +40,7 @@ public class OwnerBankCardListAdapter extends BaseRecyclerViewAdapter<CardBean, 
             String fullText = bean.getBankCardNumberDesc();
             Paint paint = textView.getPaint();
             float textWidth = paint.measureText(fullText);
-            float viewWidth = textView.getMeasuredWidth() + textView.getPaddingLeft() + textView.getPaddingRight();
+            float viewWidth = textView.getMeasuredWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
             if (textWidth <= viewWidth) {
                 textView.setText(fullText);
             } else {
