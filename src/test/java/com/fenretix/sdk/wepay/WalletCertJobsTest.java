@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.standin.WalletEndpoints;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
@@ -72,6 +74,25 @@ public class WalletCertJobsTest {
     }
 
     @Test
+    public void keepsEachCertificateOnceWhenTheListComesBack() {
+        WalletFlow flow = new WalletFlow();
+        String walletId = flow.openWallet();
+        for (int i = 1; i <= 21; i++) { // more than the list's first page of 20
+            device(walletId + "P" + i, walletId, "Phone " + i);
+        }
+        WalletSettingsJobsTest.settings(flow, walletId).tap("数字证书");
+        flow.see("Phone 1");
+        RecyclerView list = flow.screen.activity.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        row("Phone 1", flow).findViewById(R.id.disable_btn).performClick();
+        flow.settle().see("是否停用该设备的数字证书：Phone 1？");
+        flow.screen.tap("取消").resumeUnder();
+
+        flow.settle().see("Phone 1");
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void manualCheckPassesWithTheCertificateAndAWrongIdIsRefused() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
@@ -90,10 +111,14 @@ public class WalletCertJobsTest {
 
     /** Another phone of the holder that has the wallet's certificate. */
     private static JsonObject device(String walletId, String name) {
+        return device("DX" + walletId, walletId, name);
+    }
+
+    private static JsonObject device(String deviceNo, String walletId, String name) {
         synchronized (StandInServer.class) {
-            JsonObject d = StandInServer.GSON.fromJson("{\"deviceNo\":\"DX" + walletId + "\",\"walletId\":\"" + walletId
+            JsonObject d = StandInServer.GSON.fromJson("{\"deviceNo\":\"" + deviceNo + "\",\"walletId\":\"" + walletId
                     + "\",\"deviceDesc\":\"" + name + "\",\"osVersion\":\"Android 13\",\"active\":true}", JsonObject.class);
-            WalletEndpoints.state().getAsJsonObject("devices").add(walletId + "/DX" + walletId, d);
+            WalletEndpoints.state().getAsJsonObject("devices").add(walletId + "/" + deviceNo, d);
             return d;
         }
     }

@@ -43,7 +43,7 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
    */
   public final InstallCertAdapter           adapter        = new InstallCertAdapter();
   /**
-   * Loads the next page whenever a scroll state change leaves the last visible row with any
+   * Loads the next page when scrolling comes to rest with the last visible row having any
    * visible area. loadCertList decides whether a request is actually made.
    */
   public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -65,7 +65,7 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
       if (view == null) return;
       boolean isBottomVisible = view.getGlobalVisibleRect(heRect);
 
-      if (isBottomVisible) {
+      if (isBottomVisible && newState == RecyclerView.SCROLL_STATE_IDLE) {
         mInstallCertPresenterApi.increasePageIndex();
         loadCertList();
       }
@@ -223,8 +223,8 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
         logoTitleTextView.setText(R.string.wbx_sdk_enabled_digital_cert_title);
         ViewX.visibleOrGone(disableCertButton, true);
       }
-      // The list is reloaded on every resume while a certificate is enabled.
-      loadCertList();
+      // The list is loaded on resume while a certificate is enabled and nothing is loaded yet.
+      if (adapter.getData().isEmpty()) loadCertList();
     }
     recyclerView.addOnScrollListener(scrollListener);
     ViewX.setOnClickRestrictedListener(this, enableCertButton, disableCertButton);
@@ -268,8 +268,8 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
           final int                size          = certItemBeans.size();
           loadedCount += size;
           adapter.getData().addAll(insertPosition, certItemBeans);
-          // The range covers the new items plus the end marker after them.
-          adapter.notifyItemRangeChanged(insertPosition, size + 1);
+          // The range covers the new items.
+          adapter.notifyItemRangeInserted(insertPosition, size);
         } else {
           // The first page replaces the list.
           hasMore = true;
