@@ -250,7 +250,7 @@ public class AgreementListBottomPopupActivity
             @Override
             public void onClick(View v) {
                 OnItemClickListener<AgreementBean> listener = getItemClickListener();
-                if (listener != null) {
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemClick(getAdapterPosition(),
                             getData().get(getAdapterPosition()));
                 }

@@ -339,7 +339,7 @@ public class AddBankCardNoneCardNumberBottomPopupActivity extends
             @Override
             public void onClick(View v) {
                 OnItemClickListener<NoneCardNumberBankBean> itemClickListener = getItemClickListener();
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(getAdapterPosition(), getData().get(getAdapterPosition()));
                 }
             }

@@ -300,6 +300,7 @@ public class AddBankCardNoneCardNumberDelegateImpl extends WbxActivityLifecycleD
                 itemView.setOnClickListener(v -> {
                     // Reads the position at click time, since inserts and removals shift rows
                     // after binding.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     BankAdapter.this.getItemClickListener().onItemClick(getAdapterPosition(), BankAdapter.this.getData().get(getAdapterPosition()));
                 });
             }
@@ -319,6 +320,7 @@ public class AddBankCardNoneCardNumberDelegateImpl extends WbxActivityLifecycleD
                 imageLoader.load(imageView, bean.getBankLogoUrl(), R.drawable.wbx_sdk_icon_def_bank_card, R.drawable.wbx_sdk_icon_placeholder_bank_card);
                 textView.setText(bean.getBankName());
                 itemView.setOnClickListener(v -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     BankAdapter.this.getItemClickListener().onItemClick(getAdapterPosition(), BankAdapter.this.getData().get(getAdapterPosition()));
                 });
             }

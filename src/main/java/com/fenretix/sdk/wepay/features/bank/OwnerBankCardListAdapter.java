@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.domain.bean.CardBean;
 import com.fenretix.sdk.wepay.network.WbxImageLoader;
@@ -83,6 +85,7 @@ public class OwnerBankCardListAdapter extends BaseRecyclerViewAdapter<CardBean, 
             itemView
                     .setOnLongClickListener(v -> {
                         int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) return true;
                         listener.onItemClick(adapterPosition, (CardBean) OwnerBankCardListAdapter.this.getData().get(adapterPosition));
                         return true;
                     });

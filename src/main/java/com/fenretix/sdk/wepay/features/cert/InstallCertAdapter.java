@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.domain.bean.CertItemBean;
@@ -79,7 +80,7 @@ public class InstallCertAdapter extends BaseRecyclerViewAdapter<Object, BaseRecy
             // The position is read at click time rather than kept from bind, so it follows inserts
             // and removals made since the row was bound.
             int adapterPosition = getAdapterPosition();
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // The cast holds because getItemViewType gives this holder only CertItemBean rows.
                 onItemClickListener.onItemClick(adapterPosition, (CertItemBean) getData().get(adapterPosition));
             }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.domain.bean.CardBean;
 import com.fenretix.sdk.wepay.domain.bean.CardType;
@@ -140,6 +142,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
         @Override
         public void onClickRestricted(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             ItemEntity<?> itemEntity = OwnPaycodeCardAdapter.this.getData().get(position);
             // The selection is set before the listener runs, so the listener sees the new
             // selection.
@@ -168,6 +171,7 @@ public class OwnPaycodeCardAdapter extends BaseRecyclerViewAdapter<OwnPaycodeCar
             // When offline, a toast is shown and the selection stays as it was.
             if (null != networkInfo && networkInfo.isConnected()) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 @SuppressWarnings("unchecked")
                 ItemEntity<Integer> itemEntity = (ItemEntity<Integer>) OwnPaycodeCardAdapter.this.getData().get(position);
                 // Clears the selection so no card row shows a check mark while a new card is
