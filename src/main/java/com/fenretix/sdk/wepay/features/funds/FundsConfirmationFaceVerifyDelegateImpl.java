@@ -243,9 +243,9 @@ public class FundsConfirmationFaceVerifyDelegateImpl extends WbxActivityLifecycl
 
   @Override
   public void onActivityStopped(Activity activity) {
-    // Unregistered only when finishing, so release callbacks keep resetting the count across
-    // ordinary stops.
-    if (activity.isFinishing()){
+    // Unregistered only when finishing or being recreated for a configuration change, so release
+    // callbacks keep resetting the count across ordinary stops.
+    if (activity.isFinishing() || activity.isChangingConfigurations()){
       EhkBeltIdsApi.S.unregisterListener(this);
     }
   }
