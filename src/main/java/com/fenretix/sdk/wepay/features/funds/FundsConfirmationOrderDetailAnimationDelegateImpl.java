@@ -135,7 +135,8 @@ public class FundsConfirmationOrderDetailAnimationDelegateImpl extends WbxActivi
 
         // Starts from the current translation, so a switch in the middle of an animation does not
         // jump.
-        ObjectAnimator offsetAnim = ObjectAnimator.ofFloat(paymentAlertLayout, "translationY", currentAnimY, currentAnimY + offset);
+        if (currentAnimator != null) currentAnimator.cancel();
+        ObjectAnimator offsetAnim = ObjectAnimator.ofFloat(paymentAlertLayout, "translationY", currentAnimY, offset < 0 ? 0 : keyboardView.getMeasuredHeight());
         offsetAnim.addListener(new FundsConfirmationAnimatorListenerAdapter(this, null));
 
         currentAnimator = offsetAnim;
