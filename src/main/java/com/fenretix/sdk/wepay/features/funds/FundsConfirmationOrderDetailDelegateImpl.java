@@ -249,6 +249,7 @@ public class FundsConfirmationOrderDetailDelegateImpl extends WbxActivityLifecyc
     public void onActivityDestroyed(@NonNull Activity activity) {
         // safeRun skips the call when no loader was created.
         ObjectX.safeRun(imageLoader, WbxImageLoader::cancel);
+        EhkBeltIdsApi.S.unregisterListener(this);
     }
 
     @Override
@@ -278,8 +279,8 @@ public class FundsConfirmationOrderDetailDelegateImpl extends WbxActivityLifecyc
     @Override
     public void onActivityInitViewData(@NonNull Activity activity,
                                        @Nullable Bundle savedInstanceState) {
-        // Registered here and unregistered in onActivityStopped, only when the activity is
-        // finishing.
+        // Registered here; unregistered in onActivityStopped when the activity is finishing, and
+        // always in onActivityDestroyed.
         EhkBeltIdsApi.S.registerListener(this);
         portraitCaptureProgressBar.getIndeterminateDrawable().setColorFilter(
                 ContextCompat.getColor(activity, R.color.wbx_sdk_ea6222), PorterDuff.Mode.MULTIPLY);
