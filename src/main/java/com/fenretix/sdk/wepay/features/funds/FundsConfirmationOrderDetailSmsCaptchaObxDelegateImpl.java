@@ -132,6 +132,13 @@ public class FundsConfirmationOrderDetailSmsCaptchaObxDelegateImpl
     }
 
     @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (tipPopWindow != null) {
+            tipPopWindow.dismiss();
+        }
+    }
+
+    @Override
     public void onPayAuthTypeChanged(@Nullable PayAuthTypeBizProxy authType) {
         // Every auth type except KAPTCHA_AUTH only disposes the SMS observer. A null auth type
         // matches no branch and leaves the observer as it is.
@@ -189,6 +196,9 @@ public class FundsConfirmationOrderDetailSmsCaptchaObxDelegateImpl
         // and the clipboard callback.
         activity.runOnUiThread(() -> {
             if (presenter.getPayAuthType() == PayAuthTypeBizProxy.NEED_KAPTCHA) {
+                if (tipPopWindow != null) {
+                    tipPopWindow.dismiss();
+                }
                 tipPopWindow = new SmsTipPopWindow(activity, smsCode, () -> {
                     // The auth type is checked again on tap, because it can change while the popup
                     // is open.
