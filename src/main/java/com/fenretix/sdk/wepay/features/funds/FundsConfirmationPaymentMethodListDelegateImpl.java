@@ -187,6 +187,9 @@ public class FundsConfirmationPaymentMethodListDelegateImpl
                             // The position is read at click time rather than bind time, so it
                             // follows items that moved after binding.
                             int position1 = getAdapterPosition();
+                            if (position1 == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             CardBean item1 = PaymentMethodListAdapter.this.getData().get(position1);
                             if (item1 != null && item1.isUsable()) {
                                 listener.onItemClick(position1, item1);
