@@ -737,6 +737,7 @@ public class FundsConfirmationPresenterImpl extends AbstractWbxMixinDelegatePres
      */
     public final void submitWithPassword(String password) {
         if (isRefuseContinueFundsConfirmation()) {
+            handlerLoading(false);
             return;
         }
         var selectPayAuthMode = payAuthTypeSetter.get();
