@@ -105,6 +105,10 @@ public class OcrCameraActivity extends WbxBizBaseAppCompatActivity implements Oc
             return;
         }
         mCameraPresenter.setTakeFlag(takeFlag);
+        // On recreation the camera page is already open and its result still returns here.
+        if (savedInstanceState != null) {
+            return;
+        }
 
 
         // Opens the camera page with the same flag as its request code. Its result returns through
