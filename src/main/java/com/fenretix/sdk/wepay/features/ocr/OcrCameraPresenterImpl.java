@@ -98,11 +98,16 @@ public class OcrCameraPresenterImpl extends AbstractWbxMixinDelegatePresenter<Oc
                     ObjectX.safeRun(callback, c -> c.accept(opt));
                 });
             } catch (Exception e) {
-                // If saving or encoding fails, only the loading tip is hidden, and the callback is
-                // not called.
+                // If saving or encoding fails, loading is hidden, the preview re-enabled and the
+                // callback is called with false.
                 futureTask.cancel(true);
                 LoadingTip.getInstance().hide();
                 e.printStackTrace();
+                AndroidX.runOnUiThread(() -> {
+                    viewApi.setEnableForCameraPreview();
+                    viewApi.setDisplayRootLayout();
+                    ObjectX.safeRun(callback, c -> c.accept(false));
+                });
             }
         });
     }
