@@ -58,19 +58,30 @@ public class OcrIdCardUploadPresenterImpl extends AbstractWbxMixinDelegatePresen
      */
     public final void loadBitmap(String imageFilePath, int type) {
         handlerLoading(true);
-        final FutureTask<Bitmap> tryLoadBitmapFromLocalFile = new FutureTask<>(() -> BitmapFactory.decodeStream(new FileInputStream(imageFilePath)));
+        final FutureTask<Bitmap> tryLoadBitmapFromLocalFile = new FutureTask<>(() -> {
+            try (FileInputStream in = new FileInputStream(imageFilePath)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        });
         WbxContext.getInstance().getEhkTaskHandler().post(tryLoadBitmapFromLocalFile);
 
         WbxContext.getInstance().getEhkTaskLoaderHandler().post(() -> {
             try {
                 final Bitmap bitmap = tryLoadBitmapFromLocalFile.get();
-                if (type == 1) {
-                    portraitBitmap = bitmap;
-                } else if (type == 2) {
-                    nationalEmblemBitmap = bitmap;
-                }
-                // This runs on the loader thread, so the view is updated through the main handler.
-                mainHandler.get().post(() -> viewApi.onDisplayOcrBitmap(bitmap, type));
+                // This runs on the loader thread, so the bitmap fields and the view are updated
+                // through the main handler, and only if that side still holds this path.
+                mainHandler.get().post(() -> {
+                    if ((type == 1 && !imageFilePath.equals(portraitImageFilePath))
+                            || (type == 2 && !imageFilePath.equals(nationalEmblemImageFilePath))) {
+                        return;
+                    }
+                    if (type == 1) {
+                        portraitBitmap = bitmap;
+                    } else if (type == 2) {
+                        nationalEmblemBitmap = bitmap;
+                    }
+                    viewApi.onDisplayOcrBitmap(bitmap, type);
+                });
             } catch (Exception e) {
                 e.printStackTrace();
                 tryLoadBitmapFromLocalFile.cancel(true);
