@@ -31,6 +31,8 @@ public class OcrSelectPhotoSourcePresenterImpl extends AbstractWbxMixinDelegateP
     public final Lazy<Handler> mainHandler = new Lazy<>(() -> new Handler(Looper.getMainLooper()));
     @InjectPresenter
     private OcrBasicPresenter mOrcPresenterApi;
+    /** True while a gallery image, which must not be deleted, is being handed to the upload. */
+    private boolean mKeepSourceFile;
 
     @Override
     public int getTakeFlag() {
@@ -57,11 +59,14 @@ public class OcrSelectPhotoSourcePresenterImpl extends AbstractWbxMixinDelegateP
         }
 
         /* Processing of Recognition Logic*/
+        mKeepSourceFile = true;
         onHttpUploadOcrFile(realImagePath);
     }
 
     @Override
     public void onHttpUploadOcrFile(String realImagePath) {
+        final boolean keepSourceFile = mKeepSourceFile;
+        mKeepSourceFile = false;
         /* Close the dialog for verifying the source of the image*/
         viewApi.showBottomSheet(false);
         /* Show Progress Loading*/
@@ -94,7 +99,9 @@ public class OcrSelectPhotoSourcePresenterImpl extends AbstractWbxMixinDelegateP
                         /* Upload failed*/
                         viewApi.showBottomSheet(true);
                         /*delete fail file*/
-                        FileUtils.delete(imageToBase64.first);
+                        if (!keepSourceFile) {
+                            FileUtils.delete(imageToBase64.first);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -102,6 +109,7 @@ public class OcrSelectPhotoSourcePresenterImpl extends AbstractWbxMixinDelegateP
                 // again.
                 task.cancel(true);
                 e.printStackTrace();
+                handlerLoading(false);
                 viewApi.showBottomSheet(true);
             }
         });
