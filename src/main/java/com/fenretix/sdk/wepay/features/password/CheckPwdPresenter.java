@@ -101,6 +101,8 @@ public class CheckPwdPresenter extends AbstractWbxMixinDelegatePresenter<Abstrac
                     unbindCard();
                 } else if (bundleDelegateProxy.getOriginEvokeCode() == EvokeCode.ACCESS_OWN_PAYCODE
                         && evoke.getCheckPaycodeType() == CheckPaycodeType.CHECK_OPENING) {
+                    /* Close the progress loading dialog*/
+                    handlerLoading(false);
                     /* Save the password for opening the pay code*/
                     CurrentPaymentData source = evoke.getPlus().getCurrentPaymentData();
                     // Only for the own-paycode flow when opening the pay code. The password is
