@@ -266,6 +266,9 @@ public class AuthPhoneNumberActivity extends WbxBizBaseAppCompatActivity impleme
         smsCodeEditText.addTextChangedListener(smsCodeWatcher);
         validityEditText.addTextChangedListener(validityWatcher);
         securityCodeEditText.addTextChangedListener(securityCodeWatcher);
+        smsCodeWatcher.afterTextChanged(smsCodeEditText.getText());
+        validityWatcher.afterTextChanged(validityEditText.getText());
+        securityCodeWatcher.afterTextChanged(securityCodeEditText.getText());
         ViewX.setOnClickRestrictedListener(this, fetchSmsCodeButton, nextButton, validityTipImageView, securityCodeTipImageView);
     }
 

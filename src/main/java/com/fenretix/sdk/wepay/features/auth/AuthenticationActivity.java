@@ -162,6 +162,8 @@ public class AuthenticationActivity extends WbxBizBaseAppCompatActivity
         // stay paired with the remove there, or a second resume would register the watchers twice.
         identificationNumberEdit.addTextChangedListener(identificationNumberWatcher);
         smsCaptchaEdit.addTextChangedListener(smsCaptchaWatcher);
+        identificationNumberWatcher.afterTextChanged(identificationNumberEdit.getText());
+        smsCaptchaWatcher.afterTextChanged(smsCaptchaEdit.getText());
         ViewX.setOnClickRestrictedListener(this, sendSmsButton, installCertButton);
     }
 

@@ -115,6 +115,7 @@ public class RetrievePayPwdActivity extends WbxBizBaseAppCompatActivity implemen
 
         ViewX.setOnClickRestrictedListener(this, verifyButton);
         identificationInput.addTextChangedListener(textWatcher);
+        textWatcher.afterTextChanged(identificationInput.getText());
     }
 
 }
