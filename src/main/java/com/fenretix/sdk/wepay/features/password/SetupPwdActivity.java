@@ -295,7 +295,7 @@ public class SetupPwdActivity extends WbxBizBaseAppCompatActivity implements Set
     public void onPause() {
         super.onPause();
         passwordInput.setOnGeneratePasswordCallback(null);
-        ViewX.setOnClickRestrictedListener(this, agreementCheckImage);
+        ViewX.setOnClickRestrictedListener(null, agreementCheckImage);
     }
 
     @Override
