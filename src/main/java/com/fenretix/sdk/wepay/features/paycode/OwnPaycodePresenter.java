@@ -200,7 +200,7 @@ public class OwnPaycodePresenter extends AbstractWbxMixinDelegatePresenter<OwnPa
         configPreferences.get()
                 .edit()
                 .putLong("SP_KEY_TOTAL_TIME", switchFreePaycode ? (1000 * 60 * 60 * 24) * 30L : 0L)
-                .putLong(freePasswordAuthKey.get(), calendar.getTime().getTime())
+                .putLong(freePasswordAuthKey.get(), System.currentTimeMillis())
                 .apply();
     }
 
@@ -213,7 +213,7 @@ public class OwnPaycodePresenter extends AbstractWbxMixinDelegatePresenter<OwnPa
     public void checkAuthFreePassword() {
         WalletSafetyBean walletSafetyBean = bundleDelegateProxy.getEvoke().getPlus().getWalletSafe();
         long authTimestamp = configPreferences.get().getLong(freePasswordAuthKey.get(), 0L);
-        long currentTimestamp = calendar.getTime().getTime();
+        long currentTimestamp = System.currentTimeMillis();
         long intervalTime = currentTimestamp - authTimestamp;
         long totalTime = configPreferences.get().getLong("SP_KEY_TOTAL_TIME", 0L);
         if (walletSafetyBean.enableFreePassword() && !walletSafetyBean.switchFreePassword()
@@ -327,6 +327,13 @@ public class OwnPaycodePresenter extends AbstractWbxMixinDelegatePresenter<OwnPa
                     == CheckPaycodeType.CHECK_OPENING) {
                 String password = evokeData.getPlus().getCurrentPaymentData().getPassword();
                 getWePayApi().paycodeOpen(new PaycodeOpenReq(password), response -> {
+                    if (NetworkApiStatus.SUCCESS != response.getStatus()) {
+                        handlerLoading(false);
+                        AndroidX.showToast(getContext(), WbxSdkConstants.GlobalConfig.isDebug()
+                                ? String.format("%s %s", response.getCode(), response.getCause())
+                                : response.getCause());
+                        viewApi.replaceFragment(new OwnPaycodeAuthFragment());
+                    }
                     if (response.isPayCodeSwitch()) {
                         bundleDelegateProxy.updateBranchEvokeData(bundleDelegateProxy.getEvoke().copy(
                                 MapX.toMap(new Pair<>("checkPaycodeType", CheckPaycodeType.ENABLE))));
