@@ -78,10 +78,14 @@ public class PayCardListPresenter extends AbstractWbxMixinDelegatePresenter<PayC
             Future<List<CardBean>> task = cardStorage.get().getCardList();
 
             WbxContext.getInstance().getEhkTaskLoaderHandler().post(() -> {
-                viewApi.onInjectAdapterData(ObjectX.get(task, Collections.emptyList(), 200L, TimeUnit.MILLISECONDS));
+                List<CardBean> cached = ObjectX.get(task, Collections.emptyList(), 200L, TimeUnit.MILLISECONDS);
 
-                // Loading is hidden here because this path never calls handlerLoading(false).
-                LoadingTip.getInstance().hide((Activity) getContext());
+                ((Activity) getContext()).runOnUiThread(() -> {
+                    viewApi.onInjectAdapterData(cached);
+
+                    // Loading is hidden here because this path never calls handlerLoading(false).
+                    LoadingTip.getInstance().hide((Activity) getContext());
+                });
             });
 
         }
