@@ -91,7 +91,7 @@ public class PayQrcodeActivity extends FragmentActivity
                 AndroidX.showToast(this, "二维码生成失败", Toast.LENGTH_SHORT);
 
                 task.cancel(true);
-                onBackPressed();
+                runOnUiThread(this::onBackPressed);
             }
         });
     }
