@@ -35,11 +35,14 @@ public class PermissionGrantDelegateActivity extends WbxBizDialogBaseAppCompatAc
 
     /**
      * These callbacks are static because an Intent cannot carry lambdas. A second toHere before
-     * finish replaces the earlier caller's callbacks, and finish sets all three back to null.
+     * finish replaces the earlier caller's callbacks, and finish sets all three back to null unless
+     * a later toHere has replaced them.
      */
     public static Consumer<Activity> grantedCallback;
     public static Consumer1<Activity, List<PermissionGroup>> deniedCallback;
     public static Consumer1<Activity, List<PermissionGroup>> permanentlyDeniedCallback;
+    private static int sRequestCount;
+    private int mRequestId;
     @InjectDelegate(WbxBizActivityDelegateImpl.class)
     private WbxBizActivityDelegate mWbxBizActivityDelegate;
     @InjectDelegate(WbxBundleActivityDelegateImpl.class)
@@ -52,6 +55,7 @@ public class PermissionGrantDelegateActivity extends WbxBizDialogBaseAppCompatAc
                               Consumer1<Activity, List<PermissionGroup>> permanentlyDeniedCallback) {
         // The callbacks are stored before startActivity, so they are already set when onCreate
         // starts the request.
+        sRequestCount++;
         PermissionGrantDelegateActivity.grantedCallback = grantedCallback;
         PermissionGrantDelegateActivity.deniedCallback = deniedCallback;
         PermissionGrantDelegateActivity.permanentlyDeniedCallback = permanentlyDeniedCallback;
@@ -64,9 +68,11 @@ public class PermissionGrantDelegateActivity extends WbxBizDialogBaseAppCompatAc
         super.finish();
         // Clearing them stops the static fields from holding the caller's lambdas. Any result that
         // arrives after finish hits the null checks and is dropped.
-        grantedCallback = null;
-        deniedCallback = null;
-        permanentlyDeniedCallback = null;
+        if (mRequestId == sRequestCount) {
+            grantedCallback = null;
+            deniedCallback = null;
+            permanentlyDeniedCallback = null;
+        }
     }
 
     @Override
@@ -96,6 +102,7 @@ public class PermissionGrantDelegateActivity extends WbxBizDialogBaseAppCompatAc
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        mRequestId = sRequestCount;
         // 允许 mCallback = null
         mWbxBizActivityDelegate.allowNullCallback();
         // 允许没有 evoke
