@@ -89,6 +89,7 @@ public class FacePayEnableProxyActivity extends WbxBizDialogBaseAppCompatActivit
         // other failure goes to the shared handler and closes with KEEP false.
         Consumer<Failure> onFailCallback = failure -> {
             if (failure instanceof Failure.WbxResultError) {
+                getWbxFailureHandler().handlerLoading(false);
                 tipText.setText(failure.getCause());
                 showVerifyBottomSheet();
             } else {
@@ -153,6 +154,7 @@ public class FacePayEnableProxyActivity extends WbxBizDialogBaseAppCompatActivit
                 showVerifyBottomSheet();
             }
         }, failure -> {
+            getWbxFailureHandler().handlerLoading(false);
             tipText.setText(R.string.wbx_sdk_network_abnormal);
             showVerifyBottomSheet();
         });
