@@ -442,6 +442,12 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EhkBeltIdsApi.S.unregisterListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Saves the value into the bundle's evoke data before updating the switch.
      */
