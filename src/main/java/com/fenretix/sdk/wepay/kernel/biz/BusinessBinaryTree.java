@@ -197,6 +197,12 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
 
         node.left = root.left;
         node.right = root.right;
+        if (node.left != null) {
+            node.left.parent = node;
+        }
+        if (node.right != null) {
+            node.right.parent = node;
+        }
         root.parent = node;
         root = node;
         return true;
@@ -248,13 +254,15 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
      *
      * @return 查找结果；{@code null} 表示未找到
      */
-    public E poll() {
+    public synchronized E poll() {
         // Only the parent's link is cleared. The returned node keeps its parent and child fields,
         // and its subtree leaves the tree with it.
         E p = peek();
         if (p != null) {
             Node parent = p.getParent();
-            if (parent.left == p) {
+            if (parent == null) {
+                root = null;
+            } else if (parent.left == p) {
                 parent.left = null;
             } else {
                 parent.right = null;
@@ -280,7 +288,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         Node parent = node.getParent();
         // Detaches the whole subtree under the node. The node's own parent field is left as it
         // was.
-        if (parent.left == node) {
+        if (parent == null) {
+            root = null;
+        } else if (parent.left == node) {
             parent.left = null;
         } else {
             parent.right = null;
@@ -331,6 +341,7 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
             // off the nodes of that branch, not only its right chain.
             Node leftBranch = tmpParent.left;
             tmpParent.left = null;
+            modCount++;
             return (E) leftBranch;
         }
 
@@ -354,7 +365,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         }
 
         Node tmpParent = findNode.parent;
-        if (tmpParent.left == findNode) {
+        if (tmpParent == null) {
+            root = pushNode;
+        } else if (tmpParent.left == findNode) {
             tmpParent.left = pushNode;
         } else {
             tmpParent.right = pushNode;
@@ -362,6 +375,12 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         pushNode.parent = tmpParent;
         pushNode.left = findNode.left;
         pushNode.right = findNode.right;
+        if (pushNode.left != null) {
+            pushNode.left.parent = pushNode;
+        }
+        if (pushNode.right != null) {
+            pushNode.right.parent = pushNode;
+        }
         modCount++;
 
         return findNode;
@@ -643,8 +662,8 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
 
     @Override
     public void forEach(Consumer<? super E> action) {
-        // Visits nodes in reverse in-order order, the opposite of iterator().
-        queue(root).forEach(action);
+        // Visits nodes in in-order order, the same as iterator().
+        queue(root).descendingIterator().forEachRemaining(action);
     }
 
     /**
@@ -721,6 +740,9 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
         Node tmpNodes = get(findFunction);
         if (tmpNodes == null) {
             tmpNodes = peek();
+        }
+        if (tmpNodes == null) {
+            return false;
         }
 
         // Stops at the first null element; later elements are not linked.
