@@ -146,7 +146,14 @@ final class BusinessControllerImpl implements BusinessController {
         if (iterator == null) {
             return false;
         }
-        return iterator.hasNext() && !iterator.peekNext().isSkipNode();
+        // Skipped businesses are passed over: true only when a business that is not skipped follows.
+        BusinessBinaryTree<BusinessNode>.NextPrevItr itr = (BusinessBinaryTree<BusinessNode>.NextPrevItr) iterator;
+        for (int i = itr.cursor + 1; i < itr.size; i++) {
+            if (!((BusinessNode) itr.elements[i]).isSkipNode()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
