@@ -364,9 +364,10 @@ public final class BusinessObserver implements Observer {
             }
         }
 
+        AtomicBoolean failureNotified = new AtomicBoolean(false);
         // Always returns null, so a failed request leaves payAuthQuery null and lands in the
-        // compensation branch below. For EJ0000998 and EM0000998, this handler does not report a
-        // failure itself.
+        // compensation branch below, which stops there when this handler has already reported the
+        // failure. For EJ0000998 and EM0000998, this handler does not report a failure itself.
         Function1<String, Failure, BaseAuthResultBean> errorHandler = (tip, failure) -> {
 
             // 网络错误, 尝试切换解析器
@@ -395,6 +396,7 @@ public final class BusinessObserver implements Observer {
                     new Pair<>("tip", tip)
             }));
 
+            failureNotified.set(true);
             notifyEvokeFailure(evokeCode, failure.getCause());
             return null;
         };
@@ -441,6 +443,7 @@ public final class BusinessObserver implements Observer {
             // A null Either from payApi ends the evoke with an empty failure message.
             if (null == either) {
                 DebugLogUtils.e("WEBOX-DEBUG", "'paycodeAuthSource'服务状态是null, 可能服务的宿主页面已被销毁", null);
+                WbxContext.getInstance().unregisterActivityCompatLifecycleCallbacks(activityLifecycleCallbacks);
                 notifyEvokeFailure(evokeCode, "");
                 return;
             }
@@ -456,6 +459,7 @@ public final class BusinessObserver implements Observer {
             either = payApi.validateAndQueryInfo(new ValidateTokenReq(data.getToken()));
             if (null == either) {
                 DebugLogUtils.e("WEBOX-DEBUG", "'validateAndQueryInfo'服务状态是null, 可能服务的宿主页面已被销毁", null);
+                WbxContext.getInstance().unregisterActivityCompatLifecycleCallbacks(activityLifecycleCallbacks);
                 notifyEvokeFailure(evokeCode, "");
                 return;
             }
@@ -465,6 +469,8 @@ public final class BusinessObserver implements Observer {
 
             payAuthQuery = either.either(fn1, fn2);
         }
+
+        WbxContext.getInstance().unregisterActivityCompatLifecycleCallbacks(activityLifecycleCallbacks);
 
         // Checked after the request so that no business is dispatched onto a finishing host.
         if (hostActivity == null || hostActivity.isFinishing()) {
@@ -477,6 +483,9 @@ public final class BusinessObserver implements Observer {
         // A result with UNKNOWN status is handled the same as a failed request.
         if (payAuthQuery == null
                 || ((BaseAuthResultBean<?>) payAuthQuery).getStatus() == NetworkApiStatus.UNKNOWN) {
+            if (failureNotified.get()) {
+                return;
+            }
             // 如果证书未校验成功, 执行证书校验补偿机制
             if (KeyStorage.getInstance().checkPfx().isRight() && KeyStorage.getInstance().enableCert()) {
                 UserBehaviorTrackService.point(evokeCode.name(), "验证Token请求失败");
@@ -763,10 +772,11 @@ public final class BusinessObserver implements Observer {
                     handleLocationPermission(activity, bean, evokeCode, finalEvokeData, ac);
                 },
                 (ac, list) -> {
-                    if (locationDeniedCount.incrementAndGet() > 2) {
+                    int deniedCount = locationDeniedCount.incrementAndGet();
+                    if (deniedCount > 2) {
                         ac.finish();
                         startAuthFlow(bean, evokeCode, finalEvokeData);
-                    } else if (locationDeniedCount.incrementAndGet() > 1) {
+                    } else if (deniedCount > 1) {
                         CharSequence deniedLocationAlertMessage = WbxSdkConstants.WbxCustomPermission.getDeniedLocationTip();
                         PermissionSettings.INSTANCE.showAlertDialog(ac, deniedLocationAlertMessage, () -> {
                             ac.finish();
@@ -817,11 +827,12 @@ public final class BusinessObserver implements Observer {
                     }, 0.0F);
         } else {
             // 定位权限拒绝
-            if (locationDeniedCount.incrementAndGet() > 2) {
+            int deniedCount = locationDeniedCount.incrementAndGet();
+            if (deniedCount > 2) {
                 // 不授权, 直接发起业务请求
                 resultAc.finish();
                 startAuthFlow(bean, evokeCode, evokeData);
-            } else if (locationDeniedCount.incrementAndGet() > 1) {
+            } else if (deniedCount > 1) {
                 // 用户拒绝二次授权
                 CharSequence deniedLocationAlertMessage = WbxSdkConstants.WbxCustomPermission.getDeniedLocationTip();
                 PermissionSettings.INSTANCE.showAlertDialog(resultAc, deniedLocationAlertMessage, () -> {
