@@ -107,12 +107,17 @@ public enum EvokeCode implements Parcelable {
     }
 
     /**
-     * Matches the AuthType constant name against EvokeCode constant names, not against key.
-     * toAuthType goes the other way through key, so the two are not inverses when a constant's
+     * Matches the AuthType constant name against EvokeCode keys first, then against constant
+     * names. toAuthType goes the other way through key, so the two agree even when a constant's
      * name and key differ. A null authType throws before the try.
      */
     public static EvokeCode toEvokeCode(AuthType authType) {
         String name = authType.name();
+        for (EvokeCode value : values()) {
+            if (name.equals(value.key)) {
+                return value;
+            }
+        }
         try {
             return valueOf(name);
         } catch (Throwable throwable) {
