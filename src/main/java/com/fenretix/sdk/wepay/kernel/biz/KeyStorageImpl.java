@@ -55,6 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -191,6 +193,7 @@ class KeyStorageImpl implements KeyStorage {
     public String          requestId     = StringX.empty();
     public String          lastRequestId = StringX.empty();
     public boolean         checkLegacyFiles = true;
+    private final Set<WalletData> walletsWithoutLegacy = new HashSet<>();
 
     public final Delegates<WalletData> wallet = new Delegates<>(
             WalletData.NULLABLE,
@@ -599,7 +602,7 @@ class KeyStorageImpl implements KeyStorage {
                 mapsReader = new BufferedReader(new FileReader("/proc/self/maps"));
                 while ((module = mapsReader.readLine()) != null) {
                     for (String s : keyword) {
-                        if (module.contains(s) && !TextUtils.isEmpty(s) && " ".equalsIgnoreCase(s)) {
+                        if (module.contains(s) && !TextUtils.isEmpty(s) && !" ".equalsIgnoreCase(s)) {
                             lists.add(s);
                         }
                     }
@@ -788,10 +791,10 @@ class KeyStorageImpl implements KeyStorage {
             return null;
         }
         //旧版
-        if (checkLegacyFiles) {
+        if (checkLegacyFiles && !walletsWithoutLegacy.contains(wallet)) {
             File file = getLegacyPfxFile(wallet);
             if (file != null) return file;
-            checkLegacyFiles = false;
+            walletsWithoutLegacy.add(wallet);
         }
         WbxStorage storage  = WbxStorage.getInstance();
         String filePath
@@ -817,10 +820,10 @@ class KeyStorageImpl implements KeyStorage {
             return null;
         }
         //旧版
-        if (checkLegacyFiles) {
+        if (checkLegacyFiles && !walletsWithoutLegacy.contains(wallet)) {
             File file = getLegacyPfxFile(wallet);
             if (file != null) return file;
-            checkLegacyFiles = false;
+            walletsWithoutLegacy.add(wallet);
         }
         WbxStorage storage  = WbxStorage.getInstance();
         String filePath
