@@ -193,7 +193,7 @@ public abstract class RegisterBaseService implements RegisterService, ActivityCo
                                 () -> controller.hasNextBusiness()
                         );
                         delegate.bindHasPrevBusiness(
-                                () -> controller.hasNextBusiness()
+                                () -> controller.hasPrevBusiness()
                         );
                     }
                 }
