@@ -61,7 +61,7 @@ final class RegisterVerifyServices {
         }
 
         private void handleCertResult(GenerateCertResultBean bean) {
-            // Any status other than SUCCESS only hides the loading tip here.
+            // Any status other than SUCCESS hides the loading tip and reports FAIL here.
             if (bean.getStatus() == NetworkApiStatus.SUCCESS) {
                 // The skip is set before nextBusiness runs, so AUTH_IDCARD_PIC is passed over when
                 // no ID photo is needed.
@@ -126,6 +126,7 @@ final class RegisterVerifyServices {
 
             } else {
                 LoadingTip.getInstance().hide();
+                onCallback(Status.FAIL, "自动下载证书失败");
             }
         }
 
