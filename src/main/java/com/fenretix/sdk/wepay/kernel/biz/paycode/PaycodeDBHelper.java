@@ -92,14 +92,14 @@ public class PaycodeDBHelper extends SQLiteOpenHelper {
             db.execSQL(createTableSQL(CardColumns.class.getEnumConstants(), CardColumns.TABLE_NAME));
         }
 
-        if (oldVersion < 3) {
+        if (oldVersion == 2) {
             db.execSQL(new StringBuilder()
                     .append("ALTER TABLE ").append(CardColumns.TABLE_NAME).append(" ADD COLUMN ")
                     .append(CardColumns.BANK_LOGO_BACKGROUND_URL.name())
                     .append(" TEXT;").toString());
         }
 
-        if (oldVersion < 3) {
+        if (oldVersion == 2) {
             db.execSQL(new StringBuilder()
                     .append("ALTER TABLE ").append(CardColumns.TABLE_NAME).append(" ADD COLUMN ")
                     .append(CardColumns.BANK_CARD_TYPE_DESC.name())
