@@ -47,6 +47,8 @@ public class PaycodeSQLit {
     public static final Map<String/*WalletId*/, PaycodeSQLit> instances = new HashMap<>();
     //SQLite 线程工作Handler
     public final static Handler workHandler;
+    //主线程回调Handler
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     //初始化
     static {
@@ -151,7 +153,7 @@ public class PaycodeSQLit {
         // database field still holds the closed instance afterwards; getInstance() sets it back to
         // null so the next getDatabase() opens a new one.
         workHandler.removeCallbacksAndMessages(null);
-        new Handler(Looper.getMainLooper()).removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
 
         //关闭数据库
         ObjectX.autoClose(database);
@@ -373,12 +375,16 @@ public class PaycodeSQLit {
             final String sql = "SELECT `" + BatchColumns.PAYCODE_COUNT + "` FROM `" + TABLE_NAME + "` WHERE `" + BatchColumns.BATCH_ID + "`=?";
             //处理
             final Cursor cursor = getDatabase().rawQuery(sql, new String[]{batchId});
-            // There is no try here, so a query failure reaches the caller as an ExecutionException
+            // There is no catch here, so a query failure reaches the caller as an ExecutionException
             // from get(). The first row decides the result, and no row yields 0. Rows are matched
             // by batch id alone.
-            while (cursor.moveToNext()) {
-                //获取总记录数
-                return cursor.getInt(cursor.getColumnIndexOrThrow(BatchColumns.PAYCODE_COUNT.name()));
+            try {
+                while (cursor.moveToNext()) {
+                    //获取总记录数
+                    return cursor.getInt(cursor.getColumnIndexOrThrow(BatchColumns.PAYCODE_COUNT.name()));
+                }
+            } finally {
+                ObjectX.autoClose(cursor);
             }
 
             //返回默认值
@@ -435,7 +441,7 @@ public class PaycodeSQLit {
             //处理
             final long addressId = getDatabase().insert(TABLE_NAME, null, batchEntity.toContentValuesForNewInsert(this.walletId));
             //回调
-            new Handler(Looper.getMainLooper()).post(() -> {
+            mainHandler.post(() -> {
                 // This runs on the main thread. It is posted before the task completes, so it may
                 // run before or after get() returns. insert() reports a failed row as -1.
                 if (callback != null) {
@@ -669,7 +675,7 @@ public class PaycodeSQLit {
             }
 
             //回调
-            new Handler(Looper.getMainLooper()).post(() -> ObjectX.safeRun(callback, accept -> {
+            mainHandler.post(() -> ObjectX.safeRun(callback, accept -> {
                 accept.accept(addressesId);
             }));
 
@@ -899,6 +905,7 @@ public class PaycodeSQLit {
                 // UNUSED code. The result is null if neither exists or if a query throws.
                 final String sql2 = String.format("SELECT * FROM `%s` WHERE `%s`=? AND `%s`=? AND `%s`=? AND `%s`>? ORDER BY `%s` ASC LIMIT 1", TABLE_NAME_PAY, PaycodeColumns.WALLET_ID, PaycodeColumns.BATCH_ID, PaycodeColumns.USAGE_STATUS, PaycodeColumns.EXPIRE_TIME, PaycodeColumns.CREATE_TIME);
                 //处理
+                ObjectX.autoClose(cursor);
                 cursor = getDatabase().rawQuery(sql2, new String[]{walletId, batchId, String.valueOf(PaycodeStatus.UNUSED.getStatus()), currentTimestamp()});
                 while (cursor != null && cursor.moveToNext()) {
                     //构造Entity
@@ -1035,8 +1042,12 @@ public class PaycodeSQLit {
             //处理
             final Cursor cursor = getDatabase().rawQuery(sql, new String[]{walletId, String.valueOf(PaycodeStatus.USAGE.getStatus()), currentTimestamp});
             final List<String> invalidIds = new ArrayList<>();
-            while (cursor != null && cursor.moveToNext()) {
-                invalidIds.add(cursor.getString(cursor.getColumnIndexOrThrow(PaycodeColumns.ID.name())));
+            try {
+                while (cursor != null && cursor.moveToNext()) {
+                    invalidIds.add(cursor.getString(cursor.getColumnIndexOrThrow(PaycodeColumns.ID.name())));
+                }
+            } finally {
+                ObjectX.autoClose(cursor);
             }
 
             //判断是否为空
@@ -1093,7 +1104,7 @@ public class PaycodeSQLit {
             }
 
             //回调
-            new Handler(Looper.getMainLooper()).post(() -> callback.accept(addressesId));
+            mainHandler.post(() -> callback.accept(addressesId));
 
             return null;
         });
