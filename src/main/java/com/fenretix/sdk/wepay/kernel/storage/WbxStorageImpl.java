@@ -69,6 +69,7 @@ class WbxStorageImpl implements WbxStorage {
         }
         if (packageInfo == null) return useInternalStorage(storageType);
         File file = context.getExternalFilesDir(storageType.getEnv());
+        if (file == null) return useInternalStorage(storageType);
         // Persisting the path lets getStorageParentFileCompat reuse it without re-checking the
         // package.
         preferences.get().edit().putString("EXTERNAL_STORAGE_" + storageType.getEnv(), file.getPath()).apply();
