@@ -58,7 +58,7 @@ final class WbxRewriteRequestBody extends BaseWbxRewriteBody {
         final JsonElement isDownloadStoreJsonElement = asJsonObject.get("isDownloadStore");
         if (isDownloadStoreJsonElement != null && isDownloadStoreJsonElement.getAsBoolean()) {
             asJsonObject.remove("isDownloadStore");
-            return isDownloadStoreJsonElement.toString();
+            return asJsonObject.toString();
         }
 
         //是否启动双向加密
