@@ -100,6 +100,10 @@ final class WbxRewriteResponseBody extends BaseWbxRewriteBody {
                         jsonObject = new JsonParser().parse((String) bodyObj).getAsJsonObject();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Object verify = decryptOrVerify.get("verify");
+                        if (verify == null || !Boolean.parseBoolean((String) verify)) {
+                            throw new WbxResultException(null, MapX.toMap(new Pair<>("error", "验签失败")));
+                        }
                     }
                 }
                 if (null != jsonObject) {
