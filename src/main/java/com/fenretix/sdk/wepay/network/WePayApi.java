@@ -689,8 +689,12 @@ public class WePayApi {
     public void dispose() {
         // Calling get() here may create a queue just to cancel on it. Every pending certificate
         // download is dropped, whatever its certId.
-        ObjectX.safeRun(mVolleyRequestQueue.get(), queue ->
-                queue.cancelAll(request -> request != null && !TextUtils.isEmpty(request.getUrl()) && request.getUrl().contains("merchant/cert/downloadPlatformCer/")));
+        ObjectX.safeRun(mVolleyRequestQueue.get(), queue -> {
+            queue.cancelAll(request -> request != null && !TextUtils.isEmpty(request.getUrl()) && request.getUrl().contains("merchant/cert/downloadPlatformCer/"));
+            // Stops the dispatcher threads; the next get() builds a fresh queue.
+            queue.stop();
+            mVolleyRequestQueue.set(null);
+        });
         ObjectX.safeRun(mOIORunLazy.get(), (Consumer<OIORun>) OIORun::dispose);
         // Cancels every call tagged with this instance's tag on the current OIO snapshot.
         ObjectX.safeRun(mOurIO, oio -> oio.cancelAll(mTag));
