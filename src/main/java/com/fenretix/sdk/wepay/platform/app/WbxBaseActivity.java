@@ -169,14 +169,17 @@ public abstract class WbxBaseActivity extends Activity {
     public void onStop() {
         super.onStop();
         mMixinActivityDelegateHelper.onActivityStopped(this);
-        // Teardown runs here only when the Activity is finishing. A stop caused by going to the
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Teardown runs here, whenever the Activity is destroyed. A stop caused by going to the
         // background keeps delegates, pool and presenters alive. Delegates get their destroyed
-        // event from this point, not from onDestroy.
-        if (isFinishing()) {
-            bundleSaveInstance.dispose();
-            mMixinActivityDelegateHelper.onActivityDestroyed(this);
-            mMvpHelper.detach();
-        }
+        // event from this point.
+        bundleSaveInstance.dispose();
+        mMixinActivityDelegateHelper.onActivityDestroyed(this);
+        mMvpHelper.detach();
     }
 
     @Override
