@@ -190,13 +190,16 @@ public abstract class WbxBaseAppCompatActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         mMixinActivityDelegateHelper.onActivityStopped(this);
-        // Teardown runs only when the stop comes from finishing. The delegates' destroyed event is
-        // sent from here, not from onDestroy.
-        if (isFinishing()) {
-            this.bundleSaveInstance.dispose();
-            mMixinActivityDelegateHelper.onActivityDestroyed(this);
-            this.mMvpHelper.detach();
-        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Teardown runs on every destroy, including recreation. The delegates' destroyed event is
+        // sent from here.
+        this.bundleSaveInstance.dispose();
+        mMixinActivityDelegateHelper.onActivityDestroyed(this);
+        this.mMvpHelper.detach();
     }
 
     @Override
@@ -210,12 +213,14 @@ public abstract class WbxBaseAppCompatActivity extends AppCompatActivity {
         // The support-bar delegate gets super's navigate-up as a callback so it can fall back to
         // default navigation.
         WbxSupportBarActivityDelegate delegate = getDelegate(WbxSupportBarActivityDelegate.class);
-        // The third argument is evaluated before safeRun runs, so super.onSupportNavigateUp() is
-        // called on every invocation, whatever the delegate does.
+        // Without a delegate, default navigation runs directly; otherwise only the delegate decides.
+        if (delegate == null) {
+            return super.onSupportNavigateUp();
+        }
         return (Boolean) ObjectX.safeRun(
                 delegate,
                 d -> d.onSupportNavigateUp(this, () -> super.onSupportNavigateUp()),
-                Boolean.valueOf(super.onSupportNavigateUp())
+                Boolean.FALSE
         );
     }
 }
