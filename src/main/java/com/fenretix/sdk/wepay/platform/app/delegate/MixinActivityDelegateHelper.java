@@ -24,8 +24,8 @@ import java.util.Stack;
 public final class MixinActivityDelegateHelper implements WbxActivityLifecycleDelegate {
 
     /**
-     * Static and shared by all helpers. It is keyed by activity.hashCode() alone, and entries are
-     * only ever added here.
+     * Static and shared by all helpers. It is keyed by activity.hashCode() alone, and an entry is
+     * removed when its activity is destroyed.
      */
     private static final Map<Integer, Object> FIND_DELEGATE_MAP = new HashMap<>();
 
@@ -95,9 +95,8 @@ public final class MixinActivityDelegateHelper implements WbxActivityLifecycleDe
         Object object = FIND_DELEGATE_MAP.get(activity.hashCode());
 
         // If there is a result, it will be returned directly.
-        if (object != null) {
-            // Any non-null cached entry for this activity is returned here without being checked
-            // against cls.
+        if (cls.isInstance(object)) {
+            // A cached entry for this activity is returned only if it is an instance of cls.
             DebugLogUtils.i("WEBOX", "[Wbx-Delegate-Helper] The delegate object was found from the cache", null);
             return (T) object;
         }
@@ -388,6 +387,7 @@ public final class MixinActivityDelegateHelper implements WbxActivityLifecycleDe
                 .entrySet()) {
             entry.getValue().onActivityDestroyed(activity);
         }
+        FIND_DELEGATE_MAP.remove(activity.hashCode());
     }
 
     @Override
