@@ -80,6 +80,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
             // Posted to the UI thread so the method can be called from any thread. The LoadingTip
             // instance is shared, and the activity is passed in to show or hide it.
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 ProtectedLoadingTip loadingTip = LoadingTip.getInstance();
                 if (show) loadingTip.show(mActivity);
                 else loadingTip.hide(mActivity);
@@ -113,6 +114,8 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
             mUIHandlerLazy.get().removeCallbacksAndMessages(null);
         mUIHandlerLazy.dispose();
         mFailureHandlerLazy.dispose();
+        dismissAlertDialog();
+        dialog = null;
         // With no activity, later loading and dialog calls turn into no-ops.
         mActivity = null;
     }
@@ -149,6 +152,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@StringRes int contentLabel, @StringRes int submitLabel, @StringRes int cancelLabel, Consumer<Alert2ChooseDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new Alert2ChooseDialog();
                 ((Alert2ChooseDialog) dialog).showMessage(mActivity, contentLabel, submitLabel, cancelLabel);
@@ -167,6 +171,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@StringRes int contentLabel, @StringRes int submitLabel, Consumer<TextView> buildCustomBtnSubmitButtonView, Consumer<TipDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new TipDialog.Builder(mActivity)
                         .setContentLabel(contentLabel)
@@ -190,6 +195,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@NonNull CharSequence contentText, @StringRes int submitLabel, @StringRes int cancelLabel, @Nullable Consumer<Alert2ChooseDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new Alert2ChooseDialog();
                 ((Alert2ChooseDialog) dialog).showMessage(mActivity, contentText, submitLabel, cancelLabel);
@@ -207,6 +213,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@NonNull CharSequence contentText, @StringRes int submitLabel, @Nullable Consumer<TextView> buildCustomBtnSubmitButtonView, @Nullable Consumer<TipDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new TipDialog.Builder(mActivity)
                         .setContentLabel(contentText)
@@ -228,6 +235,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@NonNull CharSequence contentText, @NonNull CharSequence submitText, @Nullable Consumer<TextView> buildCustomBtnSubmitButtonView, @Nullable Consumer<TipDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new TipDialog.Builder(mActivity)
                         .setContentLabel(contentText)
@@ -249,6 +257,7 @@ public class WbxFailureHandlerActivityDelegateImpl extends WbxActivityLifecycleD
     public void postShowAlertDialog(@NonNull CharSequence contentText, @NonNull CharSequence submitText, @NonNull CharSequence cancelText, @Nullable Consumer<Alert2ChooseDialog> consumer) {
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.runOnUiThread(() -> {
+                if (mActivity == null) return;
                 if (dialog != null) dialog.dismiss();
                 dialog = new Alert2ChooseDialog();
                 ((Alert2ChooseDialog) dialog).showMessage(mActivity, contentText, submitText, cancelText);
