@@ -102,6 +102,14 @@ public class WbxNotifyActivityDelegateImpl extends WbxActivityLifecycleDelegateA
         this.mOnStartResponseListener = onStartResponseListener;
         this.mOriginAction = action;
 
+        if (null != mReceiver) {
+            try {
+                mActivity.unregisterReceiver(mReceiver);
+            } catch (Exception e) {
+                DebugLogUtils.w("", e);
+            }
+        }
+
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -112,11 +120,13 @@ public class WbxNotifyActivityDelegateImpl extends WbxActivityLifecycleDelegateA
                 // The receiver unregisters itself on first delivery, so later broadcasts of the
                 // same action reach nothing.
                 try {
-                    mActivity.unregisterReceiver(mReceiver);
+                    mActivity.unregisterReceiver(this);
                 } catch (Exception e) {
                     DebugLogUtils.w("", e);
                 } finally {
-                    mReceiver = null;
+                    if (mReceiver == this) {
+                        mReceiver = null;
+                    }
                 }
 
                 if (TextUtils.isEmpty(mOriginAction)) {
