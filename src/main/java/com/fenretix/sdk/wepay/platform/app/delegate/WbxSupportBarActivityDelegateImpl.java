@@ -101,7 +101,7 @@ public class WbxSupportBarActivityDelegateImpl extends WbxActivityLifecycleDeleg
             color = ((ColorDrawable) background).getColor();
         } else if (background instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) background).getBitmap();
-            color = bitmap.getPixel(0, mToolbar.getMeasuredHeight() / 2);
+            color = bitmap.getPixel(0, Math.min(mToolbar.getMeasuredHeight() / 2, bitmap.getHeight() - 1));
         } else if (background instanceof GradientDrawable) {
             Bitmap bitmap = null;
             try {
