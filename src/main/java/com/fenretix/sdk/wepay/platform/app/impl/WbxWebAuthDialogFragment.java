@@ -83,7 +83,7 @@ public class WbxWebAuthDialogFragment extends WbxBasePercentageDialogFragment im
     webViewSettings.setSupportMultipleWindows(true);
     webViewSettings.setDomStorageEnabled(true);
     webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-    webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
 
@@ -213,7 +213,7 @@ public class WbxWebAuthDialogFragment extends WbxBasePercentageDialogFragment im
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         view.loadUrl(request.getUrl().toString());
-        return super.shouldOverrideUrlLoading(view, request);
+        return true;
       }
 
       @Override
