@@ -28,7 +28,7 @@ public class CallBackInvocationHandler<T> implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         StringBuilder builder = new StringBuilder();
-        for (Object obj : args) {
+        for (Object obj : args == null ? new Object[0] : args) {
             // Null arguments and arguments whose text is empty are left out of the summary.
             if (obj != null && !TextUtils.isEmpty(obj.toString())) {
                 // Until something has been appended, each argument is read as an AuthType name. A
