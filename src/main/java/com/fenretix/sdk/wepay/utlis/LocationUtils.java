@@ -14,6 +14,7 @@ import com.fenretix.utils.extentions.AndroidX;
 import com.fenretix.utils.function.Consumer;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -58,17 +59,21 @@ public class LocationUtils {
             final LocationManager locationManager = getService(context);
             final long reqLatency = (long) (timeoutMs / .95);
             LocationCallback clientClient = null;
+            final List<LocationCallback> registered = new ArrayList<>();
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 clientClient = new LocationCallback();
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, reqLatency, 0, clientClient);
+                registered.add(clientClient);
             }
             if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 clientClient = new LocationCallback();
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, reqLatency, 0, clientClient);
+                registered.add(clientClient);
             }
             if (locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
                 clientClient = new LocationCallback();
                 locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, reqLatency, 0, clientClient);
+                registered.add(clientClient);
             }
             // With no enabled provider, null is posted without polling.
             if (clientClient == null) {
@@ -79,13 +84,15 @@ public class LocationUtils {
             // Polls the last registered listener until a fix arrives or the latency window expires
             FutureTask<Location> futureTask = new FutureTask<>(() -> {
                 // Runs on asyncHandler's thread and holds it until a fix arrives or reqLatency
-                // passes, then unregisters the polled listener.
+                // passes, then unregisters all registered listeners.
                 long startTime = System.currentTimeMillis();
                 Location location;
                 do {
                     location = activeListener.getLocation();
                 } while (location == null && System.currentTimeMillis() - startTime < reqLatency);
-                locationManager.removeUpdates(activeListener);
+                for (LocationCallback listener : registered) {
+                    locationManager.removeUpdates(listener);
+                }
                 return location;
             });
             asyncHandler.post(futureTask);
@@ -98,6 +105,9 @@ public class LocationUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     futureTask.cancel(true);
+                    for (LocationCallback listener : registered) {
+                        locationManager.removeUpdates(listener);
+                    }
                     consumer.accept(null);
                 }
             });
@@ -155,7 +165,7 @@ public class LocationUtils {
      * null update never clears it.
      */
     public final static class LocationCallback implements LocationListener {
-        private Location mLocation;
+        private volatile Location mLocation;
 
         private LocationCallback() {
         }
