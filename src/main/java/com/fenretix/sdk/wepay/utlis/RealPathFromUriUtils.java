@@ -63,17 +63,28 @@ public class RealPathFromUriUtils {
             String documentId = DocumentsContract.getDocumentId(uri);
             if (isMediaDocument(uri)) {
                 // 使用':'分割
-                String id = documentId.split(":")[1];
-                // The id is always looked up in the external Images table.
+                String[] split = documentId.split(":");
+                String type = split[0];
+                String id = split[1];
+                // The id is looked up in the external table matching its type, Images by default.
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(type)) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
                 String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = {id};
-                filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                filePath = getDataColumn(context, mediaUri, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // The document id must be a plain number, or Long.parseLong throws out of this
-                // method.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // A document id that is not a plain number leaves filePath null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 content 类型的 Uri
