@@ -151,8 +151,10 @@ public class ContentLoadingProgressView extends RelativeLayout {
     addView(layout,
         param);
 
-    ViewX.visible(progressBar, textView);
-    ViewX.gone(imageView);
+    if (initStatus < 0) {
+      ViewX.visible(progressBar, textView);
+      ViewX.gone(imageView);
+    }
   }
 
 
