@@ -127,10 +127,11 @@ public class EhkPasswordEditText extends AppCompatEditText {
   }
 
   private void drawBoxBorder(Canvas canvas) {
-    // The border rectangle is computed once, from the size measured at the first draw.
+    // The border rectangle is updated at each draw from the current measured size.
     if (mBorderRect == null) {
-      mBorderRect = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
+      mBorderRect = new RectF();
     }
+    mBorderRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.STROKE);
     paint.setColor(mBorderColor);
