@@ -107,7 +107,7 @@ public class FormatNumberByIdentificationNumber implements InputFilter {
             sb.append(chars[i]);
         }
         String compareSb = sb.toString();
-        if (!compareSb.equals(this.mOldValue)) {
+        if (!compareSb.equals(this.mOldValue) || !compareSb.equals(stringBuilder.toString())) {
             if (atomicFlag.get()) {
                 atomicFlag.set(false);
                 String value = sb.toString();
