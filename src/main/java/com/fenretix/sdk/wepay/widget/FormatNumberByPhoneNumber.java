@@ -93,6 +93,10 @@ public class FormatNumberByPhoneNumber implements InputFilter {
             sb.append(source_c[i]);
         }
         String compareSb = sb.toString();
+        // 格式化后与当前内容相同（例如只删除了分隔空格），则保留原内容
+        if (compareSb.equals(dest.toString())) {
+            return dest.subSequence(dstart, dend);
+        }
         if (!compareSb.equals(this.mOldValue)) {
             // Only one reformat can be pending. Edits made before the posted setText runs are not
             // reformatted.
