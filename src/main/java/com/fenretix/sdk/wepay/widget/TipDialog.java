@@ -296,11 +296,12 @@ public class TipDialog implements DismissDialog {
         }
         // The dialog is always dismissed after the listener returns, whether or not a listener is
         // set.
+        final AlertDialog dialog = this.mDialog;
         tipBtn.setOnClickListener((view) -> {
             if (this.mSubmitListener != null) {
                 this.mSubmitListener.onClick(view);
             }
-            dismiss();
+            dialog.dismiss();
         });
     }
 
