@@ -315,7 +315,7 @@ public class WbxNumberKeyboard extends LinearLayout implements Consumer<WbxNumbe
                 if (isPassword) {
                     if (!mPasswordLinked.isEmpty()) {
                         // 去掉实际的缓存密码
-                        mPasswordBuffer = new StringBuffer();
+                        mPasswordBuffer.deleteCharAt(mPasswordBuffer.length() - 1);
                         mPasswordLinked.removeLast();
                         AndroidX.postTouchFeed(this.mVibrator);
                     }
@@ -648,6 +648,7 @@ public class WbxNumberKeyboard extends LinearLayout implements Consumer<WbxNumbe
                                     continueBool = innerBounds;
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     continueBool = false;
                                     break;
                                 case MotionEvent.ACTION_MOVE:
