@@ -116,7 +116,7 @@ public abstract class EhkBaltIdsApiActivity extends EhkBaltIdsPreviewActivity {
         this.getWindow().setAttributes(params);
         // Release is queued on the analysis thread, so it runs after any initialize or input
         // already queued there.
-        if (this.isFinishing()) {
+        if (this.isFinishing() && this.workHandler != null) {
             this.workHandler.post(EhkBeltIdsApi.S::release);
         }
         this.stopAnalyze();
@@ -155,6 +155,15 @@ public abstract class EhkBaltIdsApiActivity extends EhkBaltIdsPreviewActivity {
             // onPause.
             this.analyzeThread.quitSafely();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!this.isFinishing()) {
+            if (this.workHandler != null) this.workHandler.post(EhkBeltIdsApi.S::release);
+            this.analyzeThread.quitSafely();
+        }
+        super.onDestroy();
     }
 
     public void startAnalyze() {
@@ -244,9 +253,13 @@ public abstract class EhkBaltIdsApiActivity extends EhkBaltIdsPreviewActivity {
             });
         }
 
-        // This stops the analyzer but does not set identifyDone. The failure is delivered on the
-        // UI thread with the portrait-capture reason.
+        // This stops the analyzer and sets identifyDone, so frames already queued are dropped. The
+        // failure is delivered on the UI thread with the portrait-capture reason.
         public final void failAnalysis(int result) {
+            synchronized (EhkBaltIdsApiActivity.lock) {
+                EhkBaltIdsApiActivity.this.identifyDone = true;
+            }
+            this.retryCount = 0;
             EhkBaltIdsApiActivity.this.stopAnalyze();
             runOnUiThread(() -> onBaltIdsIdentifyFailure(result, EhkBaltIdsApiResultUtils.codeToResultName(result), EhkBaltIdsApiResultUtils.codeToResultStrRes(EhkBaltIdsApiActivity.this.getResources(), result), getString(R.string.ehk_baltIds_result_reason_code_portrait_capture_failed)));
         }
