@@ -87,6 +87,10 @@ public class EffectUtils {
         // Posted so target has been measured. The layout params must be MarginLayoutParams, or the
         // cast throws.
         Runnable r = () -> {
+            if (target.getTag(R.id.ehk_utils_tag_effect_animator_set) != z) {
+                listener.get().onDetachedFromWindow(null);
+                return;
+            }
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
             // in order to be consistent with the target, it must be offset according to the margin of the target.
             float left = target.getX() - layoutParams.leftMargin;
@@ -125,7 +129,7 @@ public class EffectUtils {
         // removed in case it has not run yet.
         listener.set((v) -> {
             target.setTag(R.id.ehk_utils_tag_effect_child_view, null);
-            view.get().setOnDetachedFromWindowListener(null);
+            if (view.get() != null) view.get().setOnDetachedFromWindowListener(null);
             z.cancel();
             z.removeAllListeners();
             isDetachedFromWindow.set(true);
@@ -135,7 +139,7 @@ public class EffectUtils {
                         if (pp instanceof ViewGroup) {
                             ViewGroup xx = (ViewGroup) pp;
                             int animRlIndex = xx.indexOfChild(v);
-                            if (animRlIndex > 0) {
+                            if (animRlIndex >= 0) {
                                 xx.removeViewAt(animRlIndex);
                             }
                             v.setVisibility(View.GONE);
