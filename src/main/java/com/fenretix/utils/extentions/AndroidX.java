@@ -286,12 +286,12 @@ public class AndroidX {
 
     public static boolean isInnerBounds(View view, MotionEvent event) {
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
         int viewLeft = location[0];
         int viewTop = location[1];
         int viewRight = viewLeft + view.getMeasuredWidth();
         int viewBottom = viewTop + view.getMeasuredHeight();
-        // Compares raw screen coordinates with the view's window-relative position. Touches
+        // Compares raw screen coordinates with the view's position on screen. Touches
         // exactly on an edge count as outside.
         return event.getRawX() > viewLeft && event.getRawX() < viewRight && event.getRawY() > viewTop && event.getRawY() < viewBottom;
     }
@@ -467,7 +467,11 @@ public class AndroidX {
     public static void runOnUiThread(@NonNull Blocker runnable, boolean changeable, long delay) {
         Activity activity = EhkInstaller.getTopActivity();
         if (activity == null || activity.isFinishing()) {
-            runOnUiHandlerThread(runnable);
+            if (changeable && delay > 0) {
+                AndroidX.UI.get().postDelayed(runnable::block, delay);
+            } else {
+                runOnUiHandlerThread(runnable);
+            }
             return;
         }
         // Checks again at run time, because the activity may start finishing between posting and
