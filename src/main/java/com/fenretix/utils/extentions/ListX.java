@@ -118,7 +118,7 @@ public class ListX {
      * A null action returns the first element unfiltered.
      */
     public static <T> T first(List<T> list, Function<T, Boolean> action) {
-        list = new ArrayList<>(list);
+        list = list == null ? new ArrayList<>() : new ArrayList<>(list);
 
         if (list.isEmpty()) {
             return null;
