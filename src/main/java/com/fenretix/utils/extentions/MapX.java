@@ -245,19 +245,19 @@ public class MapX {
 
         // A stored null becomes zero of the type named by the class token.
         if (defaultVal == Integer.class || defaultVal == int.class) {
-            return val == null ? (V) Integer.valueOf(0) : (V) val;
+            return val == null || val == defaultVal ? (V) Integer.valueOf(0) : (V) val;
         }
 
         if (defaultVal == Double.class || defaultVal == double.class) {
-            return val == null ? (V) Double.valueOf(0) : (V) val;
+            return val == null || val == defaultVal ? (V) Double.valueOf(0) : (V) val;
         }
 
         if (defaultVal == Float.class || defaultVal == float.class) {
-            return val == null ? (V) Float.valueOf(0) : (V) val;
+            return val == null || val == defaultVal ? (V) Float.valueOf(0) : (V) val;
         }
 
         if (defaultVal == Long.class || defaultVal == long.class) {
-            return val == null ? (V) Long.valueOf(0) : (V) val;
+            return val == null || val == defaultVal ? (V) Long.valueOf(0) : (V) val;
         }
         return (V) val;
     }
@@ -278,7 +278,7 @@ public class MapX {
                     map.put(pair.first, pair.second);
                 }
             }
-        } else {
+        } else if (map == null) {
             map = Collections.emptyMap();
         }
         return map;
