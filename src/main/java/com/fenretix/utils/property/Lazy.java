@@ -32,14 +32,16 @@ public final class Lazy<T> implements Getter<T> {
     }
 
     public void dispose() {
-        if (dispose != null) {
-            dispose.get();
-            dispose = null;
+        synchronized (lock) {
+            if (dispose != null) {
+                dispose.get();
+                dispose = null;
+            }
+            // After dispose the value is null rather than SYMBOL.class, so get returns null and never
+            // runs an initializer again.
+            value = null;
+            initializer = null;
         }
-        // After dispose the value is null rather than SYMBOL.class, so get returns null and never
-        // runs an initializer again.
-        value = null;
-        initializer = null;
     }
 
     @SuppressWarnings({"unchecked"})
