@@ -78,6 +78,7 @@ public abstract class Either<L, R> {
 
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) return true;
         if (this instanceof Left) {
             Left<L, R> left = (Left<L, R>) this;
             // Compares the held value with obj itself by identity, not with another Either's
@@ -95,12 +96,12 @@ public abstract class Either<L, R> {
     public int hashCode() {
         if (this instanceof Left) {
             Left<L, R> left = (Left<L, R>) this;
-            // Throws NullPointerException when the held value is null.
-            return left.value.hashCode();
+            // A null held value hashes to 0.
+            return left.value != null ? left.value.hashCode() : 0;
         }
         if (this instanceof Right) {
             Right<L, R> right = (Right<L, R>) this;
-            return right.value.hashCode();
+            return right.value != null ? right.value.hashCode() : 0;
         }
         return super.hashCode();
     }
