@@ -72,6 +72,7 @@ public final class ToastX implements Application.ActivityLifecycleCallbacks {
         layoutParams.gravity = Gravity.BOTTOM;
         // With Gravity.BOTTOM, y lifts the toast 100dp above the bottom edge.
         layoutParams.y = (int) AndroidX.dp2px(100f);
+        setText(text);
     }
 
     private void createAnimator() {
