@@ -47,8 +47,8 @@ class HttpCall<T, R> implements Call<R> {
     public final Map<Class<? extends Annotation>, Pair<Annotation, Object>> annotatedArgs;
     public final RequestQueue requestQueue;
     /**
-     * One process-wide thread, started in the static block. Every blocking execute() parks its
-     * waiter on it.
+     * One process-wide thread, started in the static block. Each blocking execute() parks its
+     * waiter on a thread of its own, not on this one.
      */
     public static final HandlerThread callHandlerThread = new HandlerThread(":OIO_HTTP_CALL_HANDLER_THREAD", Process.THREAD_PRIORITY_DEFAULT);
 
@@ -93,7 +93,7 @@ class HttpCall<T, R> implements Call<R> {
             urlBuilder.append(host);
             int host_length = host.length();
             String url = uri.toString();
-            int index = url.lastIndexOf(host);
+            int index = url.indexOf(host);
             path = url.substring(index + host_length);
             if (!TextUtils.isEmpty(path)) {
                 urlBuilder.append(appendQueryParams(path));
@@ -158,12 +158,14 @@ class HttpCall<T, R> implements Call<R> {
             if (second.contains("&")) {
                 String[] array = second.split("&");
                 for (int i = 0; i < array.length; i++) {
-                    String[] kv = array[i].split("=");
+                    String[] kv = array[i].split("=", 2);
                     try {
                         builder.append(kv[0]);
-                        builder.append("=");
-                        String data = URLEncoder.encode(kv[1], "UTF-8");
-                        builder.append(data);
+                        if (kv.length > 1) {
+                            builder.append("=");
+                            String data = URLEncoder.encode(kv[1], "UTF-8");
+                            builder.append(data);
+                        }
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -171,6 +173,8 @@ class HttpCall<T, R> implements Call<R> {
 
                     if (i < array.length - 1) builder.append("&");
                 }
+            } else {
+                builder.append(second);
             }
             path = builder.toString();
         }
@@ -238,14 +242,16 @@ class HttpCall<T, R> implements Call<R> {
 
         final AtomicReference isHandlerThreadRunning = new AtomicReference(Boolean.TRUE);
 
-        final Handler handler = new Handler(callHandlerThread.getLooper());
+        final HandlerThread callThread = new HandlerThread(":OIO_HTTP_CALL_HANDLER_THREAD", Process.THREAD_PRIORITY_DEFAULT);
+        callThread.start();
+        final Handler handler = new Handler(callThread.getLooper());
 
         request.setTaskObject(handler);
 
         FutureTask<AtomicReference<Response<R>>> futureTask;
 
-        // The wait runs on the shared handler thread. This thread only waits for the FutureTask's
-        // result.
+        // The wait runs on this call's own handler thread. This thread only waits for the
+        // FutureTask's result.
         futureTask = new FutureTask<>(() -> {
             return waitForResponse(handler, isHandlerThreadRunning);
         });
@@ -270,8 +276,9 @@ class HttpCall<T, R> implements Call<R> {
                     handler.notify();
                 }
             }
-            // Clears anything still queued for this call on the shared thread.
+            // Clears anything still queued for this call on its thread, then ends that thread.
             handler.removeCallbacksAndMessages(null);
+            callThread.quit();
         }
 
         return response;
