@@ -210,10 +210,19 @@ public class OIO {
         // A null token falls back to the service class. cancelAll(service) then cancels calls from
         // every proxy made without a token.
         final Object serviceToken = token == null ? service : token;
-        // Every call on the proxy, including toString, hashCode and equals inherited from Object,
-        // goes through invokeMethod.
+        // Calls on the interface's methods go through invokeMethod; toString, hashCode and equals
+        // inherited from Object are answered by the proxy's identity.
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
-                (proxy, method, args) -> invokeMethod(serviceToken, proxy, method, args));
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        switch (method.getName()) {
+                            case "hashCode": return System.identityHashCode(proxy);
+                            case "equals": return proxy == args[0];
+                            default: return service.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                        }
+                    }
+                    return invokeMethod(serviceToken, proxy, method, args);
+                });
     }
 
     public <T> T create(Class<T> service) {
