@@ -98,7 +98,7 @@ public class OIORun {
             // The lock is on the class, so disposals across all OIORun instances run one at a
             // time.
             synchronized (OIORun.class) {
-                if (getTask().isCancelled()) {
+                if (!getTask().isCancelled()) {
                     getTask().cancel(true);
                 }
                 getTaskHandler().removeCallbacksAndMessages(null);
@@ -144,15 +144,20 @@ public class OIORun {
     public final Map<Object, Token<?>> tokens = new LinkedHashMap<>();
 
     public void dispose() {
-        for (Token<?> targetToken : ListX.filter(this.tokens.values(), targetToken1 -> !targetToken1.isDispose())) {
-            targetToken.dispose();
+        synchronized (tokens) {
+            for (Token<?> targetToken : ListX.filter(this.tokens.values(), targetToken1 -> !targetToken1.isDispose())) {
+                targetToken.dispose();
+            }
         }
     }
 
     @SuppressWarnings("unchecked")
     public void dispose(Object token) {
-        // Matches by reference identity, while the tokens map keys by equals.
-        List<Token<?>> target = ListX.filter(this.tokens.values(), targetToken -> !targetToken.isDispose() && targetToken.getToken() == token);
+        // Matches by equals, as the tokens map keys do.
+        List<Token<?>> target;
+        synchronized (tokens) {
+            target = ListX.filter(this.tokens.values(), targetToken -> !targetToken.isDispose() && Objects.equals(targetToken.getToken(), token));
+        }
         if (OIO.debug) {
             Log.d(
                     "EHK-OIO-RUN",
@@ -202,7 +207,11 @@ public class OIORun {
                     finally
                     {
                         // 完成释放执行线程资源
-                        tokens.remove(targetToken.getToken());
+                        synchronized (tokens) {
+                            if (tokens.get(targetToken.getToken()) == targetToken) {
+                                tokens.remove(targetToken.getToken());
+                            }
+                        }
                         if (!targetToken.isDispose()) {
                             targetToken.dispose();
                         }
@@ -210,18 +219,20 @@ public class OIORun {
                 });
         // The earlier task for the same key is cancelled and its threads stopped before the new
         // one is registered. A loader still waiting on it then gets a CancellationException.
-        Token<T> existToken = (Token<T>) tokens.get(token);
-        if (existToken != null) {
-            existToken.getTask().cancel(true);
-            if (!existToken.isDispose()) {
-                existToken.dispose();
+        synchronized (tokens) {
+            Token<T> existToken = (Token<T>) tokens.get(token);
+            if (existToken != null) {
+                existToken.getTask().cancel(true);
+                if (!existToken.isDispose()) {
+                    existToken.dispose();
+                }
             }
+            // The task and the loader run on separate threads, so either may start first; get simply
+            // waits for the task.
+            newToken.getTaskHandler().post(newToken.getTask());
+            newToken.getTaskLoaderHandler().post(newToken.getLoader());
+            tokens.put(token, newToken);
         }
-        // The task and the loader run on separate threads, so either may start first; get simply
-        // waits for the task.
-        newToken.getTaskHandler().post(newToken.getTask());
-        newToken.getTaskLoaderHandler().post(newToken.getLoader());
-        tokens.put(token, newToken);
         return newToken;
     }
 
