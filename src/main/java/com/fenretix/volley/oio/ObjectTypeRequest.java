@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -258,7 +259,8 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
                 omitLongStringsInObject(jsonElement1);
             } else if (jsonElement1.isJsonArray()) {
                 JsonArray jsonArray = jsonElement1.getAsJsonArray();
-                for (JsonElement jsonElement2 : jsonArray) {
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    JsonElement jsonElement2 = jsonArray.get(i);
                     if (jsonElement2.isJsonObject()) {
                         omitLongStringsInObject(jsonElement2);
                     } else if (jsonElement2.isJsonArray()) {
@@ -270,7 +272,7 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
                             // Keeps the first 11 and last 11 characters around the marker, so a
                             // 600-character string logs as 11 + 22 + 11 = 44 characters.
                             String replace = item.replace(item.substring(11, item.length() - 11), "......PRINT-OMIT......");
-                            jsonObject.addProperty(entry.getKey(), replace);
+                            jsonArray.set(i, new JsonPrimitive(replace));
                         }
                     }
                 }
