@@ -69,8 +69,15 @@ final class RequestFactory {
 
                 @Override
                 public String getBoundary() {
-                    // This is the same boundary embedded in the @Multipart content type, because
-                    // both come from one ServiceMethod.
+                    // Uses the boundary embedded in the declared content type, so the body and the
+                    // header always agree.
+                    String contentType = serviceMethod.getContentType();
+                    int index = contentType.indexOf("boundary=");
+                    if (index >= 0) {
+                        String boundary = contentType.substring(index + "boundary=".length());
+                        int end = boundary.indexOf(';');
+                        return (end >= 0 ? boundary.substring(0, end) : boundary).trim();
+                    }
                     return serviceMethod.getBoundary();
                 }
 
