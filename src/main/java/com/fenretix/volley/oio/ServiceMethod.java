@@ -70,12 +70,12 @@ final class ServiceMethod {
             if (annotation instanceof Headers) {
                 String[] temArr = ((Headers) annotation).value();
                 for (String header : temArr) {
-                    // Splits on every ':', so a header whose value contains a colon gives more
-                    // than two parts and is dropped. Spaces around the colon are kept in both name
+                    // Splits on the first ':' only, so a value may itself contain colons. Spaces
+                    // around the colon are trimmed from both name
                     // and value.
-                    String[] headInfo = header.split(":");
+                    String[] headInfo = header.split(":", 2);
                     if (headInfo.length == 2)
-                        headers.put(headInfo[0], headInfo[1]);
+                        headers.put(headInfo[0].trim(), headInfo[1].trim());
                 }
             }
             // Content-type annotations are applied in declared-annotation order, so when several
