@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 /**
  * Replaces the URL host with an address from the Dns, caching the addresses per host.
@@ -62,9 +63,9 @@ final class UrlRewriterImpl implements HurlStack.UrlRewriter {
                         continue;
                     }
                     if (inetAddress instanceof Inet4Address) {
-                        return new URL(originalUrl.replace(uri.getHost(), currentIp)).toString();
+                        return new URL(originalUrl.replaceFirst(Pattern.quote(uri.getHost()), currentIp)).toString();
                     } else if (inetAddress instanceof Inet6Address) {
-                        return new URL(originalUrl.replace(uri.getHost(), String.format("[%s]", currentIp))).toString();
+                        return new URL(originalUrl.replaceFirst(Pattern.quote(uri.getHost()), String.format("[%s]", currentIp))).toString();
                     }
                 }
             }
