@@ -68,6 +68,8 @@ public class AllBabyAdapter extends RecyclerView.Adapter<AllBabyAdapter.MyHolder
         value.setText(data.get(position).getIntegral());
         if (data.get(position).isIsNew()) {
             holder.allBaby_item_new.setVisibility(View.VISIBLE);
+        } else {
+            holder.allBaby_item_new.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
