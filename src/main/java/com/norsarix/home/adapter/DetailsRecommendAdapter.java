@@ -53,15 +53,21 @@ public class DetailsRecommendAdapter extends RecyclerView.Adapter<DetailsRecomme
         // Price is optional, and toString runs only when it is non-null.
         if (data.get(position).getPrice() != null){
             holder.detailsRecommendPrice.setText(data.get(position).getPrice().toString());
+        } else {
+            holder.detailsRecommendPrice.setText("");
         }
         holder.value.setVisibility(SaaSUtils.HIDDEN);
         if (data.get(position).getIntegral() != null){
             // The integral is shown with a V suffix, e.g. 200 becomes "200V".
             holder.value.setText(data.get(position).getIntegral()+"V");
+        } else {
+            holder.value.setText("");
         }
         GlideLoadUtils.loadCustRoundCircleImage(context, data.get(position).getImg(), holder.detailsRecommendItemImg, 28);
         if (data.get(position).isIsNew()) {
-            viewById.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.details_show_new).setVisibility(View.VISIBLE);
+        } else {
+            holder.itemView.findViewById(R.id.details_show_new).setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
