@@ -80,25 +80,28 @@ public class GoodsBigColsAdapter extends RecyclerView.Adapter<GoodsBigColsAdapte
         // the drawable's own colour.
         if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("rgba")) {
             int[] argb = ColorUtils.getIntArgb(styles.getBuyBackgroundColor());
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.argb(argb[0], argb[1], argb[2], argb[3]));
             holder.bigCols_btn.setBackground(drawable);
         } else if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.parseColor(styles.getBuyBackgroundColor()));
             holder.bigCols_btn.setBackground(drawable);
         } else {
             holder.bigCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
+        View showNew = holder.itemView.findViewById(R.id.show_new);
         if (data.get(position).isIsNew()) {
-            viewById.setVisibility(View.VISIBLE);
+            showNew.setVisibility(View.VISIBLE);
+        } else {
+            showNew.setVisibility(View.GONE);
         }
 //        basis 基础   shadow 阴影   stroke 边框
         switch (styles.getBorder()) {
             case "shadow":
                 // Shadow mode gives a 1 dp white stroke and an elevation of 5 px to cast the
                 // shadow.
-                GradientDrawable shadow = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable shadow = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 // getCmpRadius is passed as pixels here, without the dp2px conversion that
                 // BannerAdapter applies.
                 shadow.setCornerRadius(styles.getCmpRadius());
@@ -111,7 +114,7 @@ public class GoodsBigColsAdapter extends RecyclerView.Adapter<GoodsBigColsAdapte
                 // The border colour must be in the rgba form that ColorUtils parses, since it is
                 // not tried with Color.parseColor.
                 int[] argb1 = ColorUtils.getIntArgb(styles.getBorderColor());
-                GradientDrawable stroke = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable stroke = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 stroke.setCornerRadius(styles.getCmpRadius());
                 stroke.setStroke(DisplayUtils.dp2px(context, 1), Color.argb(argb1[0], argb1[1], argb1[2], argb1[3]));
                 holder.bigCols_cardView.setBackground(stroke);
@@ -121,7 +124,7 @@ public class GoodsBigColsAdapter extends RecyclerView.Adapter<GoodsBigColsAdapte
             case "basis":
                 // Basis mode has the same white stroke as shadow mode but zero elevation, so the
                 // card lies flat.
-                GradientDrawable basis = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable basis = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 basis.setCornerRadius(styles.getCmpRadius());
                 basis.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.bigCols_cardView.setCardElevation(0);
