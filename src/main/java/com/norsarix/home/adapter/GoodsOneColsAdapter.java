@@ -77,11 +77,11 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
         // any other format keeps the drawable's own colour.
         if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("rgba")) {
             int[] intRgba = ColorUtils.getIntArgb(styles.getBuyBackgroundColor());
-            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             background.setTint(Color.argb(intRgba[0], intRgba[1], intRgba[2], intRgba[3]));
             holder.oneCols_btn.setBackground(background);
         } else if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("#")) {
-            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             background.setTint(Color.parseColor(styles.getBuyBackgroundColor()));
             holder.oneCols_btn.setBackground(background);
         } else {
@@ -90,6 +90,8 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
 
         if (data.get(i).isIsNew()) {
             holder.showNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.showNew.setVisibility(View.GONE);
         }
 
         // getBorder() must not be null, because switching on a null String throws
@@ -101,7 +103,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
                 // The border colour must be a string ColorUtils.getIntArgb can split into four
                 // components.
                 int[] intArgb = ColorUtils.getIntArgb(styles.getBorderColor());
-                GradientDrawable storkDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable storkDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 // getCmpRadius is applied as raw pixels to both the drawable and the CardView.
                 // There is no dp conversion.
                 storkDrawable.setCornerRadius(styles.getCmpRadius());
@@ -116,7 +118,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
             // shadow.
             case "shadow":
 
-                GradientDrawable shadowDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable shadowDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 shadowDrawable.setCornerRadius(styles.getCmpRadius());
                 shadowDrawable.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.oneCols_cardView.setRadius(styles.getCmpRadius());
@@ -126,7 +128,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
             // Basis mode uses the same white stroke as shadow mode but stays flat.
             case "basis":
 
-                GradientDrawable basisDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable basisDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 basisDrawable.setCornerRadius(styles.getCmpRadius());
                 basisDrawable.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.oneCols_cardView.setCardElevation(0f);

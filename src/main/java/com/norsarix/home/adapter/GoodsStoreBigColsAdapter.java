@@ -65,11 +65,11 @@ public class GoodsStoreBigColsAdapter extends RecyclerView.Adapter<GoodsStoreBig
         // the drawable's own colour.
         if (buyBackgroundColor != null && buyBackgroundColor.contains("rgba")) {
             int[] intRgba = ColorUtils.getIntArgb(buyBackgroundColor);
-            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             background.setTint(Color.argb(intRgba[0],intRgba[1],intRgba[2],intRgba[3]));
             holder.bigCols_btn.setBackground(background);
         }else if(buyBackgroundColor != null && buyBackgroundColor.contains("#")){
-            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable background = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             background.setTint(Color.parseColor(buyBackgroundColor));
             holder.bigCols_btn.setBackground(background);
         }else {

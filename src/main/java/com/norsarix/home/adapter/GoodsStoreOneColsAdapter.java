@@ -64,11 +64,11 @@ public class GoodsStoreOneColsAdapter extends RecyclerView.Adapter<GoodsStoreOne
             // The channels are used in alpha, red, green, blue order to match Color.argb, so the
             // array needs at least four entries.
             int[] value = ColorUtils.getIntArgb(buyBackgroundColor);
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.argb(value[0], value[1], value[2], value[3]));
             holder.oneCols_btn.setBackground(drawable);
         }else if (buyBackgroundColor != null && buyBackgroundColor.contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             // Color.parseColor throws IllegalArgumentException for a "#" string it cannot read,
             // and that would fail the bind.
             drawable.setTint(Color.parseColor(buyBackgroundColor));

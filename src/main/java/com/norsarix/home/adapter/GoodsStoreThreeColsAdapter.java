@@ -63,11 +63,11 @@ public class GoodsStoreThreeColsAdapter extends RecyclerView.Adapter<GoodsStoreT
             // The array is read as alpha, red, green, blue for Color.argb and must hold at least
             // four values.
             int[] value = ColorUtils.getIntArgb(buyBackgroundColor);
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.argb(value[0], value[1], value[2], value[3]));
             holder.threeCols_btn.setBackground(drawable);
         }else if (buyBackgroundColor != null && buyBackgroundColor.contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             // An unreadable "#" string makes Color.parseColor throw IllegalArgumentException
             // during the bind.
             drawable.setTint(Color.parseColor(buyBackgroundColor));

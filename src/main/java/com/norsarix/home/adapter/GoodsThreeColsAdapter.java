@@ -71,13 +71,13 @@ public class GoodsThreeColsAdapter extends RecyclerView.Adapter<GoodsThreeColsAd
         // ColorUtils.
         if (buyBackgroundColor != null && buyBackgroundColor.contains("rgba")) {
             int[] value = ColorUtils.getIntArgb(buyBackgroundColor);
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             // The four values are passed as alpha, red, green, blue, so the array must have at
             // least four entries.
             drawable.setTint(Color.argb(value[0], value[1], value[2], value[3]));
             holder.threeCols_btn.setBackground(drawable);
         }else if (buyBackgroundColor != null && buyBackgroundColor.contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             // Color.parseColor throws IllegalArgumentException for a "#" string it cannot parse.
             drawable.setTint(Color.parseColor(buyBackgroundColor));
             holder.threeCols_btn.setBackground(drawable);

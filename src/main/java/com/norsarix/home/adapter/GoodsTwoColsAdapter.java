@@ -75,11 +75,11 @@ public class GoodsTwoColsAdapter extends RecyclerView.Adapter<GoodsTwoColsAdapte
         // must return alpha at index 0, then red, green and blue.
         if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("rgba")) {
             int[] rgbaInt = ColorUtils.getIntArgb(styles.getBuyBackgroundColor());
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.argb(rgbaInt[0], rgbaInt[1], rgbaInt[2], rgbaInt[3]));
             holder.twoCols_btn.setBackground(drawable);
         } else if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.parseColor(styles.getBuyBackgroundColor()));
             holder.twoCols_btn.setBackground(drawable);
         } else {
@@ -93,7 +93,7 @@ public class GoodsTwoColsAdapter extends RecyclerView.Adapter<GoodsTwoColsAdapte
         switch (styles.getBorder()) {
             // "shadow" uses a white 1dp stroke with elevation 5, so the shadow gives the outline.
             case "shadow":
-                GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.twoCols_cardView.setRadius(styles.getCmpRadius());
@@ -103,7 +103,7 @@ public class GoodsTwoColsAdapter extends RecyclerView.Adapter<GoodsTwoColsAdapte
             // "stroke" draws the border in the configured colour and sets no elevation.
             case "stroke":
                 int[] rgbaInt = ColorUtils.getIntArgb(styles.getBorderColor());
-                GradientDrawable gradientDrawable1 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable1 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable1.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable1.setStroke(DisplayUtils.dp2px(context, 1), Color.argb(rgbaInt[0], rgbaInt[1], rgbaInt[2], rgbaInt[3]));
                 holder.twoCols_cardView.setBackground(gradientDrawable1);
@@ -112,7 +112,7 @@ public class GoodsTwoColsAdapter extends RecyclerView.Adapter<GoodsTwoColsAdapte
                 break;
             // "basis" is a flat card with a white stroke, the same as "shadow" without elevation.
             case "basis":
-                GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable2.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable2.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.twoCols_cardView.setCardElevation(0.0f);

@@ -89,11 +89,11 @@ public class GoodsWaterFallAdapter extends RecyclerView.Adapter<GoodsWaterFallAd
         // "rgba" strings are tested before "#". Index 0 from getIntArgb is passed as alpha.
         if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("rgba")) {
             int[] rgbaInt = ColorUtils.getIntArgb(styles.getBuyBackgroundColor());
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.argb(rgbaInt[0], rgbaInt[1], rgbaInt[2], rgbaInt[3]));
             holder.waterfall_btn.setBackground(drawable);
         } else if (styles.getBuyBackgroundColor() != null && styles.getBuyBackgroundColor().contains("#")) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.goods_btn).mutate();
             drawable.setTint(Color.parseColor(styles.getBuyBackgroundColor()));
             holder.waterfall_btn.setBackground(drawable);
         } else {
@@ -106,7 +106,7 @@ public class GoodsWaterFallAdapter extends RecyclerView.Adapter<GoodsWaterFallAd
         // leave the card unstyled.
         switch (styles.getBorder()) {
             case "shadow":
-                GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.waterfall_cardView.setRadius(styles.getCmpRadius());
@@ -118,7 +118,7 @@ public class GoodsWaterFallAdapter extends RecyclerView.Adapter<GoodsWaterFallAd
                 // The border colour must be in a format getIntArgb accepts, read in alpha, red,
                 // green, blue order.
                 int[] rgbaInt = ColorUtils.getIntArgb(styles.getBorderColor());
-                GradientDrawable gradientDrawable1 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable1 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable1.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable1.setStroke(DisplayUtils.dp2px(context, 1), Color.argb(rgbaInt[0], rgbaInt[1], rgbaInt[2], rgbaInt[3]));
                 holder.waterfall_cardView.setBackground(gradientDrawable1);
@@ -126,7 +126,7 @@ public class GoodsWaterFallAdapter extends RecyclerView.Adapter<GoodsWaterFallAd
                 holder.waterfall_cardView.setCardElevation(0.0f);
                 break;
             case "basis":
-                GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+                GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
                 gradientDrawable2.setCornerRadius(styles.getCmpRadius());
                 gradientDrawable2.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
                 holder.waterfall_cardView.setCardElevation(0.0f);

@@ -111,7 +111,7 @@ public class GoodsWaterFallNormalAdapter extends RecyclerView.Adapter<GoodsWater
             holder.showNew.setVisibility(View.VISIBLE);
         }
         // Every card gets the same flat style, matching the "basis" case of the styled adapters.
-        GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg);
+        GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
         gradientDrawable2.setCornerRadius(8);
         gradientDrawable2.setStroke(DisplayUtils.dp2px(context, 1), Color.parseColor("#FFFFFF"));
         holder.waterfall_cardView.setCardElevation(0.0f);
