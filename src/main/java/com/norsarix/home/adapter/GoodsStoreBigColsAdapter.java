@@ -79,6 +79,8 @@ public class GoodsStoreBigColsAdapter extends RecyclerView.Adapter<GoodsStoreBig
         if (data.get(i).isIsNew()) {
             // show_new is looked up on each bind rather than cached in the holder.
             holder.itemView.findViewById(R.id.show_new).setVisibility(View.VISIBLE);
+        } else {
+            holder.itemView.findViewById(R.id.show_new).setVisibility(View.GONE);
         }
 
     }
