@@ -79,9 +79,8 @@ public class GoodsStoreOneColsAdapter extends RecyclerView.Adapter<GoodsStoreOne
             // background.
             holder.oneCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
-        if (data.get(position).isIsNew()) {
-            showNewView.setVisibility(View.VISIBLE);
-        }
+        View newBadge = holder.itemView.findViewById(R.id.show_new);
+        newBadge.setVisibility(data.get(position).isIsNew() ? View.VISIBLE : View.GONE);
 
     }
 
