@@ -77,8 +77,11 @@ public class GoodsStoreThreeColsAdapter extends RecyclerView.Adapter<GoodsStoreT
             // A null or unrecognised colour leaves the plain goods_btn background.
             holder.threeCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
+        showNewView = holder.itemView.findViewById(R.id.show_new);
         if(data.get(position).isIsNew()){
             showNewView.setVisibility(View.VISIBLE);
+        }else {
+            showNewView.setVisibility(View.GONE);
         }
     }
 
