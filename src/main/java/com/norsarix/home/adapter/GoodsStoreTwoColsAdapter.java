@@ -52,9 +52,8 @@ public class GoodsStoreTwoColsAdapter extends RecyclerView.Adapter<GoodsStoreTwo
         // The points text is written first and then the view is hidden with SaaSUtils.HIDDEN.
         holder.value.setVisibility(SaaSUtils.HIDDEN);
         GlideLoadUtils.loadRoundCircleImage(context,data.get(position).getImg(),holder.twoCols_img,28);
-        if(data.get(position).isIsNew()){
-            showNewView.setVisibility(View.VISIBLE);
-        }
+        View itemNewView = holder.itemView.findViewById(R.id.show_new);
+        itemNewView.setVisibility(data.get(position).isIsNew() ? View.VISIBLE : View.GONE);
     }
 
     @Override
