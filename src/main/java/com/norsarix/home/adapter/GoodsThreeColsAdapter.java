@@ -85,9 +85,8 @@ public class GoodsThreeColsAdapter extends RecyclerView.Adapter<GoodsThreeColsAd
 
             holder.threeCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
-        if(data.get(position).isIsNew()){
-            showNewView.setVisibility(View.VISIBLE);
-        }
+        View rowNewView = holder.itemView.findViewById(R.id.show_new);
+        rowNewView.setVisibility(data.get(position).isIsNew() ? View.VISIBLE : View.GONE);
     }
 
     @Override
