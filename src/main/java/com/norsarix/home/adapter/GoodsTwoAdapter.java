@@ -51,17 +51,23 @@ public class GoodsTwoAdapter extends RecyclerView.Adapter<GoodsTwoAdapter.MyHold
     public void onBindViewHolder(MyHolder holder, final int position) {
         holder.twoCols_name.setText(data.get(position).getName());
         holder.twoCols_salesNum.setText("销量：" + data.get(position).getSaleVolume());
-        // Price and integral may be null, and each is written only when present.
+        // Price and integral may be null, and each is cleared when absent.
         if (data.get(position).getPrice() != null) {
             holder.twoCols_price.setText(data.get(position).getPrice().toString());
+        } else {
+            holder.twoCols_price.setText("");
         }
         if (data.get(position).getIntegral() != null) {
             holder.value.setText(data.get(position).getIntegral() + "V");
+        } else {
+            holder.value.setText("");
         }
         holder.value.setVisibility(SaaSUtils.HIDDEN);
         GlideLoadUtils.loadRoundCircleImage(context, data.get(position).getImg(), holder.twoCols_img, 28);
         if (data.get(position).isIsNew()) {
-            showNewView.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.show_new).setVisibility(View.VISIBLE);
+        } else {
+            holder.itemView.findViewById(R.id.show_new).setVisibility(View.GONE);
         }
 
         // The tap reports the position this row had at bind time. Nothing happens until
