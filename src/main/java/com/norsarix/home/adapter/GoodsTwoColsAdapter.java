@@ -87,6 +87,8 @@ public class GoodsTwoColsAdapter extends RecyclerView.Adapter<GoodsTwoColsAdapte
         }
         if (data.get(position).isIsNew()) {
             holder.showNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.showNew.setVisibility(View.GONE);
         }
         // A switch on a String throws NullPointerException when getBorder() returns null. Any
         // other unmatched value leaves the card as inflated.
