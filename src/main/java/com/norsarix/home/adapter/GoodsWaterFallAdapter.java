@@ -101,6 +101,8 @@ public class GoodsWaterFallAdapter extends RecyclerView.Adapter<GoodsWaterFallAd
         }
         if (data.get(position).isIsNew()) {
             holder.showNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.showNew.setVisibility(View.GONE);
         }
         // A null border value throws NullPointerException in this String switch. Unmatched values
         // leave the card unstyled.
