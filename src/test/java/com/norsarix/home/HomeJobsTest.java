@@ -140,6 +140,31 @@ public class HomeJobsTest {
         }
     }
 
+    /** Job 16: a tab goods card rebound from a new goods to an older one drops the "new" badge. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void tabGoodsCardsShowTheirOwnNewBadge() {
+        screen = Browse.home();
+        androidx.viewpager.widget.ViewPager pager = view(screen, "view_pager");
+        RecyclerView digital = (RecyclerView) find(pager.getChildAt(0), RecyclerView.class);
+        com.norsarix.home.adapter.GoodsWaterFallNormalAdapter goods = (com.norsarix.home.adapter.GoodsWaterFallNormalAdapter) digital.getAdapter();
+        int fresh = -1;
+        int older = -1;
+        for (int i = 0; i < goods.getItemCount(); i++) {
+            if (goods.getData().get(i).isIsNew()) {
+                fresh = i;
+            } else {
+                older = i;
+            }
+        }
+        RecyclerView.Adapter adapter = goods;
+        RecyclerView.ViewHolder card = adapter.createViewHolder(digital, 0);
+        adapter.bindViewHolder(card, fresh);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.show_new).getVisibility());
+        adapter.bindViewHolder(card, older);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.show_new).getVisibility());
+    }
+
     /** Job 17: a category icon, a title's "more", a banner, an image link and a cube cell each open their page. */
     @Test
     public void followsHomeLinks() {

@@ -75,13 +75,16 @@ public class GoodsWaterFallNormalAdapter extends RecyclerView.Adapter<GoodsWater
         holder.waterfall_img.getLayoutParams().width = (int) ((width - DisplayUtils.dp2px(context, 18)) / 2);
         holder.waterfall_name.setText(data.get(position).getName());
         holder.waterfall_salesNum.setText("销量:" + data.get(position).getSaleVolume());
-        // Price and points are set only when non-null; otherwise the text view keeps whatever it
-        // held.
+        // Price and points are set only when non-null; otherwise the text view is cleared.
         if (data.get(position).getPrice() != null) {
             holder.waterfall_price.setText(data.get(position).getPrice().toString());
+        } else {
+            holder.waterfall_price.setText("");
         }
         if (data.get(position).getIntegral() != null) {
             holder.value.setText(data.get(position).getIntegral() + "V");
+        } else {
+            holder.value.setText("");
         }
         holder.value.setVisibility(SaaSUtils.HIDDEN);
         ViewGroup.LayoutParams imgLayoutParams = holder.waterfall_img.getLayoutParams();
@@ -109,6 +112,8 @@ public class GoodsWaterFallNormalAdapter extends RecyclerView.Adapter<GoodsWater
         }
         if (data.get(position).isIsNew()) {
             holder.showNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.showNew.setVisibility(View.GONE);
         }
         // Every card gets the same flat style, matching the "basis" case of the styled adapters.
         GradientDrawable gradientDrawable2 = (GradientDrawable) context.getDrawable(R.drawable.corner_12dp_bg).mutate();
