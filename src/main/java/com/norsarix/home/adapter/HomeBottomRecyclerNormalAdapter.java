@@ -48,6 +48,9 @@ public class HomeBottomRecyclerNormalAdapter extends RecyclerView.Adapter<HomeBo
         if (position != 1) {
             holder.goodsImg.setVisibility(View.INVISIBLE);
             holder.goodsText.setVisibility(View.INVISIBLE);
+        } else {
+            holder.goodsImg.setVisibility(View.VISIBLE);
+            holder.goodsText.setVisibility(View.VISIBLE);
         }
     }
 
