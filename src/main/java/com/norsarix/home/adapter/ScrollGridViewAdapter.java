@@ -122,6 +122,8 @@ public class ScrollGridViewAdapter extends BaseAdapter implements View.OnClickLi
                     }
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
