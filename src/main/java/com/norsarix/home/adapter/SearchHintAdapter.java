@@ -56,6 +56,8 @@ public class SearchHintAdapter extends RecyclerView.Adapter<SearchHintAdapter.My
         // The last row hides its bottom border, so no divider follows the final hint.
         if (position == mData.size()-1){
             holder.border.setVisibility(View.GONE);
+        } else {
+            holder.border.setVisibility(View.VISIBLE);
         }
 
     }

@@ -90,6 +90,8 @@ public class RecyclerGoodsCollectAdapter extends RecyclerView.Adapter<RecyclerGo
         // Only the last row hides its divider view.
         if (position == data.size() - 1) {
             holder.view.setVisibility(View.INVISIBLE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
         // The value label stays hidden, but its text is still filled. It uses the discount
         // integral when that is non-empty and the regular one otherwise, with a "V" suffix, e.g.

@@ -87,6 +87,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         // height matches the others.
         if (position == data.size()-1) {
             holder.border.setVisibility(View.INVISIBLE);
+        } else {
+            holder.border.setVisibility(View.VISIBLE);
         }
 
         holder.channel_cb.setOnClickListener(new View.OnClickListener() {
