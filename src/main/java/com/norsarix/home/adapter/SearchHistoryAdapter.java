@@ -68,7 +68,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         // show the icon. With 12 entries, rows 9, 10 and 11 each show the icon.
         if (!showBottomIcon){
             if (position < 9){
+                holder.textView.setVisibility(View.VISIBLE);
                 holder.textView.setText(mData.get(position));
+                holder.imgView.setVisibility(View.GONE);
             }else {
                 holder.textView.setVisibility(View.GONE);
                 holder.imgView.setVisibility(View.VISIBLE);
