@@ -82,8 +82,10 @@ public class TabFixAdapter extends RecyclerView.Adapter<TabFixAdapter.MyHolder> 
         GlideLoadUtils.loadRoundCircleImage(context, data.getTabList().get(position).getImage(), holder.imageView, data.getStyles().getImgRadius());
         HomeEntity.DataBean.PagesBean.ComponentListBean.TabListBean.JumpBeanX jump = data.getTabList().get(position).getJump();
         // A tab with no jump gets no click handler here.
-        if (jump == null)
+        if (jump == null) {
+            holder.itemView.setOnClickListener(null);
             return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
