@@ -81,8 +81,10 @@ public class TabFixNormalAdapter extends RecyclerView.Adapter<TabFixNormalAdapte
         GlideLoadUtils.loadRoundCircleImage(context, data.getTabList().get(position).getImage(), holder.imageView, data.getStyles().getImgRadius());
         HomeEntity.DataBean.PagesBean.ComponentListBean.TabListBean.JumpBeanX jump = data.getTabList().get(position).getJump();
         // The listener below never reads jump, yet a row still needs one to report taps.
-        if (jump == null)
+        if (jump == null) {
+            holder.itemView.setOnClickListener(this);
             return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
