@@ -70,12 +70,12 @@ public class TabFixStoreDoubleAdapter extends RecyclerView.Adapter<TabFixStoreDo
         // 98 * w / 98 gives w back, so the image is square. For example, 40dp at density 2 gives
         // 80px, and the height is 98 * 80 / 98 = 80.
         imHeight = 98 * imWidth / 98;
-        imgParams = img.getLayoutParams();
+        imgParams = holder.imageView.getLayoutParams();
         imgParams.width = imWidth;
         imgParams.height = imHeight;
         // Glide is asked for the image at the computed size with the style's corner radius.
         GlideLoadUtils.loadImageSize(context, data.get(position).getImage(), holder.imageView, imgParams.width, imgParams.height, styles.getImgRadius());
-        img.setLayoutParams(imgParams);
+        holder.imageView.setLayoutParams(imgParams);
     }
 
     @Override
