@@ -69,6 +69,8 @@ public class TypeListAdapter extends RecyclerView.Adapter<TypeListAdapter.MyHold
         textView1.setText(data.get(position).getIntegral());
         if (data.get(position).isIsNew())
             holder.type_item_new.setVisibility(View.VISIBLE);
+        else
+            holder.type_item_new.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
