@@ -62,14 +62,18 @@ public class UCListAdapter extends RecyclerView.Adapter<UCListAdapter.MyHolder> 
         // The volume is turned into a string for the format argument, so a null volume shows as
         // "null".
         holder.detailsSalevolume.setText(context.getString(R.string.sale_volume, data.get(position).getSaleVolume() + ""));
-        // When the discount price is null, the price text is left as it was.
+        // When the discount price is null, the price text is cleared.
         if (null != data.get(position).getDiscountPrice())
             holder.detailsRecommendPrice.setText(data.get(position).getDiscountPrice().toString());
-        // The integral is hidden but still set, with "V" appended (120 becomes "120V"), and only
-        // when it is non-null.
+        else
+            holder.detailsRecommendPrice.setText("");
+        // The integral is hidden but still set, with "V" appended (120 becomes "120V"), and cleared
+        // when it is null.
         holder.value.setVisibility(SaaSUtils.HIDDEN);
         if (null != data.get(position).getDiscountIntegral())
             holder.value.setText(data.get(position).getDiscountIntegral() + "V");
+        else
+            holder.value.setText("");
         GlideLoadUtils.loadRoundCircleImage(context, data.get(position).getImg(), holder.detailsRecommendItemImg, 28);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
