@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.home.R;
 import com.norsarix.home.view.activity.Uni02ClassificationListActivity;
 import com.norsarix.mvp.bean.Uni02ClassificationEntity;
@@ -60,6 +61,8 @@ public class Uni02ClassificationAdapter extends RecyclerView.Adapter<Uni02Classi
         // null.
         if (data.get(position).getPictureUrl() != null){
             GlideLoadUtils.loadCircleImageDp8(context, data.get(position).getPictureUrl().toString(), holder.ucItemImage);
+        } else {
+            Glide.with(context).clear(holder.ucItemImage);
         }
 
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.home.view.activity.GoodsDetailsActivity;
 import com.norsarix.mine.R;
 import com.norsarix.mine.interfaces.MineRecyclerItemClickListener;
@@ -86,6 +87,8 @@ public class RecyclerGoodsCollectAdapter extends RecyclerView.Adapter<RecyclerGo
         }
         if (!TextUtils.isEmpty(data.get(position).getImg())) {
             GlideLoadUtils.loadCircleImageDp8(context, data.get(position).getImg(), holder.img);
+        } else {
+            Glide.with(context).clear(holder.img);
         }
         // Only the last row hides its divider view.
         if (position == data.size() - 1) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
 import com.norsarix.mine.interfaces.MineRecyclerItemClickListener;
@@ -66,9 +67,11 @@ public class RecyclerMerchantCollectAdapter extends RecyclerView.Adapter<Recycle
         // The collect count fills the format argument of merchant_collect_num.
         holder.nums.setText(context.getResources().getString(R.string.merchant_collect_num,
                 data.get(position).getCollectNum()));
-        // An empty shop picture URL skips loading, leaving the image view as it was.
+        // An empty shop picture URL skips loading and clears the image view.
         if (!TextUtils.isEmpty(data.get(position).getShopPic())) {
             GlideLoadUtils.loadCircleImageDp8(context, data.get(position).getShopPic(), holder.img);
+        } else {
+            Glide.with(context).clear(holder.img);
         }
         holder.toMerchant.setOnClickListener(new View.OnClickListener() {
             @Override

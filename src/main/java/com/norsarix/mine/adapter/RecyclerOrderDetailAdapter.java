@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.home.interfaces.RecyclerItemClickListener;
 import com.norsarix.mine.R;
 import com.norsarix.mvp.bean.UserOrderDetailEntity;
@@ -64,6 +65,8 @@ public class RecyclerOrderDetailAdapter extends RecyclerView.Adapter<RecyclerOrd
         // to the SPU picture here.
         if (data.get(position).getSkuPic() != null) {
             GlideLoadUtils.loadCircleImageDp8(context, data.get(position).getSkuPic(), holder.orderRvItemImg);
+        } else {
+            Glide.with(context).clear(holder.orderRvItemImg);
         }
         holder.orderRvItemSelect.setText(data.get(position).getSkuAttrsVals());
         holder.orderRvItemCount.setText(context.getResources().getString(R.string.quantity, data.get(position).getSkuQuantity()));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.home.interfaces.RecyclerItemClickListener;
 import com.norsarix.mine.R;
 import com.norsarix.mvp.bean.OrderSearchEntity;
@@ -57,9 +58,11 @@ public class RecyclerOrderSearchAdapter extends RecyclerView.Adapter<RecyclerOrd
         });
 
         holder.orderRvItemName.setText(data.get(position).getSkuName());
-        // There is no SPU fallback. A null or empty SKU picture leaves the image view untouched.
+        // There is no SPU fallback. A null or empty SKU picture clears the image view.
         if (!TextUtils.isEmpty(data.get(position).getSkuPic())){
             GlideLoadUtils.loadCircleImageDp8(context, data.get(position).getSkuPic(), holder.orderRvItemImg);
+        }else {
+            Glide.with(context).clear(holder.orderRvItemImg);
         }
         holder.orderRvItemSelect.setText(data.get(position).getSkuAttrsVals());//规格值组合
         // skuQuantity is a String in this bean and is parsed for the quantity format. A null or

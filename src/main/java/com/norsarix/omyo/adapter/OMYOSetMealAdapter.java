@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.mvp.bean.OmyoSetMealListEntity;
 import com.norsarix.omyo.R;
 import com.norsarix.omyo.listener.SetMealRecyclerItemClickListener;
@@ -97,6 +98,8 @@ public class OMYOSetMealAdapter extends RecyclerView.Adapter<OMYOSetMealAdapter.
 
         if (data.get(p).getImg() != null) {
             GlideLoadUtils.loadCircleImageDp4(context, data.get(p).getImg(), holder.omyoSetMealImg);
+        } else {
+            Glide.with(context).clear(holder.omyoSetMealImg);
         }
 
     }

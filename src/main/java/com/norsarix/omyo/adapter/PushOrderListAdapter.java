@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.norsarix.mvp.bean.OmyoSetMealListEntity;
 import com.norsarix.omyo.R;
 import com.norsarix.omyo.listener.PushOrderRecyclerItemClickListener;
@@ -70,9 +71,11 @@ public class PushOrderListAdapter extends RecyclerView.Adapter<PushOrderListAdap
                 }
             }
         });
-        // With a null image the view is left as it was and no load is started.
+        // With a null image no load is started and the view is cleared.
         if(data.getImg()!=null){
             GlideLoadUtils.loadCircleImageDp8(context,data.getImg(),holder.img);
+        }else {
+            Glide.with(context).clear(holder.img);
         }
         // The price is split into a whole part and a decimal part shown in separate views. For
         // example, 12.5 formats to "12.50", giving "12" and ".50".
