@@ -2,6 +2,7 @@ package com.norsarix.home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,8 @@ public class Uni02ClassificationListTabAdapter extends RecyclerView.Adapter<Uni0
         // first tab keeps the layout's own background.
         if (position !=0){
             holder.ucItemBorder.setBackground(mContext.getResources().getDrawable(R.drawable.uc_list_selector_3));
+        } else {
+            holder.ucItemBorder.setBackground(holder.defaultBorder);
         }
 
         // The selected tab gets red text and a visible check box whose state comes from its Flag.
@@ -100,10 +103,12 @@ public class Uni02ClassificationListTabAdapter extends RecyclerView.Adapter<Uni0
     class MyHolder extends RecyclerView.ViewHolder{
         TextView textView;
         CheckBox ucItemBorder;
+        Drawable defaultBorder;
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             textView = (TextView)itemView.findViewById(R.id.uni02_list_item_text);
             ucItemBorder = (CheckBox) itemView.findViewById(R.id.uni02_list_item_border);
+            defaultBorder = ucItemBorder.getBackground();
         }
     }
 
