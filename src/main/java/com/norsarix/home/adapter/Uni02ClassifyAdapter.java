@@ -43,6 +43,8 @@ public class Uni02ClassifyAdapter extends RecyclerView.Adapter<Uni02ClassifyAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        holder.textView.setVisibility(View.VISIBLE);
+        holder.imageView.setVisibility(View.VISIBLE);
         //判断数据少于等于9条时的显示情况
         if (data.size() <= 9) {
             if (position < data.size() - 1) {
