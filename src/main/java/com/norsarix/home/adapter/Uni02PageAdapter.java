@@ -86,6 +86,8 @@ public class Uni02PageAdapter extends RecyclerView.Adapter<Uni02PageAdapter.MyHo
        // Items flagged as new show the show_new marker found inside this item's own view.
        if (data.get(position).isIsNew()){
            holder.itemView.findViewById(R.id.show_new).setVisibility(View.VISIBLE);
+       } else {
+           holder.itemView.findViewById(R.id.show_new).setVisibility(View.GONE);
        }
     }
 
