@@ -30,10 +30,11 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Go
         // subscribeOn applies upstream wherever it sits, so the request runs on io. observeOn
         // makes every callback below run on the main thread, which the view calls need.
         mModel.GoodsDetailsModelContract(categoryId, keyword, userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
-            // The disposable is not passed to addSetList, so this subscription is not among those
+            // The disposable is passed to addSetList, so this subscription is among those
             // the base presenter collects.
             @Override
             public void onSubscribe(Disposable d) {
+                addSetList(d);
             }
 
             @Override
@@ -100,7 +101,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Go
         mModel.DetailsAddShoppingTrolleyContract(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -133,7 +134,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Go
         mModel.DetailsAddCollectContract(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -168,7 +169,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Go
         mModel.DetailsCancelCollectContract(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override

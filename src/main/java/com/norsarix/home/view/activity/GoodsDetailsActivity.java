@@ -182,7 +182,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
         userId = SharedPreferencesUtils.sharedPreferencesGetString("userId", "");
         userSig = SharedPreferencesUtils.sharedPreferencesGetString("userSig", "");
-        goodsDetailsPresenter = new GoodsDetailsPresenter(new GoodsDetailsModel(), this);
+        mPresenter = goodsDetailsPresenter = new GoodsDetailsPresenter(new GoodsDetailsModel(), this);
         // A logged-in user must have a numeric userId stored, or Long.parseLong throws. Guests are
         // sent as -1.
         if (SaaSUtils.ISLOGIN) {
