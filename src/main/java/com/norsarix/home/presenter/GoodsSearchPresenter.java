@@ -39,11 +39,11 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
 
     public void requestHotSearch(String storeId) {
         mModel.requestHotSearch(storeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
-            // The disposable is not handed to addSetList, so these subscriptions are not collected
+            // The disposable is handed to addSetList, so these subscriptions are collected
             // by the base presenter.
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestSearchHint(keyword, storeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestSearchResult(mallId, keyword, price, sortOrder, pageNo, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestSearchResult(mallId, keyword, sequence, pageNo, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestSearchOnlyStoreResult(mallId, keyword, price, sortType, pageNo, pageSize, storeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestSearchOnlyStoreResult(mallId, keyword, sequence, pageNo, pageSize, storeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         mModel.requestMerchantSearch(mallId, keyword).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override

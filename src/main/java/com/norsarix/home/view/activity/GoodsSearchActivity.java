@@ -140,7 +140,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
         back = findViewById(R.id.goods_search_back);
         searchBtn = findViewById(R.id.end);
         //请求接口
-        mGoodsSearchPresenter = new GoodsSearchPresenter(new GoodsSearchModel(), this);
+        mPresenter = mGoodsSearchPresenter = new GoodsSearchPresenter(new GoodsSearchModel(), this);
         mGoodsSearchPresenter.requestHotSearch(ApiAppId.AppId);
         //搜索文本监听
         edit.addTextChangedListener(new TextWatcher() {
