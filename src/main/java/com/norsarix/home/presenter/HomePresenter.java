@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Presenter for the home screen. Requests whose observer is passed into the model are registered
- * through addSetList. Requests subscribed directly here are not.
+ * through addSetList. Requests subscribed directly here are registered in their onSubscribe.
  */
 public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeContract.HomeModel> implements HomeContract.IPresenter {
 
@@ -110,8 +110,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeCont
 
     @Override
     public void HomeDetailsContractPresenter(String spuId, String storeId, int pageSize, int pageNo) {
-        // Same model call and arguments as HomeBottomDetailsPresenter. Only the view callbacks
-        // differ, and only that method reports errors.
+        // Same model call and arguments as HomeBottomDetailsPresenter. Only the success
+        // callbacks differ.
         mModel.HomeModelContract(new Observer<HomeGoodsEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -126,7 +126,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeCont
 
             @Override
             public void onError(Throwable e) {
-
+                getView().failHome(e);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeCont
         mModel.requestMyState(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeCont
         mModel.requestUserCenter(token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override

@@ -755,6 +755,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     protected void initData() {
         //实例化presenter
         homePresenter = new HomePresenter(new HomeModel(), this);
+        mPresenter = homePresenter;
         //获取店铺id
         homePresenter.HomeGetShopIdPresenter(ApiAppId.AppId);
 
