@@ -211,7 +211,7 @@ public class StoreRecommendPresenter extends BasePresenter<StoreRecommendContrac
 
     /**
      * Unlike the requests above, this one forwards errors to the view through failState and does
-     * not pass its disposable to addSetList.
+     * not dismiss loading.
      */
     public void requestMyState(long mallId, long customerId) {
         HashMap<String, Object> map = new HashMap<>();
@@ -227,7 +227,7 @@ public class StoreRecommendPresenter extends BasePresenter<StoreRecommendContrac
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override

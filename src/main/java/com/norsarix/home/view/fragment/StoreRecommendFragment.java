@@ -698,7 +698,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
     protected void initData() {
         // The header info, page components and mini-program name are requested independently.
         // Their callbacks may arrive in any order.
-        storeRecommendPresenter = new StoreRecommendPresenter(new StoreRecommendModel(), this);
+        mPresenter = storeRecommendPresenter = new StoreRecommendPresenter(new StoreRecommendModel(), this);
         storeRecommendPresenter.StoreRecommendContractPresenter(ApiAppId.AppId, Long.parseLong(merchantId));
         storeRecommendPresenter.StoreRecommendBottomContractPresenter(ApiAppId.AppId, Long.parseLong(merchantId));
         storeRecommendPresenter.getMiniProgramPresenter(ApiAppId.AppId);
