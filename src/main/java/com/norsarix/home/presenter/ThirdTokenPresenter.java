@@ -54,14 +54,15 @@ public class ThirdTokenPresenter extends BasePresenter<ThirdTokenContract.ThirdT
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSetList(d);
 
                     }
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         Log.e("vup", "onNext:");
-                        // Both success and failure reach the view. The disposable is not handed to
-                        // addSetList.
+                        // Both success and failure reach the view. The disposable is handed to
+                        // addSetList in onSubscribe.
                         mView.refreshThirdToken(baseEntity);
                     }
 

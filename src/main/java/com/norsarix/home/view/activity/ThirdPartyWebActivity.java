@@ -75,7 +75,7 @@ public class ThirdPartyWebActivity extends BaseMvpActivity<ThirdTokenPresenter> 
     @Override
     protected void initData() {
 
-        thirdTokenPresenter = new ThirdTokenPresenter(new ThirdTokenModel(), this);
+        mPresenter = thirdTokenPresenter = new ThirdTokenPresenter(new ThirdTokenModel(), this);
         thirdTokenPresenter.requestThirdToken(Long.parseLong(ApiAppId.AppId), Long.parseLong(ApiAppId.AppId));
 
     }
