@@ -55,11 +55,11 @@ public class Uni02ClassificationListPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
-                    // The disposable is not passed to addSetList, unlike the presenters that call
+                    // The disposable is passed to addSetList, like the presenters that call
                     // it in onSubscribe.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class Uni02ClassificationListPresenter
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class Uni02ClassificationListPresenter
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class Uni02ClassificationListPresenter
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override

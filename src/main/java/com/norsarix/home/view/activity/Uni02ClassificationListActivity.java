@@ -165,6 +165,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
         // The presenter is kept in a local variable that the listeners below capture, so all
         // requests from this screen go through this one instance.
         Uni02ClassificationListPresenter presenter = new Uni02ClassificationListPresenter(new Uni02ClassificationListModel(), this);
+        mPresenter = presenter;
         // First load is page 1 in the default order, descending. ApiAppId.AppId must be a decimal
         // number string, or Long.parseLong throws NumberFormatException.
         presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, DESC, pageNum, pageSize);
