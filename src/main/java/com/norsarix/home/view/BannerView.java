@@ -259,7 +259,7 @@ public class BannerView {
                     HomeEntity.DataBean.PagesBean.ComponentListBean.ListBean.JumpBean jump = list.get(position).getJump();
                     // Catalog jumps with up to two ids open the classification page with the first
                     // id. Longer id lists open the list page with the third id (index 2).
-                    if (jump.getIds() != null && !jump.getIds().isEmpty() && jump.getType().equals("catalog")) {
+                    if (jump != null && jump.getIds() != null && !jump.getIds().isEmpty() && "catalog".equals(jump.getType())) {
                         if (jump.getIds().size() <= 2) {
                             // Started by class-name string with the VIEW action, not by class
                             // reference.
@@ -280,7 +280,7 @@ public class BannerView {
                     } else {
                         // This and the next check are independent. When both hold, one click
                         // starts two activities.
-                        if (jump.getType() != null && jump.getType().equals("catalog") && jump.getId() != null) {
+                        if (jump != null && jump.getType() != null && jump.getType().equals("catalog") && jump.getId() != null) {
                             Intent intent = new Intent(context, Uni02ClassificationActivity.class);
                             intent.putExtra("id", jump.getId());
                             context.startActivity(intent);
