@@ -316,17 +316,20 @@ public class McMarkingView extends LinearLayout {
     }
 
     /**
-     * Fills the views of the model chosen in the constructor. A null or empty list returns early
-     * and leaves the placeholders. Style1 reads items 0 to 2 and style2 reads items 0 and 1, so
-     * shorter lists throw IndexOutOfBoundsException.
+     * Fills the views of the model chosen in the constructor. A null model or a null or empty list
+     * returns early and leaves the placeholders. Style1 reads items 0 to 2 and style2 reads items
+     * 0 and 1, so shorter lists leave that style's placeholders.
      */
     private void setData(HomeSpecialGoodsEntity entity) {
-        if (entity.getData() == null || entity.getData().isEmpty()) {
+        if (entity.getData() == null || entity.getData().isEmpty() || componentListBean.getAttrs().getModel() == null) {
             return;
         }
 
         switch (componentListBean.getAttrs().getModel()) {
             case "style1":
+                if (entity.getData().size() < 3) {
+                    break;
+                }
                 GlideLoadUtils.loadRoundCircleImage(context, entity.getData().get(0).getImg(), mark_style1_GoodsIm1, DisplayUtils.dp2px(context, 5));
                 mark_style1_GoodsName1.setText(entity.getData().get(0).getName());
                 GlideLoadUtils.loadRoundCircleImage(context, entity.getData().get(1).getImg(), mark_style1_GoodsIm2, DisplayUtils.dp2px(context, 5));
@@ -353,6 +356,9 @@ public class McMarkingView extends LinearLayout {
                 });
                 break;
             case "style2":
+                if (entity.getData().size() < 2) {
+                    break;
+                }
                 GlideLoadUtils.loadRoundCircleImage(context, entity.getData().get(0).getImg(), markStyle2Im1, DisplayUtils.dp2px(context, 5));
                 GlideLoadUtils.loadRoundCircleImage(context, entity.getData().get(1).getImg(), markStyle2Im2, DisplayUtils.dp2px(context, 5));
                 mark_style2_name1.setText(entity.getData().get(0).getName());
