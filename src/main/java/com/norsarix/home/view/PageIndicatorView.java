@@ -74,7 +74,7 @@ public class PageIndicatorView extends LinearLayout {
         // 创建小圆点视图
         for (int i = 0; i < count; i++) {
             view = new ImageView(mContext);
-            view.setBackgroundResource(R.drawable.indicatorselected);
+            view.setBackgroundResource(R.drawable.indicatorunselected);
             // 添加小圆点
             this.addView(view, params);
             indicatorViews.add(view);
@@ -82,7 +82,7 @@ public class PageIndicatorView extends LinearLayout {
         // 默认指向第一页
         if (indicatorViews.size() > 0) {
             // The first dot gets a different drawable from the rest.
-            indicatorViews.get(0).setBackgroundResource(R.drawable.indicatorunselected);
+            indicatorViews.get(0).setBackgroundResource(R.drawable.indicatorselected);
         }
     }
 
