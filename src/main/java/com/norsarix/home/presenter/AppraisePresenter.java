@@ -37,9 +37,9 @@ public class AppraisePresenter extends BasePresenter<AppraiseContract.AppraiseVi
                 getView().onAppraiseIsHaveSuccess(appraiseEntity);
             }
 
-            // A failed request ends here with no view callback.
             @Override
             public void onError(Throwable e) {
+                getView().onAppraiseFail(e, null, null);
             }
 
             @Override
@@ -65,6 +65,7 @@ public class AppraisePresenter extends BasePresenter<AppraiseContract.AppraiseVi
 
             @Override
             public void onError(Throwable e) {
+                getView().onAppraiseFail(e, null, null);
             }
 
             @Override

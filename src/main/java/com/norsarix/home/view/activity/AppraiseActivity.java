@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +123,12 @@ public class AppraiseActivity extends BaseMvpActivity<AppraisePresenter> impleme
 
     @Override
     public void onAppraiseFail(Throwable throwable, String errorCode, String errorMessage) {
-
+        if (isHave && pageNumIsHave > 1) {
+            pageNumIsHave--;
+        } else if (!isHave && pageNumAll > 1) {
+            pageNumAll--;
+        }
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -282,6 +288,7 @@ public class AppraiseActivity extends BaseMvpActivity<AppraisePresenter> impleme
                 isAllTv.setTextColor(Color.parseColor("#002FA7"));
                 isHaveImgLl.setBackground(getDrawable(R.drawable.haveimg_white));
                 isHaveImgTv.setTextColor(Color.parseColor("#333333"));
+                pageNumAll = 1;
                 appraisePresenter.AppraiseAllPresenter(ApiAppId.AppId,spuId,1);
                 dataDTOS1.clear();
                 isHave = false;
@@ -296,6 +303,7 @@ public class AppraiseActivity extends BaseMvpActivity<AppraisePresenter> impleme
                 isAllTv.setTextColor(Color.parseColor("#333333"));
                 isHaveImgLl.setBackground(getDrawable(R.drawable.haveimg_blue));
                 isHaveImgTv.setTextColor(Color.parseColor("#002FA7"));
+                pageNumIsHave = 1;
                 appraisePresenter.AppraiseIsHavePresenter(ApiAppId.AppId,spuId,true,1);
                 isHave = true;
             }
