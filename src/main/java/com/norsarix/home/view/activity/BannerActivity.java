@@ -47,6 +47,7 @@ public class BannerActivity extends AppCompatActivity {
         viewpager.setAdapter(photoPagerAdapter);
         //根据之前点击的位置设置 ViewPager 显示的页面
         viewpager.setCurrentItem(clickPosition);
+        big_CurrentLocation.setText((viewpager.getCurrentItem() + 1) + "");
         //设置当前位置
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
