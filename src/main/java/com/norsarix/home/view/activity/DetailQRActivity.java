@@ -207,6 +207,14 @@ public class DetailQRActivity extends BaseMvpActivity<ShopDetailsQRCodePresenter
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
