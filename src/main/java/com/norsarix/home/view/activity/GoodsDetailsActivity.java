@@ -134,6 +134,8 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
      * means it has not been seeded from the server cart count yet.
      */
     private int mQuantity = 0;
+    private int lastAddQuantity = 0;
+    private GoodsDetailsEntity collectEntity;
     /**
      * Sku chosen in the dialog. While it is empty, the chat card uses the commodity's default
      * skuId.
@@ -624,6 +626,10 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
         }
         vDetailsText.setVisibility(SaaSUtils.HIDDEN);
         goodsDetailsPresenter.DetailsRecommendPresenter(ApiAppId.AppId, goodsId, "1");
+        if (goodsDetailsEntity.getData().getCommodityDetail() == null) {
+            finish();
+            return;
+        }
         String specification = "";
         // Finds the commodity's default sku to fill price, integral and specification. If none
         // matches, these keep their previous text.
@@ -719,6 +725,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
             spu = goodsDetailsEntity.getData().getCommodityDetail().getId();
             skuId = goodsDetailsEntity.getData().getCommodityDetail().getSkuId();
             setSpecificaion(goodsDetailsEntity);
+            collectEntity = goodsDetailsEntity;
             if (goodsDetailsEntity.getData().isIsCollect()) {
                 detailsCollectionIm.setImageResource(com.norsarix.widget.R.mipmap.star_selection);
             }
@@ -901,6 +908,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                         shareBitmap = ImgUtils.ImageCropping(bitmap);
                     }
                 });
+                executorService.shutdown();
 
             }
 
@@ -1098,6 +1106,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                     ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
                     return;
                 }
+                lastAddQuantity = quantity;
                 if (buyMode) {
                     if (toCarOrToBuy) {
                         // The stored userId must parse as an int here; a value above 2147483647 or
@@ -1109,9 +1118,9 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                         // mQuantity is the total shown on the cart badge in refreshAdd. It is
                         // seeded once from the server cart count, then increased locally. Example:
                         // server cart "3", add 2 gives 5, then add 1 gives 6. With no server count
-                        // the first add sets it to the added quantity.
+                        // the total starts from 0.
                         if (goodsDetailsEntity.getData().getCartNum() == null) {
-                            mQuantity = quantity;
+                            mQuantity += quantity;
                         } else {
                             if (mQuantity == 0) {
                                 mQuantity = quantity + Integer.parseInt(goodsDetailsEntity.getData().getCartNum());
@@ -1134,7 +1143,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                             Long.parseLong(goodsDetailsEntity.getData().getMerchantInfo().getId().trim()),
                             Long.parseLong(skuInfoListDTO.getId().trim()), quantity);
                     if (goodsDetailsEntity.getData().getCartNum() == null) {
-                        mQuantity = quantity;
+                        mQuantity += quantity;
                     } else {
                         if (mQuantity == 0) {
                             mQuantity = quantity + Integer.parseInt(goodsDetailsEntity.getData().getCartNum());
@@ -1161,6 +1170,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                         oldPrice.setVisibility(View.GONE);
                     } else {
                         oldPrice.setText(skuInfoListDTO.getPrice());
+                        oldPrice.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -1174,6 +1184,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                                 oldPrice.setVisibility(View.GONE);
                             } else {
                                 oldPrice.setText(goodsDetailsEntity.getData().getCommodityDetail().getSkuInfoList().get(i).getPrice());
+                                oldPrice.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -1293,6 +1304,8 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
 
     @Override
     public void failAdd(Throwable throwable) {
+        mQuantity -= lastAddQuantity;
+        ToastUtils.makeToast(GoodsDetailsActivity.this, "加入购物车失败");
     }
 
     /**
@@ -1310,6 +1323,8 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
 
     @Override
     public void failAddCollect(Throwable throwable) {
+        collectEntity.getData().setIsCollect(false);
+        detailsCollectionIm.setImageResource(com.norsarix.widget.R.mipmap.star_unselection);
     }
 
     @Override
@@ -1325,6 +1340,8 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
 
     @Override
     public void failCancelCollect(Throwable throwable) {
+        collectEntity.getData().setIsCollect(true);
+        detailsCollectionIm.setImageResource(com.norsarix.widget.R.mipmap.star_selection);
     }
 
     @Override
@@ -1359,7 +1376,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
                 // just under the header. Example for evaluateHeight: one 1200 + two 300 + three
                 // 400 + 20 dp (60 px) - (100 + 120 + 140) = 1600.
                 detailsHeight = one.getMeasuredHeight() + two.getMeasuredHeight()
-                        + three.getMeasuredHeight() + four.getMeasuredHeight() +
+                        + (three.getVisibility() == View.VISIBLE ? three : newThree).getMeasuredHeight() + four.getMeasuredHeight() +
                         five.getMeasuredHeight() + six.getMeasuredHeight() + DisplayUtils.dp2px(GoodsDetailsActivity.this, 50) - linearGoods.getMeasuredHeight() - detailsTab.getMeasuredHeight() - topRl.getMeasuredHeight();
             }
         }, 500);
@@ -1367,13 +1384,13 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsPresenter>
             @Override
             public void run() {
                 evaluateHeight = one.getMeasuredHeight() + two.getMeasuredHeight()
-                        + three.getMeasuredHeight() + DisplayUtils.dp2px(GoodsDetailsActivity.this, 20) - linearGoods.getMeasuredHeight() - detailsTab.getMeasuredHeight() - topRl.getMeasuredHeight();
+                        + (three.getVisibility() == View.VISIBLE ? three : newThree).getMeasuredHeight() + DisplayUtils.dp2px(GoodsDetailsActivity.this, 20) - linearGoods.getMeasuredHeight() - detailsTab.getMeasuredHeight() - topRl.getMeasuredHeight();
             }
         }, 500);
         detailsScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                moreHeight = one.getMeasuredHeight() + two.getMeasuredHeight() + three.getMeasuredHeight() + four.getMeasuredHeight() + five.getMeasuredHeight() + six.getMeasuredHeight() + seven.getMeasuredHeight() + DisplayUtils.dp2px(GoodsDetailsActivity.this, 60) - linearGoods.getMeasuredHeight() - detailsTab.getMeasuredHeight() - topRl.getMeasuredHeight();
+                moreHeight = one.getMeasuredHeight() + two.getMeasuredHeight() + (three.getVisibility() == View.VISIBLE ? three : newThree).getMeasuredHeight() + four.getMeasuredHeight() + five.getMeasuredHeight() + six.getMeasuredHeight() + seven.getMeasuredHeight() + DisplayUtils.dp2px(GoodsDetailsActivity.this, 60) - linearGoods.getMeasuredHeight() - detailsTab.getMeasuredHeight() - topRl.getMeasuredHeight();
             }
         }, 500);
     }
