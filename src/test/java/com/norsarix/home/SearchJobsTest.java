@@ -112,6 +112,32 @@ public class SearchJobsTest {
         }
     }
 
+    /** The chosen sort stays when the results are pulled down; a new search starts again in the default order. */
+    @Test
+    public void keepsSortOnRefresh() {
+        JsonObject a = Browse.addGoods("112", 2001, "保温杯 A", 20, 1);
+        JsonObject b = Browse.addGoods("112", 2001, "保温杯 B", 30, 2);
+        JsonObject c = Browse.addGoods("112", 2001, "保温杯 C", 10, 3);
+        try {
+            screen = Browse.home();
+            press(screen, "搜索");
+            type(screen, "goods_search_edit", "保温杯");
+            click(screen, view(screen, "end"));
+            assertEquals(Arrays.asList("保温杯 A", "保温杯 B", "保温杯 C"), results());
+            press(screen, "价格");
+            assertEquals(Arrays.asList("保温杯 B", "保温杯 A", "保温杯 C"), results());
+            Browse.pullDown(screen, view(screen, "smart"));
+            assertEquals(Arrays.asList("保温杯 B", "保温杯 A", "保温杯 C"), results());
+
+            type(screen, "goods_search_edit", "保温杯");
+            click(screen, view(screen, "end"));
+            Browse.pullDown(screen, view(screen, "smart"));
+            assertEquals(Arrays.asList("保温杯 A", "保温杯 B", "保温杯 C"), results());
+        } finally {
+            Browse.remove(a, b, c);
+        }
+    }
+
     /** Job 23: hot words and history, suggestions while typing, results for a suggestion and for a hot word. */
     @Test
     public void searchesGoods() {

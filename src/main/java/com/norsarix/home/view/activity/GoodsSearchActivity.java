@@ -420,7 +420,15 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
 
     @Override
     public void failResult(Throwable throwable) {
-
+        // Stops whichever indicator started this request, and gives back the page that load-more
+        // had claimed so the next load-more asks for it again.
+        if (smart != null) {
+            smart.finishRefresh(false);
+            smart.finishLoadMore(false);
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -525,18 +533,19 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
 
                         }
                     } else {
+                        String field = index == 1 ? SALE_VOLUME : index == 2 ? PRICE : INTEGRAL;
                         if (booleans.get(index).isFlag()) {
                             if (showStore) {
-                                mGoodsSearchPresenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), DESC, searchData, pageNumNormal, pageSize);
+                                mGoodsSearchPresenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), field, DESC, searchData, pageNumNormal, pageSize);
                             } else {
-                                mGoodsSearchPresenter.requestSearchOnlyStoreResult(Long.parseLong(ApiAppId.AppId), DESC, searchData, pageNumNormal, pageSize, merchantId);
+                                mGoodsSearchPresenter.requestSearchOnlyStoreResult(Long.parseLong(ApiAppId.AppId), field, DESC, searchData, pageNumNormal, pageSize, merchantId);
                             }
 
                         } else {
                             if (showStore) {
-                                mGoodsSearchPresenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), ASC, searchData, pageNumNormal, pageSize);
+                                mGoodsSearchPresenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), field, ASC, searchData, pageNumNormal, pageSize);
                             } else {
-                                mGoodsSearchPresenter.requestSearchOnlyStoreResult(Long.parseLong(ApiAppId.AppId), ASC, searchData, pageNumNormal, pageSize, merchantId);
+                                mGoodsSearchPresenter.requestSearchOnlyStoreResult(Long.parseLong(ApiAppId.AppId), field, ASC, searchData, pageNumNormal, pageSize, merchantId);
                             }
 
                         }
@@ -640,6 +649,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
                     // every tab to descending and loads that tab in descending order.
                     if (index == position) {
                         booleans.get(position).setFlag(!booleans.get(position).isFlag());
+                        pageIndex = 1;
                         if (position == 0) {
                             if (showStore) {
                                 if (booleans.get(position).isFlag()) {
@@ -769,8 +779,11 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
                     uni02ClassificationListTabAdapter.notifyDataSetChanged();
                 }
             });
-            // Added only when the tab adapter is created, not on every page load.
-            mDataRecycler.addItemDecoration(new GoodsDetailsTwoItemDecoration(DisplayUtils.dp2px(this, 6)));
+            // Added only when the tab adapter is created and the grid has none yet, not on every
+            // page load.
+            if (mDataRecycler.getItemDecorationCount() == 0) {
+                mDataRecycler.addItemDecoration(new GoodsDetailsTwoItemDecoration(DisplayUtils.dp2px(this, 6)));
+            }
         }
 
         // No adapter means this is the first page of this search. Later calls come from refresh,
@@ -984,7 +997,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
 
     /**
      * Resets per-search state before a new query: pager pages, grid and tab adapters, sort flags,
-     * collected items and paging. The selected tab in index and the value of flag are kept.
+     * collected items, paging and the selected tab in index. The value of flag is kept.
      */
     private void clearData() {
         if (linearLayoutList != null) {
@@ -1003,6 +1016,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
         // of adding to the old search.
         viewPageAdapter = null;
         pageIndex = 1;
+        index = 0;
         dataAll.clear();
         if (smart != null) {
             // Re-enables load-more in case the previous search had run out of pages.
