@@ -25,6 +25,7 @@ import com.norsarix.utils.GlideLoadUtils;
 import com.norsarix.utils.JumpUtils;
 import com.norsarix.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -107,7 +108,11 @@ public class McMarketStyleThreeActivity extends BaseMvpActivity<MarkStyleDetails
 
     @Override
     public void MarkStyleDetailsFail(Throwable e, String code, String msg) {
-
+        if (mcMarketStyleThreeGoodsSm.getState() == RefreshState.Loading) {
+            pageNum--;
+            mcMarketStyleThreeGoodsSm.finishLoadMore(false);
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
