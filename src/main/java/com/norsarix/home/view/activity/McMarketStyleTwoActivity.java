@@ -24,6 +24,7 @@ import com.norsarix.utils.GlideLoadUtils;
 import com.norsarix.utils.JumpUtils;
 import com.norsarix.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.text.SimpleDateFormat;
@@ -114,7 +115,11 @@ public class McMarketStyleTwoActivity extends BaseMvpActivity<MarkStyleDetailsPr
 
     @Override
     public void MarkStyleDetailsFail(Throwable e, String code, String msg) {
-
+        if (mcMarketStyleTwoGoodsSm.getState() == RefreshState.Loading) {
+            pageNum--;
+            mcMarketStyleTwoGoodsSm.finishLoadMore(false);
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
