@@ -49,7 +49,7 @@ public class QRCodePresenter extends BasePresenter<QRCodeContract.QRCodeView, QR
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().QRCodeFail(e, null, null);
                     }
 
                     @Override

@@ -97,5 +97,6 @@ public class QrCodeActivity extends BaseMvpActivity<QRCodePresenter> implements 
 
     @Override
     public void QRCodeFail(Throwable e, String shopId, String token) {
+        Toast.makeText(this, "二维码获取失败", Toast.LENGTH_SHORT).show();
     }
 }
