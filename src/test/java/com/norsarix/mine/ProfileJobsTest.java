@@ -170,6 +170,21 @@ public class ProfileJobsTest {
         assertTrue(logoff.get("img2").getAsString().contains("/mall-standin/user/"));
     }
 
+    /** A picker that answers one photo as the intent's data, without a clip, still has it uploaded. */
+    @Test
+    public void aPhotoPickedWithoutAClipIsUploaded() throws IOException {
+        JsonObject u = Mine.newUser("{}");
+        Screen screen = Mine.tapItem(profile(u), "注销账号");
+        Mine.click(screen, R.id.pros_img).tap("从相册选择");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("front.jpg"))));
+        Mine.click(screen, R.id.cons_img).tap("从相册选择");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("back.jpg"))));
+        Mine.type(screen, R.id.edit_personal_logout, "不再使用");
+        screen.tap("提交");
+        assertEquals("提交成功", Mine.toast());
+        assertTrue(u.getAsJsonObject("logoff").get("img1").getAsString().contains("/mall-standin/user/"));
+    }
+
     /** A photo on the device. */
     static File photo(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -492,15 +494,18 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
             // not anything in data. type decides the target: 0 fills humanImg and img1, 1 fills
             // nationalImg and img2.
             if (requestCode == 800) {
+                if (oss == null) {
+                    return;
+                }
                 if (type == 0) {
                     GlideLoadUtils.loadCircleImageDp8(this, outputImage.toString(), humanImg);
                     String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", outputImage.toString(), callbackUrl);
                     Log.e("vup uploadFilePath", outputImage.toString());
-                    img1 = uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    img1 = parseFileUrl(uploadFilePath);
                 } else if (type == 1) {
                     GlideLoadUtils.loadCircleImageDp8(this, outputImage.toString(), nationalImg);
                     String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", outputImage.toString(), callbackUrl);
-                    img2 = uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    img2 = parseFileUrl(uploadFilePath);
                 }
                 outputImage.toString();
             }
@@ -510,27 +515,31 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
                     return;
                 }
                 ClipData mClipData = data.getClipData();
-                // Only a non-null ClipData with at most one item is used, and item 0 is read. Any
-                // other gallery result, including one without ClipData, shows the one-image toast.
-                if (mClipData != null && mClipData.getItemCount() <= 1) {
+                // A ClipData with at most one item is used and item 0 is read; without ClipData the
+                // intent data URI is used. Any other gallery result shows the one-image toast.
+                if ((mClipData != null && mClipData.getItemCount() <= 1) || (mClipData == null && data.getData() != null)) {
                     // The content URI is used only for the preview. The upload needs a filesystem
                     // path, so it goes through RealPathFromUriUtils.
-                    String pathAlbum = mClipData.getItemAt(0).getUri().toString();
-                    String pathPost = RealPathFromUriUtils.getRealPathFromUri(this, mClipData.getItemAt(0).getUri());
+                    Uri pickedUri = mClipData != null ? mClipData.getItemAt(0).getUri() : data.getData();
+                    String pathAlbum = pickedUri.toString();
+                    String pathPost = RealPathFromUriUtils.getRealPathFromUri(this, pickedUri);
 
+                    if (oss == null) {
+                        return;
+                    }
                     if (type == 0) {
                         GlideLoadUtils.loadCircleImageDp8(this, pathAlbum, humanImg);
-                        // oss, bucketName and callbackUrl are set only in refreshOSS. Uploading
-                        // assumes that callback has already arrived.
+                        // oss, bucketName and callbackUrl are set only in refreshOSS. Before that
+                        // callback has arrived, the pick is dropped above.
                         String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", pathPost, callbackUrl);
                         Log.e("vup uploadFilePath", pathPost.toString());
-                        img1 = uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
-                        Log.e("vup asdasdafsddsd", img1);
+                        img1 = parseFileUrl(uploadFilePath);
+                        Log.e("vup asdasdafsddsd", String.valueOf(img1));
                     } else if (type == 1) {
                         GlideLoadUtils.loadCircleImageDp8(this, pathAlbum, nationalImg);
                         String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", pathPost, callbackUrl);
                         Log.e("vup uploadFilePath", pathPost.toString());
-                        img2 = uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                        img2 = parseFileUrl(uploadFilePath);
                     }
 
                 } else {
@@ -543,12 +552,21 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This runs on any result of request 101. grantResults is not read, so the camera intent
-        // starts whether or not the permissions were granted.
+        // This runs on any result of request 101. The camera intent starts only when the camera
+        // permission was granted.
         if (requestCode == 101) {
             dismissPopupWindow();
-            invokecarema();
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                invokecarema();
+            }
         }
+    }
+
+    private String parseFileUrl(String uploadFilePath) {
+        if (uploadFilePath == null || !uploadFilePath.contains("\"fileUrl\":\"")) {
+            return null;
+        }
+        return uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
     }
 
     private void showPopupWindow() {

@@ -346,6 +346,9 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
             String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
             // 上传OSS
             String uploadFile = oss.uploadFile(bucketName, "afterSales/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+            if (!uploadFile.contains("\"fileUrl\":\"")) {
+                return;
+            }
             photoList.add(uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", ""));
             photoAdapter.notifyDataSetChanged();
         }

@@ -191,6 +191,9 @@ public class EvaluatePhotosActivity extends BaseMvpActivity<SaveReviewPresenter>
             String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
             // 上传OSS
             String uploadFile = oss.uploadFile(bucketName, "appraise/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+            if (!uploadFile.contains("\"fileUrl\":\"")) {
+                return;
+            }
             pic = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
             showPic();
         }

@@ -269,14 +269,14 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                     // 上传OSS
                     String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
                     Log.e("vup uploadFilePath", outputImage.toString());
-                    img1 = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    img1 = parseFileUrl(uploadFile);
 
                 } else if (type == 1) {
                     GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, outputImage.toString(), cons);
                     // 上传OSS
                     String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
 
-                    img2 = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    img2 = parseFileUrl(uploadFile);
 
                 }
                 String uploadFilePath = outputImage.toString();
@@ -289,13 +289,17 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                     return;
                 }
                 ClipData clipData = data.getClipData();
-                // Only a clip with at most one item is used. Picking more shows the limit toast
+                // A clip with at most one item, or else the data URI, is used. Picking more shows the limit toast
                 // and uploads nothing.
-                if (clipData != null && clipData.getItemCount() <= 1) {
+                if ((clipData != null && clipData.getItemCount() <= 1) || (clipData == null && data.getData() != null)) {
                     // The content URI is used for the preview, while the upload needs the resolved
                     // file path.
-                    String filePath = clipData.getItemAt(0).getUri().toString();
-                    String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(LogoutActivity.this, clipData.getItemAt(0).getUri());
+                    Uri pickedUri = clipData != null ? clipData.getItemAt(0).getUri() : data.getData();
+                    String filePath = pickedUri.toString();
+                    String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(LogoutActivity.this, pickedUri);
+                    if (oss == null) {
+                        return;
+                    }
                     if (type == 0) {
 
                         GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, filePath, pros);
@@ -303,15 +307,15 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                         // 上传OSS
                         String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img1 = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
-                        Log.e("vup asdasdafsddsd", img1);
+                        img1 = parseFileUrl(uploadFile);
+                        Log.e("vup asdasdafsddsd", String.valueOf(img1));
 
                     } else if (type == 1) {
                         GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, filePath, cons);
                         // 上传OSS
                         String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img2 = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                        img2 = parseFileUrl(uploadFile);
 
                     }
                 } else {
@@ -320,6 +324,13 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
             }
         }
 
+    }
+
+    private String parseFileUrl(String uploadFile) {
+        if (uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
+            return null;
+        }
+        return uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
     }
 
     @Override

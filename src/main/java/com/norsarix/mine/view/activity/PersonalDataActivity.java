@@ -144,6 +144,9 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
             String file = RealPathFromUriUtils.getRealPathFromUri(this, selectedImage);
             String wbConfig = oss.uploadFile(ossData.getBucketName(), "user/" +
                     String.valueOf(System.currentTimeMillis()) + ".jpg", file, ossData.getCallbackUrl());
+            if (!wbConfig.contains("\"fileUrl\":\"")) {
+                return;
+            }
 
             // Takes the text after "fileUrl":" and then drops the trailing "}}. For example
             // {"data":{"fileUrl":"X"}} gives X.
