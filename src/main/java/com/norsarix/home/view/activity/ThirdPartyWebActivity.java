@@ -181,7 +181,7 @@ public class ThirdPartyWebActivity extends BaseMvpActivity<ThirdTokenPresenter> 
         thirdPartyWebView.requestFocus();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            thirdPartyWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            thirdPartyWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebSettings webSettings = thirdPartyWebView.getSettings();
         webSettings.setSupportZoom(false);
@@ -283,12 +283,18 @@ public class ThirdPartyWebActivity extends BaseMvpActivity<ThirdTokenPresenter> 
             List<String> list = new ArrayList<>();
             List<String> listValue = new ArrayList<>();
             String[] split1 = data.split("[?]");
+            if (split1.length < 2) {
+                return;
+            }
             String data1 = split1[1];
 
             if (data1 != null) {
                 String[] split = data1.split("&");
                 for (int i = 0; i < split.length; i++) {
                     String[] split2 = split[i].split("=");
+                    if (split2.length < 2) {
+                        continue;
+                    }
 
                     list.add(split2[0]);
                     listValue.add(split2[1]);
@@ -362,11 +368,13 @@ public class ThirdPartyWebActivity extends BaseMvpActivity<ThirdTokenPresenter> 
     }
 
     private class MyWebChromeClient extends WebChromeClient {
-        //accept all permission
+        //accept permission only for the host of the loaded page
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String host = Uri.parse(url).getHost();
+            boolean allow = host != null && host.equals(Uri.parse(origin).getHost());
+            callback.invoke(origin, allow, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
