@@ -38,7 +38,7 @@ public class TypeListPresenter extends BasePresenter<TypeListContract.TypeListVi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().TypeListFail(e, null, e.getMessage());
                     }
 
                     @Override

@@ -287,6 +287,11 @@ public class TypeListActivity extends BaseMvpActivity<TypeListPresenter> impleme
         // here.
         int b=Integer.parseInt(typeListEntity.getPagination().getPageNumber());
 
+        // A first page belongs to a new sort, so the footer may load more again.
+        if (pageNum==1){
+            typeSortSm.resetNoMoreData();
+        }
+
         // When the requested page is past the one the server reports, nothing is appended and the
         // footer shows no more data. Example: server "3", pageNum 4. The early return also skips
         // re-attaching the refresh listeners.
@@ -324,7 +329,11 @@ public class TypeListActivity extends BaseMvpActivity<TypeListPresenter> impleme
      */
     @Override
     public void TypeListFail(Throwable throwable, String msg, String detail) {
-
+        Log.e("TypeListFail", "TypeListFail: " + msg + " " + detail, throwable);
+        // Step back so the next load-more asks for the page that did not arrive.
+        if (pageNum>1){
+            pageNum=pageNum-1;
+        }
     }
 
     private void setSmartRefreshLayout() {
