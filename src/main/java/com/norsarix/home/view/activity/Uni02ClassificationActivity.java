@@ -147,8 +147,8 @@ public class Uni02ClassificationActivity extends BaseMvpActivity<Uni02Classifica
         }
         initDatas();
         click();
-        if(uc.getData().get(0).getPictureUrl()!=null){
-            GlideLoadUtils.loadCircleImageDp8(this, uc.getData().get(0).getPictureUrl().toString(), ucImage);
+        if(!uc.getData().isEmpty()&&uc.getData().get(i1).getPictureUrl()!=null){
+            GlideLoadUtils.loadCircleImageDp8(this, uc.getData().get(i1).getPictureUrl().toString(), ucImage);
         }
 
         if (dataBeanList!=null&&dataBeanList.size()>0){
@@ -196,6 +196,8 @@ public class Uni02ClassificationActivity extends BaseMvpActivity<Uni02Classifica
                 linearRv.addView(linearLayoutView);
             }
 
+        } else {
+            index += 1;
         }
 
     }
