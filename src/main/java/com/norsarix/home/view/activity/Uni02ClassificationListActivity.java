@@ -269,13 +269,13 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                                 if (booleans.get(position).isFlag()) {
                                     switch (position) {
                                         case 3:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), INTEGRAL, DESC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, INTEGRAL, DESC, pageNum, pageSize);
                                             break;
                                         case 2:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), PRICE, DESC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, PRICE, DESC, pageNum, pageSize);
                                             break;
                                         case 1:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), SALE_VOLUME, DESC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, SALE_VOLUME, DESC, pageNum, pageSize);
                                             break;
                                         default:
                                             break;
@@ -283,13 +283,13 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                                 } else {
                                     switch (position) {
                                         case 3:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), INTEGRAL, ASC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, INTEGRAL, ASC, pageNum, pageSize);
                                             break;
                                         case 2:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), PRICE, ASC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, PRICE, ASC, pageNum, pageSize);
                                             break;
                                         case 1:
-                                            presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), SALE_VOLUME, ASC, searchData, pageNum, pageSize, catalogId);
+                                            presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, SALE_VOLUME, ASC, pageNum, pageSize);
                                             break;
                                         default:
                                             break;
@@ -345,8 +345,22 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                         smart.setNoMoreData(false);
                     }
                     searchData = edit.getText().toString();
+                    String order = booleans.get(index).isFlag() ? DESC : ASC;
                     if (!TextUtils.isEmpty(searchData)){
-                        presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), DESC, searchData,  pageNum, pageSize, catalogId);
+                        switch (index) {
+                            case 3:
+                                presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), INTEGRAL, order, searchData, pageNum, pageSize, catalogId);
+                                break;
+                            case 2:
+                                presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), PRICE, order, searchData, pageNum, pageSize, catalogId);
+                                break;
+                            case 1:
+                                presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), SALE_VOLUME, order, searchData, pageNum, pageSize, catalogId);
+                                break;
+                            default:
+                                presenter.requestSearchResult(Long.parseLong(ApiAppId.AppId), order, searchData,  pageNum, pageSize, catalogId);
+                                break;
+                        }
                     }else {//如果edittext内容为空 不能直接返回null 需要直接返回默认列表集合 以保证用户完全结束了搜索返回默认列表排列
                         presenter.requestUni02ClassificationList(Long.parseLong(ApiAppId.AppId), catalogId, DESC, pageNum, pageSize);
                     }
@@ -606,6 +620,13 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
 
     @Override
     public void fail(Throwable throwable) {
-
+        if (smart != null){
+            smart.finishRefresh();
+            smart.finishLoadMore();
+        }
+        if (pageNum > 1){
+            pageNum--;
+        }
+        safety = true;
     }
 }
