@@ -69,6 +69,7 @@ public class WebActivity extends AppCompatActivity {
                 if (amapLocation.getErrorCode() == 0) {
                     //定位成功回调信息，设置相关消息
 
+                    mLocationClient.stopLocation();
                     webView.loadUrl("https://" + url.substring(9));
                     webView.getSettings().setUserAgentString("LinkGo_App&lon=" + amapLocation.getLongitude() + "&lat=" + amapLocation.getLatitude());
                 } else {
@@ -115,7 +116,7 @@ public class WebActivity extends AppCompatActivity {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (!payFlag) {
             webView.loadUrl(url);
@@ -248,6 +249,9 @@ public class WebActivity extends AppCompatActivity {
         } else {
             //有权限
             //初始化定位
+            if (null != mLocationClient) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
