@@ -226,6 +226,26 @@ public class HomeJobsTest {
         }
     }
 
+    /** A title without a more colour is still drawn, and a tab item without a link does nothing when tapped. */
+    @Test
+    public void componentsWithoutOptionalFields() {
+        JsonObject styles = homeComponent("McTitle").getAsJsonObject("styles");
+        com.google.gson.JsonElement moreColor = styles.remove("moreColor");
+        com.google.gson.JsonArray tabs = homeComponent("McTab").getAsJsonArray("tabList");
+        JsonObject bare = com.google.gson.JsonParser.parseString("{\"label\": \"空白\", \"image\": \"\"}").getAsJsonObject();
+        tabs.add(bare);
+        try {
+            screen = Browse.home();
+            Activity main = screen.activity;
+            assertNotNull(screen.find("热销推荐"));
+            press(screen, "空白");
+            assertEquals(main, screen.activity);
+        } finally {
+            styles.add("moreColor", moreColor);
+            tabs.remove(bare);
+        }
+    }
+
     /** Job 18: the promotion card opens its topic: poster title, four featured goods, each opening its goods page. */
     @Test
     public void opensAPromotionTopic() {

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -167,6 +168,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     String text;
     String shopId;
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     HomePresenter homePresenter;
     private int tabGoodsLoadCount = 0;
     private int tabIndex = 1;
@@ -198,6 +200,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 return;
             }
             if (null != searchDiscovery && searchDiscovery.size() > 0) {
+                if (index >= searchDiscovery.size()) {
+                    index = 0;
+                }
                 textSwitcher.setText(searchDiscovery.get(index));
             } else {
                 textSwitcher.setText(text);
@@ -294,6 +299,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 HomeEntity.DataBean.PagesBean.ComponentListBean.SphereListBean.JumpBean jump = homeEntity.getData().getPages().getComponentList().get(0).getSphereList().get(position).getJump();
                                 if (jump.getType() != null && jump.getUri() != null && jump.getType().equals("thirdParty")) {
                                     globalLink = false;
+                                    globIndex = position;
                                     if (homePresenter != null) {
                                         if (!TextUtils.isEmpty(SharedPreferencesUtils.sharedPreferencesGetString("userId", ""))) {
                                             homePresenter.requestMyState(Long.parseLong(ApiAppId.AppId), Long.parseLong(SharedPreferencesUtils.sharedPreferencesGetString("userId", "")));
@@ -516,6 +522,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     switch (homeEntity.getData().getPages().getComponentList().get(i).getComponent()) {
                         case "McSearch": //搜索框
                             searchDiscovery = homeEntity.getData().getPages().getComponentList().get(i).getSearchDiscovery();
+                            searchBoxStyles = homeEntity.getData().getPages().getComponentList().get(i).getStyles();
                             setSearch(homeEntity);
                             break;
                         case "McEmpty": //分界线
@@ -821,7 +828,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             }
         } else {
-            if (jump.getUri().contains("/h5/recharge#/home")) {
+            String uri = jump != null ? jump.getUri() : mComponentListBean.getSphereList().get(globIndex).getJump().getUri();
+            if (uri.contains("/h5/recharge#/home")) {
                 if (SaaSUtils.REAL_NAME_STATUS == 0) {
                     initRealNameDialog();
 
@@ -836,13 +844,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
 
                 } else {
-                    JumpUtils.toJump(getContext(), "thirdParty", jump.getUri(), shopId);
+                    JumpUtils.toJump(getContext(), "thirdParty", uri, shopId);
 
                 }
 
 
             } else {
-                JumpUtils.toJump(getContext(), "thirdParty", jump.getUri(), shopId);
+                JumpUtils.toJump(getContext(), "thirdParty", uri, shopId);
 
             }
         }
@@ -891,6 +899,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
             dismissPopupWindow();
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (Manifest.permission.CAMERA.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             Intent intent = new Intent(getActivity(), CaptureActivity.class);
                     /*ZxingConfig是配置类  可以设置是否显示底部布局，闪光灯，相册，
                      * 是否播放提示音  震动  设置扫描框颜色等
@@ -1058,8 +1071,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         textSwitcher = (TextSwitcher) view.findViewById(R.id.text_switcher);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(getContext(), 12), DisplayUtil.dp2px(getContext(), 35));
         param.setMargins(DisplayUtil.dp2px(getContext(), 6), DisplayUtil.dp2px(getContext(), 6), DisplayUtil.dp2px(getContext(), 6), DisplayUtil.dp2px(getContext(), 6));
-        if (entity.getData().getPages().getComponentList().get(0).getStyles() != null && entity.getData().getPages().getComponentList().get(0).getStyles().getCmpBackground() != null && !TextUtils.isEmpty(entity.getData().getPages().getComponentList().get(0).getStyles().getCmpBackground())) {
-            String cmpBackground = entity.getData().getPages().getComponentList().get(0).getStyles().getCmpBackground();
+        if (searchBoxStyles != null && searchBoxStyles.getCmpBackground() != null && !TextUtils.isEmpty(searchBoxStyles.getCmpBackground())) {
+            String cmpBackground = searchBoxStyles.getCmpBackground();
             if (cmpBackground.contains("rgba")) {
                 int[] intArgb = ColorUtils.getIntArgb(cmpBackground);
                 Drawable drawable = getContext().getResources().getDrawable(R.drawable.omyo_round_20dp);
@@ -1145,7 +1158,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         textView1.setLayoutParams(layoutParams2);
         textView1.setText(more);
         if (styles.getMoreColor() == null) {
-            return;
+            textView1.setTextColor(Color.BLACK);
 
         }
         if (styles.getMoreColor() == null || styles.getMoreColor().length() <= 10) {
@@ -1178,6 +1191,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         } else {
             HomeEntity.DataBean.PagesBean.ComponentListBean.AttrsBean.JumpDTO jumpDTOS = componentListDTO.getAttrs().getJump();
             if (jumpDTOS == null) {
+                addViewEstimate(relativeLayout);
                 return;
             }
             relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -1388,7 +1402,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         linearLayoutList.get(0).setSelected(true);
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tabIndexIng = tab.getPosition();
@@ -1419,7 +1436,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         if (color_title != null && colorTitleSelected != null && !TextUtils.isEmpty(color_tag_selected) && !TextUtils.isEmpty(color_title)) {
             if (color_title.length() < 10) {
                 tabLayout.setTabTextColors(Color.parseColor(color_title), Color.parseColor(colorTitleSelected));
@@ -1551,6 +1569,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 jump = componentListDTO.getTabList().get(position).getJump();
+                if (jump == null) {
+                    return;
+                }
                 if (jump.getType() != null && jump.getIds() != null && !jump.getIds().isEmpty() && jump.getType().equals("catalog")) {
                     if (jump.getIds().size() <= 2) {
                         //当为一级分类 和 二级分类时
@@ -1696,6 +1717,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 public void onItemClick(GridView parent, View view, int position) {
                     int index = position + page * mPageSize;
                     jump = componentListDTO.getTabList().get(index).getJump();
+                    if (jump == null) {
+                        return;
+                    }
                     if (jump.getIds() != null && !jump.getIds().isEmpty() && jump.getType().equals("catalog")) {
                         if (jump.getIds().size() <= 2) {
                             //当为一级分类 和 二级分类时
