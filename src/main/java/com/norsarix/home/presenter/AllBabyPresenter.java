@@ -151,6 +151,7 @@ public class AllBabyPresenter extends BasePresenter<AllBabyContract.AllBabyView,
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().onAllBabyFail(e, null, e.getMessage());
                     }
 
                     @Override

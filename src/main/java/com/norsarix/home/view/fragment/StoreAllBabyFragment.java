@@ -113,6 +113,7 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
     AllBabyPresenter allBabyPresenter;
 
     int clickCount = 0;
+    View lastSortView;//上次点击的排序
     int pageNum = 1;
     String price = "price";
     String integral = "integral";//积分
@@ -212,10 +213,10 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
                 // start from the first page instead of appending to the old order.
                 dataDTOS.clear();
                 pageNum = 1;
-                clickCount ++;
-                // clickCount is shared by all four tabs and is reset only in clickSort, so the
-                // direction follows the total number of sort clicks, not this tab's own. Tapping
-                // sales (count 1, asc) and then price (count 2) gives price descending.
+                clickCount = lastSortView == view ? clickCount + 1 : 1;
+                lastSortView = view;
+                // clickCount restarts at 1 whenever a different tab is tapped, so each tab starts
+                // ascending and toggles only on its own repeated taps.
                 if (clickCount % 2 != 0) {
                     param1 = saleVolume;
                     param2 = asc;
@@ -245,7 +246,8 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
             public void onClick(View view) {
                 dataDTOS.clear();
                 pageNum = 1;
-                clickCount ++;
+                clickCount = lastSortView == view ? clickCount + 1 : 1;
+                lastSortView = view;
                 if (clickCount % 2 != 0) {
                     param1 = saleVolume;
                     param2 = asc;
@@ -275,7 +277,8 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
             public void onClick(View view) {
                 dataDTOS.clear();
                 pageNum = 1;
-                clickCount ++;
+                clickCount = lastSortView == view ? clickCount + 1 : 1;
+                lastSortView = view;
                 if (clickCount % 2 != 0) {
                     param1 = price;
                     param2 = asc;
@@ -305,7 +308,8 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
             public void onClick(View view) {
                 dataDTOS.clear();
                 pageNum = 1;
-                clickCount ++;
+                clickCount = lastSortView == view ? clickCount + 1 : 1;
+                lastSortView = view;
                 if (clickCount % 2 != 0) {
                     param1 = integral;
                     param2 = asc;
@@ -371,6 +375,9 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
         if (pageNum > pageNumber) {
             allBabySortSm.finishLoadMoreWithNoMoreData();
         } else {
+            if (pageNum == 1) {
+                allBabySortSm.resetNoMoreData();
+            }
             dataDTOS.addAll(dataDTOList);
             // The first adapter gets only this response's list. Later pages and re-sorts hand it
             // the accumulated dataDTOS instead.
@@ -439,7 +446,10 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
 
     @Override
     public void onAllBabyFail(Throwable e, String errorCode, String errorMessage) {
-
+        Log.e("onAllBabyFail", errorCode + " " + errorMessage, e);
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**
@@ -577,6 +587,8 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
         int toDip = DisplayUtils.dp2px(activity,91);
         int dip2px = DisplayUtils.dp2px(activity, 183);
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, toDip, widthPixels, heightPixels2 + dip2px);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
         return bitmap1;
     }
 
