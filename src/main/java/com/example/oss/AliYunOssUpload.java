@@ -41,6 +41,16 @@ public class AliYunOssUpload {
     }
 
     /**
+     * 回调应答中 "fileUrl" 的值；应答里没有时返回 null
+     */
+    public static String fileUrl(String reply) {
+        if (reply == null || !reply.contains("\"fileUrl\":\"")) {
+            return null;
+        }
+        return reply.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+    }
+
+    /**
      * 同步上传，返回回调应答的正文，失败时返回空串
      */
     public String uploadFile(String bucketName, String objectKey, String localPath, String callbackUrl) {

@@ -46,16 +46,6 @@ class HttpCall<T, R> implements Call<R> {
     public final Object[] args;
     public final Map<Class<? extends Annotation>, Pair<Annotation, Object>> annotatedArgs;
     public final RequestQueue requestQueue;
-    /**
-     * One process-wide thread, started in the static block. Each blocking execute() parks its
-     * waiter on a thread of its own, not on this one.
-     */
-    public static final HandlerThread callHandlerThread = new HandlerThread(":OIO_HTTP_CALL_HANDLER_THREAD", Process.THREAD_PRIORITY_DEFAULT);
-
-    static {
-        callHandlerThread.start();
-    }
-
     public HttpCall(RequestQueue requestQueue, Object tag, RetryPolicy retryPolicy,
              ServiceMethod serviceMethod, Object[] args,
              ResponseBodyChecker checker,

@@ -55,7 +55,6 @@ public class ThirdTokenPresenter extends BasePresenter<ThirdTokenContract.ThirdT
                     @Override
                     public void onSubscribe(Disposable d) {
                         addSetList(d);
-
                     }
 
                     @Override

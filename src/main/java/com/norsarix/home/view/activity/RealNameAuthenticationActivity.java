@@ -501,11 +501,11 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
                     GlideLoadUtils.loadCircleImageDp8(this, outputImage.toString(), humanImg);
                     String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", outputImage.toString(), callbackUrl);
                     Log.e("vup uploadFilePath", outputImage.toString());
-                    img1 = parseFileUrl(uploadFilePath);
+                    img1 = AliYunOssUpload.fileUrl(uploadFilePath);
                 } else if (type == 1) {
                     GlideLoadUtils.loadCircleImageDp8(this, outputImage.toString(), nationalImg);
                     String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", outputImage.toString(), callbackUrl);
-                    img2 = parseFileUrl(uploadFilePath);
+                    img2 = AliYunOssUpload.fileUrl(uploadFilePath);
                 }
                 outputImage.toString();
             }
@@ -533,13 +533,13 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
                         // callback has arrived, the pick is dropped above.
                         String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", pathPost, callbackUrl);
                         Log.e("vup uploadFilePath", pathPost.toString());
-                        img1 = parseFileUrl(uploadFilePath);
+                        img1 = AliYunOssUpload.fileUrl(uploadFilePath);
                         Log.e("vup asdasdafsddsd", String.valueOf(img1));
                     } else if (type == 1) {
                         GlideLoadUtils.loadCircleImageDp8(this, pathAlbum, nationalImg);
                         String uploadFilePath = oss.uploadFile(bucketName, "user/" + String.valueOf(System.currentTimeMillis()) + ".jpg", pathPost, callbackUrl);
                         Log.e("vup uploadFilePath", pathPost.toString());
-                        img2 = parseFileUrl(uploadFilePath);
+                        img2 = AliYunOssUpload.fileUrl(uploadFilePath);
                     }
 
                 } else {
@@ -560,13 +560,6 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
                 invokecarema();
             }
         }
-    }
-
-    private String parseFileUrl(String uploadFilePath) {
-        if (uploadFilePath == null || !uploadFilePath.contains("\"fileUrl\":\"")) {
-            return null;
-        }
-        return uploadFilePath.split("\"fileUrl\":\"")[1].replace("\"}}", "");
     }
 
     private void showPopupWindow() {

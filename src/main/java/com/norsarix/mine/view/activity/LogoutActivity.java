@@ -269,14 +269,14 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                     // 上传OSS
                     String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
                     Log.e("vup uploadFilePath", outputImage.toString());
-                    img1 = parseFileUrl(uploadFile);
+                    img1 = AliYunOssUpload.fileUrl(uploadFile);
 
                 } else if (type == 1) {
                     GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, outputImage.toString(), cons);
                     // 上传OSS
                     String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
 
-                    img2 = parseFileUrl(uploadFile);
+                    img2 = AliYunOssUpload.fileUrl(uploadFile);
 
                 }
                 String uploadFilePath = outputImage.toString();
@@ -307,7 +307,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                         // 上传OSS
                         String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img1 = parseFileUrl(uploadFile);
+                        img1 = AliYunOssUpload.fileUrl(uploadFile);
                         Log.e("vup asdasdafsddsd", String.valueOf(img1));
 
                     } else if (type == 1) {
@@ -315,7 +315,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                         // 上传OSS
                         String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img2 = parseFileUrl(uploadFile);
+                        img2 = AliYunOssUpload.fileUrl(uploadFile);
 
                     }
                 } else {
@@ -324,13 +324,6 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
             }
         }
 
-    }
-
-    private String parseFileUrl(String uploadFile) {
-        if (uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
-            return null;
-        }
-        return uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
     }
 
     @Override

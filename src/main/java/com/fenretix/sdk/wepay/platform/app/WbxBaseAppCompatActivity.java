@@ -12,7 +12,6 @@ import com.fenretix.sdk.wepay.platform.app.delegate.WbxSupportBarActivityDelegat
 import com.fenretix.sdk.wepay.platform.bundle.BundleSaveInstance;
 import com.fenretix.sdk.wepay.platform.mvp.MVPHelper;
 import com.fenretix.sdk.wepay.utlis.DebugLogUtils;
-import com.fenretix.utils.extentions.ObjectX;
 import com.fenretix.utils.function.Supplier;
 
 import java.util.HashMap;
@@ -217,10 +216,6 @@ public abstract class WbxBaseAppCompatActivity extends AppCompatActivity {
         if (delegate == null) {
             return super.onSupportNavigateUp();
         }
-        return (Boolean) ObjectX.safeRun(
-                delegate,
-                d -> d.onSupportNavigateUp(this, () -> super.onSupportNavigateUp()),
-                Boolean.FALSE
-        );
+        return delegate.onSupportNavigateUp(this, () -> super.onSupportNavigateUp());
     }
 }
