@@ -117,6 +117,18 @@ public class StoreJobsTest {
         assertNotNull(screen.find("收藏"));
     }
 
+    /** Favouring the store asks a guest to sign in; back on the store, the tap favours it. */
+    @Test
+    public void job37_followStoreAfterSigningInFromIt() {
+        store();
+        Activity store = screen.activity;
+        Taps.row(screen, "收藏");
+        Taps.login(screen, store);
+        Taps.row(screen, "收藏");
+        assertTrue(following(10001, 2002));
+        assertNotNull(screen.find("已收藏"));
+    }
+
     @Test
     public void job38_shareStore() {
         store();

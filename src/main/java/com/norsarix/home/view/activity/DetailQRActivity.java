@@ -236,7 +236,9 @@ public class DetailQRActivity extends BaseMvpActivity<ShopDetailsQRCodePresenter
         // This crops from 90dp below the top, across the full screen width. The height is the
         // card's measured height plus 55dp. If the offset plus that height exceeds the captured
         // bitmap's height, createBitmap throws IllegalArgumentException.
-        return Bitmap.createBitmap(bitmap, 0, DisplayUtils.dp2px(activity, 90), width, detailQrCodeRlBg.getMeasuredHeight() + DisplayUtils.dp2px(activity, 55));
+        Bitmap band = Bitmap.createBitmap(bitmap, 0, DisplayUtils.dp2px(activity, 90), width, detailQrCodeRlBg.getMeasuredHeight() + DisplayUtils.dp2px(activity, 55));
+        view.setDrawingCacheEnabled(false);
+        return band;
     }
 
     /**

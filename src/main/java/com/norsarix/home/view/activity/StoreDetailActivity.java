@@ -205,6 +205,7 @@ public class StoreDetailActivity extends BaseMvpActivity<StoreDetailPresenter> i
         // details, which runs this method again and replaces the listener with fresh data.
         storeDetailLl.setOnClickListener(v -> {
             if (SaaSUtils.ISLOGIN) {
+                userId = SharedPreferencesUtils.sharedPreferencesGetString("userId", "");
                 if (data.getCollect() == 0) {
                     // userId and AppId are parsed as ints here, so both must hold int-sized
                     // numbers once the user is logged in.

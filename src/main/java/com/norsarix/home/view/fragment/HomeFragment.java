@@ -1707,6 +1707,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         viewPagerList = new ArrayList<View>();
         for (int i = 0; i < totalPage; i++) {
             int page = i;
+            int pageSize = mPageSize;
 
             //pageview需要的列表填充数据 ，每页显示的数据GridView
             GridView gridView = (GridView) layoutInflater.inflate(R.layout.scroll_gridview, viewPager, false);
@@ -1715,12 +1716,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             gridViewAdapter.setOnItemClickListener(new Uni02GridViewItemClickListener() {
                 @Override
                 public void onItemClick(GridView parent, View view, int position) {
-                    int index = position + page * mPageSize;
+                    int index = position + page * pageSize;
                     jump = componentListDTO.getTabList().get(index).getJump();
                     if (jump == null) {
                         return;
                     }
-                    if (jump.getIds() != null && !jump.getIds().isEmpty() && jump.getType().equals("catalog")) {
+                    if (jump.getIds() != null && !jump.getIds().isEmpty() && "catalog".equals(jump.getType())) {
                         if (jump.getIds().size() <= 2) {
                             //当为一级分类 和 二级分类时
                             ComponentName componentName = new ComponentName(mContext, "com.norsarix.home.view.activity.Uni02ClassificationActivity");//匹配路径
@@ -1741,7 +1742,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                         }
                         return;
-                    } else if (jump.getType().equals("catalog") && jump.getId() != null) {
+                    } else if ("catalog".equals(jump.getType()) && jump.getId() != null) {
                         Intent intent = new Intent(mContext, Uni02ClassificationActivity.class);
 
                         intent.putExtra("id", jump.getId());
@@ -1751,7 +1752,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
 
 
-                    if (jump.getUri() != null && jump.getType().equals("custom")) {
+                    if (jump.getUri() != null && "custom".equals(jump.getType())) {
                         if (jump.getUri().contains("global_link")) {
                             globalLink = true;
                             if (homePresenter != null) {
@@ -1781,6 +1782,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                             }
                         }
+
+                    }
+                    if (jump.getType() != null && jump.getType().equals("goods")) {
+                        JumpUtils.toJump(mContext, "goods", jump.getId(), null);
 
                     }
 
@@ -1813,6 +1818,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             ll_point_container.addView(imageView);
         }
+        //滑动时先指向本页的小圆点
+        final ImageView[] points = ivPoints;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ivPoints = points;
+            }
+        });
         viewPager.addOnPageChangeListener(this);
 
         relativeLayout.addView(viewPager);
@@ -1990,6 +2003,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         });
+        mCarDialogCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     private void initRealNameIngDialog() {
@@ -2026,6 +2045,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         });
+        mCarDialogCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
     }
 
     private void initRealNameFailDialog() {
@@ -2059,6 +2084,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 } else {
                     ARouter.getInstance().build("/home/MainAuthenticationActivity").navigation();
                 }
+            }
+        });
+        mCarDialogCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
             }
         });
     }

@@ -492,6 +492,7 @@ public class StoreAllBabyFragment extends BaseMvpFragment<AllBabyPresenter> impl
                 // When not logged in, the login screen opens instead of collecting. When logged
                 // in, userId must parse as an int.
                 if (SaaSUtils.ISLOGIN == true) {
+                    userId = SharedPreferencesUtils.sharedPreferencesGetString("userId", "");
                     if (data.getCollect() == 0) {
                         allBabyPresenter.CollectionContractPresenter(Integer.parseInt(ApiAppId.AppId),2, Integer.parseInt(userId), Long.parseLong(merchantId));
                     } else {

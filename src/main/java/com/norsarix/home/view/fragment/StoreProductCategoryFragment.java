@@ -193,6 +193,7 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
             @Override
             public void onClick(View v) {
                 if (SaaSUtils.ISLOGIN) {
+                    userId = SharedPreferencesUtils.sharedPreferencesGetString("userId","");
                     if (data.getCollect() == 0){
                         // Runs only when logged in, and userId must parse as an int.
                         // ApiAppId.AppId must parse as an int here, but as a long in the fetch
@@ -281,7 +282,7 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
     //截取页面顶部区域的截图
     public Bitmap screenShot(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        // The drawing cache is enabled here and never turned off, so the crop below reads the
+        // The drawing cache is enabled here and turned off after the crop below reads the
         // view's cached bitmap.
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache();
@@ -293,6 +294,7 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
         // header, y = 273 and height = 300 + 549 = 849. y + height must stay within the cached
         // bitmap, or createBitmap throws IllegalArgumentException.
         Bitmap bitmap = Bitmap.createBitmap(bp, 0, DisplayUtils.dp2px(activity, 91), dispalyWidth, height + DisplayUtils.dp2px(activity, 183 ) );
+        decorView.setDrawingCacheEnabled(false);
         return bitmap;
     }
 

@@ -154,6 +154,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 // state shown. After success, the header reload rebinds it with the new state.
                 // userId must be numeric here; it is read from preferences with an empty default.
                 if (SaaSUtils.ISLOGIN){
+                    userId = SharedPreferencesUtils.sharedPreferencesGetString("userId","");
                     if (data.getCollect()==0){
                         storeRecommendPresenter.CollectionContractPresenter(Integer.parseInt(ApiAppId.AppId), 2,Integer.parseInt(userId),Long.parseLong(merchantId));
                     }else {
@@ -233,7 +234,9 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
         int height = storeRl.getMeasuredHeight();
         int top = DisplayUtils.dp2px(activity, 91);
         int bottom = DisplayUtils.dp2px(activity, 183);
-        return Bitmap.createBitmap(bitmap, 0, top, width, height + bottom);
+        Bitmap band = Bitmap.createBitmap(bitmap, 0, top, width, height + bottom);
+        decorView.setDrawingCacheEnabled(false);
+        return band;
     }
 
     /**
@@ -442,8 +445,8 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
 
     /**
      * Builds a title row: the arrow image first, then the title, then the "more" text, so the text
-     * draws over the arrow. The row is added only when moreColor is non-null and the jump is
-     * non-null; both earlier returns skip the final addView.
+     * draws over the arrow. The row is added only when the jump is non-null; the earlier return
+     * skips the final addView.
      */
     private void setTitleView(HomeEntity.DataBean.PagesBean.ComponentListBean componentListBean) {
         HomeEntity.DataBean.PagesBean.ComponentListBean.StylesBean stylesBean = componentListBean.getStyles();
@@ -485,7 +488,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
         moreView.setLayoutParams(moreParams);
         moreView.setText(more);
         if (stylesBean.getMoreColor() == null){
-            return;
+            moreView.setTextColor(Color.BLACK);
         }else if(stylesBean.getMoreColor() != null && stylesBean.getMoreColor().length() > 10) {
             final int[] argb = ColorUtils.getIntArgb(stylesBean.getMoreColor());
             moreView.setTextColor(Color.argb(argb[0], argb[1], argb[2], argb[3]));
@@ -742,6 +745,9 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 // Stored in the field so refreshState can open this tab's uri once the state
                 // request succeeds.
                 jump = componentListDTO.getTabList().get(position).getJump();
+                if (jump == null) {
+                    return;
+                }
                 // Catalog jumps with ids return here. Up to two ids open the classification page
                 // with ids[0]; three or more open the list page with ids[2]. The checks below are
                 // not exclusive, so every branch whose condition matches runs.
@@ -861,13 +867,17 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
             ScrollGridViewAdapter scrollGridViewAdapter = new ScrollGridViewAdapter(context, componentListDTO, i, mPageSize);
             // A final copy of the page index for use in the click listener.
             final int pos = i;
+            final int pageSize = mPageSize;
             scrollGridViewAdapter.setOnItemClickListener(new Uni02GridViewItemClickListener() {
                 @Override
                 public void onItemClick(GridView gridView, View view, int position) {
                     // index of the item across all pages
-                    int index = position + pos * mPageSize;
+                    int index = position + pos * pageSize;
                     jump = componentListDTO.getTabList().get(index).getJump();
-                    if (jump.getIds() != null && !jump.getIds().isEmpty() && jump.getType().equals("catalog")) {
+                    if (jump == null) {
+                        return;
+                    }
+                    if (jump.getIds() != null && !jump.getIds().isEmpty() && "catalog".equals(jump.getType())) {
                         if (jump.getIds().size() <= 2) {
                             ComponentName cn = new ComponentName(context, "com.norsarix.home.view.activity.Uni02ClassificationActivity");
                             Intent intent = new Intent();
@@ -885,12 +895,12 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                         }
                         return;
                     }
-                    if (jump.getType().equals("catalog") && jump.getId() != null) {
+                    if ("catalog".equals(jump.getType()) && jump.getId() != null) {
                         Intent intent = new Intent(context, Uni02ClassificationActivity.class);
                         intent.putExtra("id", jump.getId());
                         context.startActivity(intent);
                     }
-                    if (jump.getUri() != null && jump.getType().equals("custom")) {
+                    if (jump.getUri() != null && "custom".equals(jump.getType())) {
                         if (jump.getUri().contains("global_link")) {
                             if (storeRecommendPresenter != null) {
                                 if (!android.text.TextUtils.isEmpty(SharedPreferencesUtils.sharedPreferencesGetString("userId", ""))) {
@@ -920,6 +930,9 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                             JumpUtils.toJump(getContext(), "thirdParty", jump.getUri(), merchantId);
                         }
                     }
+                    if (jump.getType() != null && jump.getType().equals("goods")) {
+                        JumpUtils.toJump(context, "goods", jump.getId(), null);
+                    }
                 }
             });
             gridView.setAdapter(scrollGridViewAdapter);
@@ -944,6 +957,14 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
             ivPoints[i] = imageView;
             pointLLayout.addView(imageView);
         }
+        // Points the shared dot array at this pager's dots before the fragment updates them.
+        final ImageView[] points = ivPoints;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ivPoints = points;
+            }
+        });
         // The fragment itself handles page changes, to move the selected dot.
         viewPager.addOnPageChangeListener(this);
         relativeLayout.addView(viewPager);
@@ -1006,6 +1027,12 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 }
             }
         });
+        btn_dialog_area_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAreYouSure_dialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -1036,6 +1063,12 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 }
             }
         });
+        btn_dialog_area_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAreYouSure_dialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -1064,6 +1097,12 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 } else {
                     ARouter.getInstance().build("/home/MainAuthenticationActivity").navigation();
                 }
+            }
+        });
+        btn_dialog_area_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAreYouSure_dialog.dismiss();
             }
         });
     }

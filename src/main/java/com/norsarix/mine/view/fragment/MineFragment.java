@@ -373,6 +373,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
                         // The width is applied after builder.show() has created the window, and
                         // setAttributes pushes it to the shown dialog.
                         show.getWindow().setAttributes(layoutParams);
+                        cancelButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                show.dismiss();
+                            }
+                        });
                         confirmButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -408,6 +414,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
                         show.getWindow().getDecorView().setPadding(0, 0, 0, 0);
                         show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         show.getWindow().setAttributes(layoutParams);
+                        cancelButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                show.dismiss();
+                            }
+                        });
                         confirmButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -430,6 +442,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
                     show.getWindow().getDecorView().setPadding(0, 0, 0, 0);
                     show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     show.getWindow().setAttributes(layoutParams);
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            show.dismiss();
+                        }
+                    });
                     confirmButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1024,6 +1042,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
         show.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         show.getWindow().setAttributes(layoutParams);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show.dismiss();
+            }
+        });
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1050,6 +1074,12 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
         show.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         show.getWindow().setAttributes(layoutParams);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show.dismiss();
+            }
+        });
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
