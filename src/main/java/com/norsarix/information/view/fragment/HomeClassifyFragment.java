@@ -145,7 +145,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
         click();
         // The header image is loaded only when a picture URL is present. Otherwise the previous
         // image stays.
-        if (uni02ClassificationEntity.getData().get(0).getPictureUrl() != null) {
+        if (!uni02ClassificationEntity.getData().isEmpty() && uni02ClassificationEntity.getData().get(0).getPictureUrl() != null) {
             GlideLoadUtils.loadCircleImageDp8(getContext(), uni02ClassificationEntity.getData().get(0).getPictureUrl().toString(), this.uc_image);
         }
         List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
@@ -248,6 +248,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
             // i4 is the start of the previous slice's end. The checks keep subList inside
             // threeChildrenList.
             if (i4 < this.threeChildrenList.size() && this.list.get(i5).intValue() <= this.threeChildrenList.size()) {
+                this.index = i5;
                 initClassification(this.threeChildrenList.subList(i4, this.list.get(i5).intValue()));
                 i4 = this.list.get(i5).intValue();
             }
