@@ -38,7 +38,7 @@ public class InformationFragment extends Fragment {
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(new InformationArticleFragment());
         arrayList2.add(new InformationVideoFragment());
-        InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getFragmentManager(), arrayList2, arrayList);
+        InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getChildFragmentManager(), arrayList2, arrayList);
         this.information_vp.setAdapter(informationPagerAdapter);
         // Called after setAdapter, so the tab layout finds the pages it mirrors.
         this.information_tl.setupWithViewPager(this.information_vp);
