@@ -173,7 +173,11 @@ public class PreconditionRegisterActivity extends BaseMvpActivity<ForgetPassword
 
     @Override
     public void failSendCode(Throwable t) {
-
+        if (timer != null) {
+            timer.cancel();
+        }
+        acquireRegisterNumBtn.setText(getResources().getString(R.string.again_send));
+        Toast.makeText(this, "验证码发送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -343,7 +343,11 @@ public class VerifyLoginActivity extends BaseMvpActivity<LoginPresenter> impleme
 
     @Override
     public void failSendCode(Throwable e) {
-
+        if (timer != null) {
+            timer.cancel();
+        }
+        requestNumBtn.setText(getResources().getString(R.string.again_send));
+        Toast.makeText(this, "验证码发送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class VerifyPhoneSafetyActivity extends BaseMvpActivity<LoginPresenter> i
 
     @Override
     public void failSendCode(Throwable throwable) {
-
+        Toast.makeText(this, "验证码发送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
