@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norsarix.login.R;
 import com.norsarix.login.contract.ForgetPasswordContract;
@@ -126,6 +127,6 @@ public class UpdatePasswordEditCodeActivity extends BaseMvpActivity<ForgetPasswo
 
     @Override
     public void failSendCode(Throwable e) {
-
+        Toast.makeText(this, "验证码发送失败", Toast.LENGTH_SHORT).show();
     }
 }
