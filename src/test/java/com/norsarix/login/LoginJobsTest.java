@@ -191,4 +191,19 @@ public class LoginJobsTest {
         click(screen, com.norsarix.mine.R.id.to_message_img);
         assertTrue(screen.dump(), screen.activity instanceof VerifyLoginActivity);
     }
+
+    /** Job 10: the next screen names the phone the code went to, though the field changed while it was sent. */
+    @Test
+    public void forgotPasswordKeepsThePhoneTheCodeWentTo() {
+        Screen screen = mainScreen();
+        String phone = newUser("old123").get("phone").getAsString();
+        screen.tap("我的").tap("登录").tap("密码登录").tap("忘记密码");
+        type(screen, R.id.verify_phone_safety_edit, phone);
+        click(screen, R.id.verify_phone_safety_radiu);
+        screen.find("获取验证码").performClick();
+        type(screen, R.id.verify_phone_safety_edit, newPhone());
+        screen.settle();
+        assertTrue(screen.activity instanceof UpdatePasswordEditCodeActivity);
+        assertNotNull(screen.dump(), screen.find("验证码已发送至 " + phone));
+    }
 }

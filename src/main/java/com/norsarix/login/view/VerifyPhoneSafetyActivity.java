@@ -44,6 +44,7 @@ public class VerifyPhoneSafetyActivity extends BaseMvpActivity<LoginPresenter> i
     private EditText verifyPhoneSafetyEdit;
     private View verifyPhoneSafetyBack;
     private LoginPresenter mLoginPresenter;
+    private String sentPhone;
 
     @Override
     protected int getLayoutId() {
@@ -149,7 +150,8 @@ public class VerifyPhoneSafetyActivity extends BaseMvpActivity<LoginPresenter> i
                 } else {
                     // Long.parseLong throws NumberFormatException if ApiAppId.AppId is not a plain
                     // number.
-                    mLoginPresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), verifyPhoneSafetyEdit.getText().toString(), 6);
+                    sentPhone = verifyPhoneSafetyEdit.getText().toString();
+                    mLoginPresenter.requestSendMessageCode(Long.parseLong(ApiAppId.AppId), sentPhone, 6);
                 }
             }
         });
@@ -186,12 +188,12 @@ public class VerifyPhoneSafetyActivity extends BaseMvpActivity<LoginPresenter> i
     @Override
     public void refreshSendCode(BaseEntity indexEntity) {
         // The presenter must deliver a SendMessageCodeEntity here or the cast throws. Any code
-        // other than 200 is silently ignored. The phone is read from the field when the response
-        // arrives, not when the request was sent.
+        // other than 200 is silently ignored. The phone is the one captured when the request was
+        // sent, not the field's text when the response arrives.
         SendMessageCodeEntity messageCodeEntity = (SendMessageCodeEntity) indexEntity;
         if (messageCodeEntity.getCode()==200) {
             Intent intentUpdatePassword = new Intent(VerifyPhoneSafetyActivity.this, UpdatePasswordEditCodeActivity.class);
-            intentUpdatePassword.putExtra("phone", verifyPhoneSafetyEdit.getText().toString());
+            intentUpdatePassword.putExtra("phone", sentPhone);
             intentUpdatePassword.putExtra("smsId", messageCodeEntity.getData());
             startActivity(intentUpdatePassword);
         }
