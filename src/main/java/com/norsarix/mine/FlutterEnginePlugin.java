@@ -59,6 +59,18 @@ public class FlutterEnginePlugin {
         FlutterEngineCache
                 .getInstance()
                 .put(AUTHENTICATION_ENGINE, authenticationEngine);
+        wineshopEngine = new FlutterEngine(context);
+        wineshopEngine
+                .getNavigationChannel()
+                .setInitialRoute(WINESHOP_ROUTE);
+        wineshopEngine
+                .getDartExecutor()
+                .executeDartEntrypoint(
+                        DartExecutor.DartEntrypoint.createDefault()
+                );
+        FlutterEngineCache
+                .getInstance()
+                .put(WINESHOP_ENGINE, wineshopEngine);
 
 
     }
@@ -74,6 +86,7 @@ public class FlutterEnginePlugin {
                     switch (methodName) {
                         case RELOGIN_METHOD:
                             ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
+                            result.success(null);
                             break;
                         case GETTOKEN_METHOD:
                             // Falls back to an empty string when no token is stored.
@@ -86,6 +99,7 @@ public class FlutterEnginePlugin {
                             result.success(map);
                             break;
                         default:
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -103,6 +117,7 @@ public class FlutterEnginePlugin {
                     switch (methodName) {
                         case RELOGIN_METHOD:
                             ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
+                            result.success(null);
                             break;
                         case GETTOKEN_METHOD:
                             String token = SharedPreferencesUtils.sharedPreferencesGetString("userToken", "");
@@ -111,6 +126,7 @@ public class FlutterEnginePlugin {
                             result.success(map);
                             break;
                         default:
+                            result.notImplemented();
                             break;
                     }
                 }
