@@ -1,6 +1,7 @@
 package com.norsarix.mine.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class BusinessCategoriesAdapter extends RecyclerView.Adapter<BusinessCate
     @Override
     public void onBindViewHolder(@NonNull MyHolder myHolder, int i) {
         myHolder.businessCategoriesTv.setText(data.get(i));
+        myHolder.businessCategoriesLl.setBackground(myHolder.defaultBackground);
         if(i == 0){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_left_top_8dp_eb));
         }
@@ -69,11 +71,13 @@ public class BusinessCategoriesAdapter extends RecyclerView.Adapter<BusinessCate
 
         private TextView businessCategoriesTv;
         private LinearLayout businessCategoriesLl;
+        private Drawable defaultBackground;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             businessCategoriesTv = itemView.findViewById(R.id.business_categories_tv);
             businessCategoriesLl = itemView.findViewById(R.id.business_categories_ll);
+            defaultBackground = businessCategoriesLl.getBackground();
         }
     }
 }
