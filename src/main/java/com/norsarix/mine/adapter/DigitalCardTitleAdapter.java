@@ -73,7 +73,9 @@ public class DigitalCardTitleAdapter extends RecyclerView.Adapter<DigitalCardTit
                 // Each bind of row 0 builds a new nested adapter from freshly created lines.
                 DigitalCardTitleTwoAdapter adapter = new DigitalCardTitleTwoAdapter(mContext, mDataTwo);
                 holder.cardTwoRecycler.setAdapter(adapter);
-                holder.cardTwoRecycler.addItemDecoration(new OMYOSetMealDetailsLinearlayoutDecoration(DisplayUtil.dp2px(mContext, 5.0F),DisplayUtil.dp2px(mContext, 5.0F)));
+                if (holder.cardTwoRecycler.getItemDecorationCount() == 0) {
+                    holder.cardTwoRecycler.addItemDecoration(new OMYOSetMealDetailsLinearlayoutDecoration(DisplayUtil.dp2px(mContext, 5.0F),DisplayUtil.dp2px(mContext, 5.0F)));
+                }
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false) {
                     @Override
                     public boolean canScrollVertically() {
@@ -83,6 +85,8 @@ public class DigitalCardTitleAdapter extends RecyclerView.Adapter<DigitalCardTit
                 holder.cardTwoRecycler.setLayoutManager(manager);
             }else {
                 holder.itemText.setText(mData.get(position));
+                holder.itemText.setMovementMethod(null);
+                holder.cardTwoRecycler.setVisibility(View.GONE);
             }
         }
     }
