@@ -123,6 +123,7 @@ public class MyGuaranteesListAdapter extends RecyclerView.Adapter<MyGuaranteesLi
                holder.guaranteeLeftBtn.setVisibility(View.VISIBLE);
                holder.guaranteeCenterBtn.setVisibility(View.VISIBLE);
                holder.guaranteeRightBtn.setVisibility(View.VISIBLE);
+               holder.guaranteeRightBtn.setText("同意");
                holder.myGuaranteesListItemState.setText("待担保");
                holder.guaranteeCenterBtn.setOnClickListener(new View.OnClickListener() {
                    @SuppressLint("ResourceType")
