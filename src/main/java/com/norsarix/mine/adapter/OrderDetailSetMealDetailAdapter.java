@@ -62,6 +62,9 @@ public class OrderDetailSetMealDetailAdapter extends RecyclerView.Adapter<OrderD
         // Spacing depends on the row's position and is converted from dp to px. The first row gets
         // 8dp and 4dp, the last row 4dp and 4dp, and the others 4dp and 8dp. A one-row list takes
         // the first-row branch.
+        while (holder.omyoSetMealDetailsLinearlayoutItemTypeRv.getItemDecorationCount() > 0) {
+            holder.omyoSetMealDetailsLinearlayoutItemTypeRv.removeItemDecorationAt(0);
+        }
         if (position == 0) {
             holder.omyoSetMealDetailsLinearlayoutItemTypeRv.addItemDecoration(new OMYOSetMealDetailsLinearlayoutItemDecoration(DisplayUtils.dp2px(context, 8), DisplayUtils.dp2px(context, 4)));
         } else if (position == data.size() - 1) {
