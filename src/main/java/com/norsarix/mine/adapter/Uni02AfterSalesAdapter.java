@@ -52,18 +52,23 @@ public class Uni02AfterSalesAdapter extends RecyclerView.Adapter<Uni02AfterSales
         holder.uni02AfterSalesBtn.setBackground(drawable_blue);
         // getNode() is used without a null check, so every entry needs a node. Status and remark
         // are shown only when both are non-null. Otherwise the fallback text appears and the
-        // remark view keeps whatever it had.
+        // remark view is cleared.
         if(data.get(position).getNode().getNodeName() != null && data.get(position).getNode().getRemark() != null){
             holder.uni02AfterSalesIsSuccess.setText(data.get(position).getNode().getNodeName());
             holder.uni02AfterSalesSuccessNum.setText(data.get(position).getNode().getRemark());
         }else{
             holder.uni02AfterSalesIsSuccess.setText("无状态");
+            holder.uni02AfterSalesSuccessNum.setText("");
         }
         holder.uni02AfterSalesShopName.setText(data.get(position).getMerchantName());
         List<Uni02AfterSalesEntity.DataDTO.ItemListDTO> itemList = data.get(position).getItemList();
         // A row without an item list returns here. For that row the nested list, the type text and
-        // both click listeners are not set.
+        // both click listeners are cleared.
         if (itemList == null) {
+            holder.uni02AfterSalesRv.setAdapter(null);
+            holder.uni02AfterSalesStats.setText("");
+            holder.uni02AfterSalesToShop.setOnClickListener(null);
+            holder.uni02AfterSalesBtn.setOnClickListener(null);
             return;
         }
         // Each bind builds a fresh nested adapter with a vertical LinearLayoutManager for this
