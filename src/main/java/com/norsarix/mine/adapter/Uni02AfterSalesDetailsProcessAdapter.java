@@ -1,7 +1,9 @@
 package com.norsarix.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +58,11 @@ public class Uni02AfterSalesDetailsProcessAdapter extends RecyclerView.Adapter<U
 
         holder.uni02AfterSalesDetailsTime.setText(formattedDate);
         holder.uni02AfterSalesDetailsName.setText(data.get(position).getNodeName());
+        // Restore the middle-node look before applying first/last node styling.
+        holder.uni02AfterSalesDetailsCircle.setBackground(holder.defaultCircleBackground);
+        holder.uni02AfterSalesDetailsName.setTextColor(holder.defaultNameColors);
+        holder.uni02AfterSalesDetailsLineTop.setVisibility(View.VISIBLE);
+        holder.uni02AfterSalesDetailsLineBottom.setVisibility(View.VISIBLE);
         // Only the first node gets the filled theme-color circle and the dark name text, and it
         // has no line above it.
         if (position == 0){
@@ -87,6 +94,8 @@ public class Uni02AfterSalesDetailsProcessAdapter extends RecyclerView.Adapter<U
         private TextView uni02AfterSalesDetailsName;
         private TextView uni02AfterSalesDetailsTime;
         private View uni02AfterSalesDetailsLineBottom;
+        private Drawable defaultCircleBackground;
+        private ColorStateList defaultNameColors;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
@@ -95,6 +104,8 @@ public class Uni02AfterSalesDetailsProcessAdapter extends RecyclerView.Adapter<U
             uni02AfterSalesDetailsName = itemView.findViewById(R.id.uni02_after_sales_details_name);
             uni02AfterSalesDetailsTime = itemView.findViewById(R.id.uni02_after_sales_details_time);
             uni02AfterSalesDetailsLineBottom = itemView.findViewById(R.id.uni02_after_sales_details_line_bottom);
+            defaultCircleBackground = uni02AfterSalesDetailsCircle.getBackground();
+            defaultNameColors = uni02AfterSalesDetailsName.getTextColors();
 
         }
     }
