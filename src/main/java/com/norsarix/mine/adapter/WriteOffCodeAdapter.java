@@ -61,6 +61,7 @@ public class WriteOffCodeAdapter extends RecyclerView.Adapter<WriteOffCodeAdapte
             holder.statusText.setText("未使用");
             holder.statusText.setTextColor(Color.parseColor("#666666"));
             holder.number.setTextColor(Color.parseColor("#333333"));
+            holder.number.setPaintFlags(holder.number.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             // The refunded label depends on the adapter-wide status, not on the code's own status.
             if(status==4){
