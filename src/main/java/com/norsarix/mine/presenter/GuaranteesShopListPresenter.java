@@ -38,7 +38,7 @@ implements GuaranteeShopListContract.IPresenter{
 
           @Override
           public void onError(Throwable e) {
-
+              getView().GuaranteeShopListFail(e,"","");
           }
 
           @Override
@@ -68,7 +68,7 @@ implements GuaranteeShopListContract.IPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // This is the only request here that reports failure. It reuses
+                        // Like the list request, this request reports failure. It reuses
                         // GuaranteeShopListFail with two empty strings, so the view receives a
                         // list-failure callback for an info request.
                         getView().GuaranteeShopListFail(e,"","");
