@@ -39,7 +39,7 @@ public class MyStoreGuaranteesPresenter extends BasePresenter<MyStoreGuaranteeCo
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        getView().MyGuaranteeFail(throwable, "", throwable.getMessage());
                     }
 
                     @Override
