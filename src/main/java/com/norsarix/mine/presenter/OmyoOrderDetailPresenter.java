@@ -34,7 +34,7 @@ public class OmyoOrderDetailPresenter extends BasePresenter<OmyoOrderDetailContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addSetList(disposable);
                     }
 
                     @Override
@@ -54,13 +54,12 @@ public class OmyoOrderDetailPresenter extends BasePresenter<OmyoOrderDetailContr
     }
 
     public void requestMerchantDetails(String appId,String merchantId){
-        // onSubscribe is empty, so this request neither dismisses loading nor registers its
-        // Disposable.
+        // onSubscribe registers its Disposable but does not dismiss loading.
         mModel.requestMerchantDetails(appId,merchantId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addSetList(disposable);
                     }
 
                     @Override
@@ -80,8 +79,8 @@ public class OmyoOrderDetailPresenter extends BasePresenter<OmyoOrderDetailContr
     }
 
     public void requestSetMealDetail(String setMealId){
-        // Unlike the order and merchant requests, this one and the countdown dismiss loading and
-        // register their Disposable on subscribe.
+        // Unlike the order and merchant requests, this one and the countdown dismiss loading
+        // on subscribe.
         mModel.requestSetMealDetail(setMealId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
@@ -152,7 +151,7 @@ public class OmyoOrderDetailPresenter extends BasePresenter<OmyoOrderDetailContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        addSetList(disposable);
                     }
 
                     @Override

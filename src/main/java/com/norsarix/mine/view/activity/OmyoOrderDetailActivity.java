@@ -177,7 +177,7 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
             }
         });
 
-        mOmyoOrderDetailPresenter = new OmyoOrderDetailPresenter(new OmyoOrderDetailModel(), this);
+        mPresenter = mOmyoOrderDetailPresenter = new OmyoOrderDetailPresenter(new OmyoOrderDetailModel(), this);
         mOmyoOrderDetailPresenter.requestOmyoOrderDetail(ApiAppId.AppId,orderNo);
 
 
