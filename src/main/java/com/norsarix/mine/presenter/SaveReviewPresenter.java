@@ -83,9 +83,8 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Because this sits in onSubscribe, dismissLoading runs as the request
-                        // starts, on the subscribing thread, not when the reply arrives.
-                        dismissLoading();
+                        // dismissLoading runs in onError or onComplete, when the request
+                        // ends, not as it starts.
                         // The Disposable is kept only through addSetList.
                         addSetList(d);
                     }
@@ -97,12 +96,12 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        dismissLoading();
                     }
                 });
 
@@ -141,7 +140,6 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismissLoading();
                         addSetList(d);
                     }
 
@@ -152,12 +150,12 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        dismissLoading();
                     }
                 });
     }
@@ -174,7 +172,6 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismissLoading();
                         addSetList(d);
                     }
 
@@ -185,12 +182,12 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        dismissLoading();
                     }
                 });
     }
