@@ -57,7 +57,6 @@ public class Uni02AfterSalesPresenter extends BasePresenter<Uni02AfterSalesContr
                     public void onSubscribe(Disposable d) {
                         // This is called at subscription, before the reply, on the thread that
                         // invoked the request.
-                        dismissLoading();
                         // addSetList is the only place the Disposable is kept.
                         addSetList(d);
                     }
@@ -69,12 +68,12 @@ public class Uni02AfterSalesPresenter extends BasePresenter<Uni02AfterSalesContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        dismissLoading();
                     }
                 });
 
