@@ -52,7 +52,7 @@ public class UserOrderImUserIdRetrofit implements HttpUrl {
             Log.e("vup", "createRetrofit");
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
             // Interceptors run in the order added, so the logger sees the request after the token
