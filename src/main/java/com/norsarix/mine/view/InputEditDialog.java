@@ -181,18 +181,20 @@ public class InputEditDialog extends Dialog {
      * timer thread.
      */
     private void acquireNum() {
+        final Timer newTimer = new Timer();
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
+                final int count = acquireCount;
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setText(acquireCount);
+                        setText(count);
                     }
                 });
 
                 // At zero the button goes back to the resend label and colour, and the task
-                // cancels itself.
+                // cancels itself and its timer.
                 if (acquireCount == 0) {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
@@ -202,12 +204,14 @@ public class InputEditDialog extends Dialog {
                     });
                     acquireCount = 59;
                     cancel();
+                    newTimer.cancel();
+                    return;
                 }
 
                 acquireCount--;
             }
         };
-        timer = new Timer();
+        timer = newTimer;
         timer.schedule(tt, 0, 1000);
     }
 
@@ -250,6 +254,8 @@ public class InputEditDialog extends Dialog {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            acquireCount = 59;
+            setText();
         }
         super.dismiss();
         mLastDiff = 0;
