@@ -167,13 +167,13 @@ public class BankCardAddActivity extends BaseMvpActivity<BankCardAddPresenter> i
         bankCardHintBg = (RelativeLayout) findViewById(R.id.bank_card_hint_bg);
         imgShield = (ImageView) findViewById(R.id.img_shield);
 
-        GradientDrawable drawable1 = (GradientDrawable)getDrawable(com.norsarix.home.R.drawable.button_dp20_border_bg);
+        GradientDrawable drawable1 = (GradientDrawable)getDrawable(com.norsarix.home.R.drawable.button_dp20_border_bg).mutate();
         // orderType 1 uses the fixed main colour for the button and hint, plus a different hint
         // background and shield image. Any other value only tints the submit button with the topic
         // colour.
         if (orderType == 1){
             drawable1.setColor(Color.parseColor(SaaSUtils.UNI07_MAIN_COLOR));
-            GradientDrawable drawable2 = (GradientDrawable)getDrawable(R.drawable.corner_view_dp8_fff7e8);
+            GradientDrawable drawable2 = (GradientDrawable)getDrawable(R.drawable.corner_view_dp8_fff7e8).mutate();
             drawable2.setColor(Color.parseColor("#F2FFFA"));
             submit.setBackground(drawable1);
             bankCardHintBg.setBackground(drawable2);
@@ -242,6 +242,7 @@ public class BankCardAddActivity extends BaseMvpActivity<BankCardAddPresenter> i
 
     @Override
     public void failVerify(Throwable throwable) {
+        Toast.makeText(this, ""+throwable.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
