@@ -172,7 +172,7 @@ public class BankCardDetailActivity extends BaseMvpActivity<BankCardDetailPresen
 
     @Override
     public void fail(Throwable throwable) {
-
+        Toast.makeText(this, "解绑失败", Toast.LENGTH_SHORT).show();
     }
 
     String userId;
