@@ -114,9 +114,10 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListPresenter>
             bankCardListSm.finishLoadMoreWithNoMoreData();
             return;
         }
-        // The list is cleared before adding, so it holds only the latest page. Loading page 2
-        // replaces the page 1 items instead of appending.
-        dataDTOS.clear();
+        // The list is cleared only for page 1. Later pages are appended to the items already held.
+        if (pageNum == 1) {
+            dataDTOS.clear();
+        }
         dataDTOS.addAll(data);
         // The first response creates the adapter and layout manager. Later responses swap the data
         // and notify the adapter.
