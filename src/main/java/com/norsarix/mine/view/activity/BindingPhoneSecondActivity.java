@@ -151,6 +151,9 @@ public class BindingPhoneSecondActivity extends BaseMvpActivity<LoginPresenter> 
                 });
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 0, 1000);
     }
@@ -164,7 +167,20 @@ public class BindingPhoneSecondActivity extends BaseMvpActivity<LoginPresenter> 
 
     @Override
     public void failSendCode(Throwable e) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        secondGetCode.setText(getResources().getString(com.norsarix.login.R.string.again_send));
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -156,6 +156,9 @@ public class BindingPhoneThirdActivity extends BaseMvpActivity<UpdatePhonePresen
                 });
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 0, 1000);
     }

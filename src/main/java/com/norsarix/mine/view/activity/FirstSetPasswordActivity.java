@@ -223,6 +223,9 @@ public class FirstSetPasswordActivity extends BaseMvpActivity<ForgetPasswordPres
                 });
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(task,0,1000);
     }
