@@ -115,7 +115,7 @@ public class BindingPhoneThirdActivity extends BaseMvpActivity<UpdatePhonePresen
             public void onClick(View view) {
                 if (TextUtils.isEmpty(newPhoneNum.getText().toString())){
                     Toast.makeText(BindingPhoneThirdActivity.this, "请先输入新手机号", Toast.LENGTH_SHORT).show();
-                }else if (TextUtils.isEmpty(phoneCode2)){
+                }else if (TextUtils.isEmpty(phoneCode2) || TextUtils.isEmpty(smsId) || TextUtils.isEmpty(bindingThirdCode.getText().toString())){
                     Toast.makeText(BindingPhoneThirdActivity.this, "请先获取验证码", Toast.LENGTH_SHORT).show();
                 }else {
                     if (!TextUtils.isEmpty(phoneCode2)) {
@@ -179,7 +179,19 @@ public class BindingPhoneThirdActivity extends BaseMvpActivity<UpdatePhonePresen
     }
     @Override
     public void failSendCode(Throwable e) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        getCode.setText(getResources().getString(com.norsarix.login.R.string.again_send));
+        Toast.makeText(BindingPhoneThirdActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
