@@ -93,6 +93,7 @@ public class ChangeGuarantorActivity extends BaseMvpActivity<ChangeGuarantorPres
                     });
                 } else {
                     changeGuarantorBtn.setAlpha(0.45f);
+                    changeGuarantorBtn.setOnClickListener(null);
                 }
             }
         });
