@@ -332,7 +332,9 @@ public class DigitalCardRechargeActivity extends BaseMvpActivity<WalletTopUpPres
     }
 
     @Override
-    public void failWalletTopUp(Throwable t) { }
+    public void failWalletTopUp(Throwable t) {
+        ToastUtils.makeToast(DigitalCardRechargeActivity.this, "充值失败");
+    }
 
     @Override
     public void refreshState(BaseEntity entity) {
