@@ -63,7 +63,7 @@ public class EvaluationCenterPresenter extends BasePresenter<EvaluationCenterCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().evaluationCenterFail(e, null, e.getMessage());
                     }
 
                     @Override

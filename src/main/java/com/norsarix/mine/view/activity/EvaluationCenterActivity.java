@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -148,10 +149,10 @@ public class EvaluationCenterActivity extends BaseMvpActivity<EvaluationCenterPr
     }
 
     /**
-     * Failures are ignored, so the name, avatar and level keep their layout defaults.
+     * Failures show a message; the name, avatar and level keep their layout defaults.
      */
     @Override
     public void evaluationCenterFail(Throwable e, String errorCode, String errorMessage) {
-
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }
