@@ -195,6 +195,11 @@ public class FirstSetPasswordActivity extends BaseMvpActivity<ForgetPasswordPres
 
     @Override
     public void failSendCode(Throwable e) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        getCode.setText(getResources().getString(com.norsarix.login.R.string.again_send));
+        ToastUtils.makeToast(FirstSetPasswordActivity.this, "" + e.getMessage());
 
     }
 
@@ -228,5 +233,13 @@ public class FirstSetPasswordActivity extends BaseMvpActivity<ForgetPasswordPres
         }
         timer = new Timer();
         timer.schedule(task,0,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
