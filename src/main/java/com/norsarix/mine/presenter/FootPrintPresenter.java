@@ -41,7 +41,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintContract.FootPrin
 
             @Override
             public void onError(Throwable throwable) {
-
+                getView().FootPrintFail(throwable, null, throwable.getMessage());
             }
 
             @Override

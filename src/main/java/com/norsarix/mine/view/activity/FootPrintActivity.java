@@ -85,6 +85,7 @@ public class FootPrintActivity extends BaseMvpActivity<FootPrintPresenter> imple
     @Override
     public void FootPrintSuccess(BaseEntity entity) {
         FootPrintBean bean = (FootPrintBean) entity;
+        footPrintSm.finishLoadMore();
          List<FootPrintBean.DataDTO> dataList = bean.getData();
         Log.i("FootPrintSuccess", "FootPrintSuccess: "+dataList.size());
         FootPrintBean.PaginationDTO paginationDTO = bean.getPagination();
@@ -156,15 +157,17 @@ public class FootPrintActivity extends BaseMvpActivity<FootPrintPresenter> imple
     }
 
     private void loadData() {
-        // The page number goes up before the request and the footer is released at once, without
-        // waiting for the response.
+        // The page number goes up before the request; the footer is released when the response
+        // arrives.
         pageNum++;
         footPrintPresenter.FootPrintPresenter(ApiAppId.AppId,pageNum,10);
-        footPrintSm.finishLoadMore();
     }
 
     @Override
     public void FootPrintFail(Throwable e, String code, String message) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        footPrintSm.finishLoadMore(false);
     }
 }
