@@ -140,7 +140,7 @@ public class GuaranteeContractActivity extends BaseMvpActivity<GuaranteesPresent
                     protected void completed(BaseDownloadTask task) {
                         Uri data = Uri.fromFile(new File(pdfPath));
                         pdfview.fromUri(data)
-                                .defaultPage(1)
+                                .defaultPage(0)
                                 .enableSwipe(true)
                                 .load();
 
