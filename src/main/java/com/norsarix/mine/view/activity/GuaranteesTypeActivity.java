@@ -47,6 +47,7 @@ public class GuaranteesTypeActivity extends BaseMvpActivity<GuaranteesShopListPr
      * Set when a shop is confirmed and read again when the shop info response arrives.
      */
     String appId;
+    int appIdType = -1;
     String mTopicColor;
     @Override
     protected void initData() {
@@ -185,6 +186,7 @@ public class GuaranteesTypeActivity extends BaseMvpActivity<GuaranteesShopListPr
                     // appId is stored here because the shop info response carries it on to the
                     // next page.
                     appId = appIdList.get(contractChangeWindowWheel.getSeletedIndex());
+                    appIdType = type;
                     guaranteesShopListPresenter.GuaranteeShopInfoPresenter(appIdList.get(contractChangeWindowWheel.getSeletedIndex()), type);
                 }
                 //关闭弹框
@@ -198,8 +200,8 @@ public class GuaranteesTypeActivity extends BaseMvpActivity<GuaranteesShopListPr
             // Only code 200 navigates. Any other code closes nothing and shows nothing.
             if (((GuaranteeShopInfoEntity)entity).getCode() == 200){
                 // Uses the appId and type saved at confirm time. Tapping another store button
-                // before the response arrives changes the type that is sent.
-                ARouter.getInstance().build("/mine/MyStoreGuaranteesActivity").withString("appId",appId).withInt("shopType",type).navigation();
+                // before the response arrives does not change the type that is sent.
+                ARouter.getInstance().build("/mine/MyStoreGuaranteesActivity").withString("appId",appId).withInt("shopType",appIdType).navigation();
             }
     }
 
