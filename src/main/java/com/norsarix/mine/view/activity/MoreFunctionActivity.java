@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norsarix.mine.R;
@@ -80,6 +81,6 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
 
     @Override
     public void fail(Throwable e) {
-
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
     }
 }
