@@ -2,7 +2,6 @@ package com.norsarix.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +109,9 @@ public class GuaranteeJobsTest {
         assertNotNull(screen.find("确认同意吗？"));
         screen.tap("确定");
         assertEquals("1", agreed.get("guarantorStatus").getAsString());
-        assertNull(screen.dump(), screen.find("乙的书店"));
+        assertNotNull(screen.dump(), screen.find("乙的书店"));
+        ((androidx.recyclerview.widget.RecyclerView) screen.activity.findViewById(R.id.my_guarantees_rv)).scrollToPosition(1);
+        screen.settle();
 
         tapInRow(screen, "丙的花店", "拒绝");
         assertNotNull(screen.find("确认拒绝吗？"));

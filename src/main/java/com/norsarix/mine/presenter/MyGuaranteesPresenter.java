@@ -40,6 +40,7 @@ public class MyGuaranteesPresenter extends BasePresenter<MyGuaranteesContract.My
 
                     @Override
                     public void onError(Throwable throwable) {
+                        getView().MyGuaranteesFail(throwable, null, null);
                     }
 
                     @Override

@@ -58,6 +58,10 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
      * One-based page number. It is reset to 1 on every tab change and advanced by loadData.
      */
     int pageNum = 1;
+    /**
+     * True while a load-more request is waiting for its reply.
+     */
+    boolean loadingMore;
     MyGuaranteesPresenter myGuaranteesPresenter;
     String topicColor;
     /**
@@ -145,35 +149,35 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
                 pageNum = 1;
                 type = null;
                 myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
-                myGuaranteesListAdapter.notifyDataSetChanged();
+                if (myGuaranteesListAdapter != null) myGuaranteesListAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 dataDTOS.clear();
                 pageNum = 1;
                 type = String.valueOf(0);
                 myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
-                myGuaranteesListAdapter.notifyDataSetChanged();
+                if (myGuaranteesListAdapter != null) myGuaranteesListAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 dataDTOS.clear();
                 pageNum = 1;
                 type = String.valueOf(1);
                 myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
-                myGuaranteesListAdapter.notifyDataSetChanged();
+                if (myGuaranteesListAdapter != null) myGuaranteesListAdapter.notifyDataSetChanged();
                 break;
             case 3:
                 dataDTOS.clear();
                 pageNum = 1;
                 type = String.valueOf(2);
                 myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
-                myGuaranteesListAdapter.notifyDataSetChanged();
+                if (myGuaranteesListAdapter != null) myGuaranteesListAdapter.notifyDataSetChanged();
                 break;
             case 4:
                 dataDTOS.clear();
                 pageNum = 1;
                 type = String.valueOf(3);
                 myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
-                myGuaranteesListAdapter.notifyDataSetChanged();
+                if (myGuaranteesListAdapter != null) myGuaranteesListAdapter.notifyDataSetChanged();
                 break;
         }
 
@@ -191,6 +195,10 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
     public void MyGuaranteesSuccess(BaseEntity e) {
         GuaranteeListEntity guaranteeListEntity = (GuaranteeListEntity) e;
         List<GuaranteeListEntity.DataDTO> dataDTO = guaranteeListEntity.getData();
+        loadingMore = false;
+        if (dataDTO == null) {
+            dataDTO = new ArrayList<>();
+        }
 
         myGuaranteesNormal.setVisibility(View.GONE);
         myGuaranteesRv.setVisibility(View.VISIBLE);
@@ -266,6 +274,7 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
      */
     private void loadData() {
         pageNum++;
+        loadingMore = true;
         myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
 
         myGuaranteesSm.finishLoadMore();
@@ -276,15 +285,18 @@ public class MyGuaranteesActivity extends BaseMvpActivity<MyGuaranteesPresenter>
         AuditEntity auditEntity = (AuditEntity) e;
         Log.i("AuditSuccess", "getCode: " + auditEntity.getCode());
         myGuaranteesListAdapter.notifyDataSetChanged();
-        // Asks for page 1 with status "0", the second tab's filter, whatever tab is selected;
-        // pageNum and type are not reset here.
+        // Reloads page 1 with the selected tab's filter.
         dataDTOS.clear();
-        myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, 1, 10, shopType, String.valueOf(0));
+        pageNum = 1;
+        myGuaranteesPresenter.MyGuaranteesPresenter(ApiAppId.AppId, pageNum, 10, shopType, type);
 
     }
 
     @Override
     public void MyGuaranteesFail(Throwable e, String url, String costTime) {
-
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
     }
 }
