@@ -123,7 +123,9 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
 						builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialogInterface) {
-								ToastUtils.makeToast(MySettingsActivity.this, "已关闭接收");
+								if(!pushMessageSwitch.isChecked()){
+									ToastUtils.makeToast(MySettingsActivity.this, "已关闭接收");
+								}
 							}
 						});
 						builder.setYesOnclickListener("确认关闭", new DialogUtils.onYesOnclickListener() {
@@ -318,8 +320,8 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
                     // made from now on use the new id.
                     SharedPreferencesUtils.sharedPreferencesPutString("app_id",insert.getText().toString());
                     ApiAppId.AppId = insert.getText().toString();
+					Toast.makeText(MySettingsActivity.this, "appId设置成功", Toast.LENGTH_SHORT).show();
                 }
-				Toast.makeText(MySettingsActivity.this, "appId设置成功", Toast.LENGTH_SHORT).show();
             }
         });
         addressSettings.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +422,7 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
 			// The merchant and wallet ids are set before evoke, from the same response that
 			// supplies the token.
 			WalletPay.setWallet(walletTokenEntity.getData().getMerchantId(), walletTokenEntity.getData().getWalletId());
-			WalletPay.evoke(walletTokenEntity.getData().getToken(), AuthType.FIRSTSET_PASSWORD, String.valueOf(System.currentTimeMillis()), new OnEvokeResultListener() {
+			WalletPay.evoke(walletTokenEntity.getData().getToken(), AuthType.ACCESS_SAFETY, String.valueOf(System.currentTimeMillis()), new OnEvokeResultListener() {
 				@Override
 				public void onInstallCerResult(Status status, String s) {
 
