@@ -46,6 +46,7 @@ public class MyStoreGuaranteesActivity extends BaseMvpActivity<MyStoreGuarantees
      * of the same name shadows this field.
      */
     int millisUntilFinished = 1000 * 60;
+    private CountDownTimer countDownTimer;
     MyStoreGuaranteesPresenter myStoreGuaranteesPresenter;
     String appId;
     String mTopicColor;
@@ -111,6 +112,14 @@ public class MyStoreGuaranteesActivity extends BaseMvpActivity<MyStoreGuarantees
         myStoreGuaranteesPresenter.GuaranteeShopInfoPresenter(appId, shopType);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Load and send failures are ignored, so the screen keeps whatever it last showed.
      */
@@ -137,6 +146,7 @@ public class MyStoreGuaranteesActivity extends BaseMvpActivity<MyStoreGuarantees
         // 1 = waiting, 2 = agreed, 3 = not agreed. Any other value leaves the image and text as
         // they were. Only status 1 makes the resend link visible.
         int status = data.getStatusX();
+        myStoreGuaranteesMsg.setVisibility(View.GONE);
         switch (status) {
             case 1:
                 GlideLoadUtils.loadImage(this, "https://cdn.example/miniProgram/web/mermp/static/Android/guarantees_wait.png", myStoreGuaranteesStateImg);
@@ -151,7 +161,7 @@ public class MyStoreGuaranteesActivity extends BaseMvpActivity<MyStoreGuarantees
                         myStoreGuaranteesPresenter.GuaranteeSendPresenter(appId, data.getMerchantId());
                         // The first tick fires right after start and disables the link for the
                         // whole countdown. Seconds are truncated, so 59 999 ms shows 59.
-                        new CountDownTimer(millisUntilFinished, 1000) {
+                        countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // Ticks can still arrive after the activity is finished, so the
