@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Shows one order by its number. The detail response sets which sections are visible for the order
@@ -268,6 +269,9 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
 
             // Statuses 0 to 4 each set the section visibilities. Any other value leaves them as
             // inflated, while the codes, names, prices and dates below are still filled in.
+            if (timer != null && omyoOrderDetailEntity.getData().getStatusX() != 0) {
+                timer.cancel();
+            }
             switch (omyoOrderDetailEntity.getData().getStatusX()) {
                 case 0://待付款
                     qrcodeLinear.setVisibility(View.GONE);
@@ -316,6 +320,8 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
                     cancelLinear.setVisibility(View.GONE);
                     refundLinear.setVisibility(View.GONE);
                     againButtonRela.setVisibility(View.GONE);
+                    bottomButtonRela.setVisibility(View.GONE);
+                    visible1.setVisibility(View.GONE);
                     break;
                 case 2://已过期
                     qrcodeLinear.setVisibility(View.GONE);
@@ -508,6 +514,9 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
             // One decoration is added for each detail item, and its two dp values depend on the
             // item's place: 10 and 5 for the first, 5 and 5 for the last, 5 and 10 otherwise. With
             // a single item only the first branch runs.
+            while (setMealDetailRecycler.getItemDecorationCount() > 0) {
+                setMealDetailRecycler.removeItemDecorationAt(0);
+            }
             for (int i = 0; i < mealInfo.getDetail().size(); i++) {
                 if (i == 0) {//第一项
                     setMealDetailRecycler.addItemDecoration(new OMYOSetMealDetailsLinearlayoutDecoration(DisplayUtils.dp2px(OmyoOrderDetailActivity.this, 10), DisplayUtils.dp2px(OmyoOrderDetailActivity.this, 5)));
@@ -636,6 +645,7 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#FC3232"));
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // The response value is in seconds. Multiplying by 1000L, a long, gives the
                     // milliseconds Date expects without int overflow. The mm:ss text is then split
                     // into the minute and second fields.
@@ -691,13 +701,14 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
                 // 0:03, the ticks at 0, 1 and 2 s show 03, 02 and 01. The tick at 3 s finds 0:00,
                 // stops the timer and closes the screen.
                 if (second > 0) {
+                    final int shownSecond = second;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if ((String.valueOf(second)).length() == 1) {
-                                payTime.setText("0" + second);
+                            if ((String.valueOf(shownSecond)).length() == 1) {
+                                payTime.setText("0" + shownSecond);
                             } else {
-                                payTime.setText("" + second);
+                                payTime.setText("" + shownSecond);
                             }
                         }
                     });
@@ -867,6 +878,7 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
         orderRecycler.setAdapter(orderCancelAdapter);
         // Position 0 starts highlighted.
         orderCancelAdapter.setmPosition(0);
+        index = 0;
         orderCancelAdapter.notifyDataSetChanged();
 
         orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
@@ -907,6 +919,14 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
         dialog.setContentView(inflate);
         dialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
