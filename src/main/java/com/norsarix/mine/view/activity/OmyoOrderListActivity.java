@@ -322,8 +322,8 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
         orderList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                listSize = 1;
-                listSize1 = 1;
+                listSize = 0;
+                listSize1 = 0;
 
                 // listSize pages the unfiltered list and listSize1 pages the filtered one.
                 // Whichever is not in use is held at 1, so the first-page check in refresh() stays
@@ -381,7 +381,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
                 nullLl.removeAllViews();
             }
 
-            GradientDrawable myGrad = (GradientDrawable) getDrawable(R.drawable.order_item_btn_border_right);
+            GradientDrawable myGrad = (GradientDrawable) getDrawable(R.drawable.order_item_btn_border_right).mutate();
             GradientDrawable myGrad1 = (GradientDrawable) getDrawable(R.drawable.order_item_btn_border_right_special);
 
             myGrad.setStroke(DisplayUtils.dp2px(this, 1), Color.parseColor(SaaSUtils.UNI07_MAIN_COLOR));
@@ -409,12 +409,13 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
             // This list is recreated on every response, while the other three are cleared and
             // reused.
             storeNameViewList = new ArrayList<>();
+            List<Integer> orderIndexList = new ArrayList<>();
 
-            // Once the activity has been restarted, every response clears the list before adding
-            // cards, so the reload from onRestart does not stack a second copy. Nothing shown sets
-            // restartB back to false.
+            // Once the activity has been restarted, the next response clears the list before adding
+            // cards, so the reload from onRestart does not stack a second copy.
             if(restartB){
                 nullLl.removeAllViews();
+                restartB = false;
             }
 
             for (int i1 = 0; i1 < userOrderOmyoEntity.getData().size(); i1++) {
@@ -449,6 +450,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
                 textViewList.add(left);
                 textViewRightList.add(right);
                 textViewLeftList.add(leftText);
+                orderIndexList.add(i1);
 
                 //按钮绑定数据
                 switch (userOrderOmyoEntity.getData().get(i1).getStatusX()) {
@@ -456,7 +458,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
                         left.setVisibility(View.INVISIBLE);
                         right.setText(getResources().getString(R.string.immediately_pay));
                         right.setTextColor(Color.parseColor(SaaSUtils.UNI07_MAIN_COLOR));
-                        right.setBackground(myGrad);
+                        right.setBackground(myGrad.getConstantState().newDrawable().mutate());
                         orderStatus.setText("订单已提交");
                         break;
                     case 1://待消费
@@ -511,7 +513,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
 
             //当前订单项目控件绑定点击事件
             for (int il = 0; il < textViewList.size(); il++) {
-                int finalIl = il;
+                int finalIl = orderIndexList.get(il);
                 textViewList.get(il).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -531,7 +533,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
             }
 
             for (int ilA = 0; ilA < textViewLeftList.size(); ilA++) {
-                int finalIlA = ilA;
+                int finalIlA = orderIndexList.get(ilA);
                 textViewLeftList.get(ilA).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -545,7 +547,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
             }
 
             for (int i = 0; i < textViewRightList.size(); i++) {
-                int finalI = i;
+                int finalI = orderIndexList.get(i);
                 textViewRightList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -626,13 +628,15 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
     @Override
     public void refreshDelete(BaseEntity data) {
         Toast.makeText(this, "订单删除成功", Toast.LENGTH_SHORT).show();
-        // index holds the title position, so index - 1 is the status filter, the same mapping used
-        // for arguments. Position 0 reloads all orders.
-        if (index == 0) {
+        // arguments holds the status filter, whether set from the intent or a title click. A
+        // negative value reloads all orders.
+        listSize = 1;
+        listSize1 = 1;
+        if (arguments < 0) {
             mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3);
 
         } else {
-            mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3, index - 1);
+            mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3, arguments);
         }
     }
 
@@ -646,12 +650,14 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
     @Override
     public void refreshConfirmReceipt(BaseEntity data) {
         Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();
-        // This reloads with the same title mapping as after a delete, so the list keeps its
+        // This reloads with the same status filter as after a delete, so the list keeps its
         // current filter.
-        if (index == 0) {
+        listSize = 1;
+        listSize1 = 1;
+        if (arguments < 0) {
             mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3);
         } else {
-            mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3, index - 1);
+            mUserOrderPresenter.requestUserOrder(ApiAppId.AppId, Integer.parseInt(ApiAppId.AppId), userId, 3, arguments);
         }
     }
 
