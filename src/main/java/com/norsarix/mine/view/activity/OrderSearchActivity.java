@@ -319,6 +319,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                 // Reset so that load-more works again after an earlier search reached its last
                 // page.
                 orderList.setNoMoreData(false);
+                pageNum = 1;
                 searchData = edit.getText().toString();
                 // An empty query shows a toast and sends nothing, leaving the history untouched.
                 if (TextUtils.isEmpty(searchData)){
@@ -393,6 +394,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                     public void onItemClick(RecyclerView parent, View view, int position) {
                         orderList.setNoMoreData(false);
                         searchData = searchHistor.get(position).toString();
+                        pageNum = 1;
                         // edit.setText fires afterTextChanged with non-empty text, which does
                         // nothing, so this call does not rebuild the history panel.
                         hintString = searchData;
@@ -433,6 +435,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                         if (!searchHistoryAdapter.isShowBottomIcon() && position < 9){
                             orderList.setNoMoreData(false);
                             searchData = subList.get(position).toString();
+                            pageNum = 1;
                             hintString = searchData;
                             edit.setText(searchData);
                             if (searchType.equals("0")){
@@ -446,6 +449,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                         if (searchHistoryAdapter.isShowBottomIcon()){
                             orderList.setNoMoreData(false);
                             searchData = searchHistor.get(position).toString();
+                            pageNum = 1;
                             hintString = searchData;
                             edit.setText(searchData);
                             if (searchType.equals("0")){
@@ -487,6 +491,8 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
     @Override
     public void refresh(BaseEntity baseEntity) {
         OrderSearchEntity orderSearchEntity = (OrderSearchEntity) baseEntity;
+        orderList.finishRefresh();
+        orderList.finishLoadMore();
         if (orderSearchEntity != null && orderSearchEntity.getData() != null && orderSearchEntity.getData().size() != 0){
             if (pageNum == 1){
                 nullLl.removeAllViews();
@@ -742,6 +748,11 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
     public void fail(Throwable throwable) {
         // String concatenation turns a null message into the text "null".
         Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+        orderList.finishRefresh();
+        orderList.finishLoadMore();
+        if (pageNum > 1){
+            pageNum--;
+        }
     }
 
     /**
@@ -790,6 +801,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
         recyclerView.setAdapter(orderCancelAdapter);
         // The first reason is shown as selected when the sheet opens.
         orderCancelAdapter.setmPosition(0);
+        indexStr = 0;
         orderCancelAdapter.notifyDataSetChanged();
         orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
             @Override
@@ -868,6 +880,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
         orderCancelAdapter = new OrderCancelAdapter(this, dataStrList, mTopicColor);
         recyclerView.setAdapter(orderCancelAdapter);
         orderCancelAdapter.setmPosition(0);
+        indexStr = 0;
         orderCancelAdapter.notifyDataSetChanged();
         orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
             @Override
@@ -909,6 +922,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
     @Override
     public void refreshDelete(BaseEntity baseEntity) {
         Toast.makeText(this, "订单删除成功", Toast.LENGTH_SHORT).show();
+        pageNum = 1;
         // The field text is read again, so the search repeats, from page 1, with whatever the
         // field holds now.
         searchData = edit.getText().toString();
@@ -922,12 +936,13 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
 
     @Override
     public void failDelete(Throwable throwable) {
-
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void refreshConfirmReceipt(BaseEntity baseEntity) {
         Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();
+        pageNum = 1;
         searchData = edit.getText().toString();
         orderList.setNoMoreData(false);
         if (searchType.equals("0")){
@@ -960,7 +975,10 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
 
     @Override
     public void failCancel(Throwable throwable) {
-
+        if (dialog != null){
+            dialog.dismiss();
+        }
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -983,7 +1001,10 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
 
     @Override
     public void failUserOrderCancel(Throwable throwable) {
-
+        if (dialog != null){
+            dialog.dismiss();
+        }
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -993,6 +1014,8 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
     @Override
     public void refreshUserOrderList(BaseEntity baseEntity) {
         UserOrderEntity orderUserSearchEntity = (UserOrderEntity) baseEntity;
+        orderList.finishRefresh();
+        orderList.finishLoadMore();
         if (orderUserSearchEntity != null && orderUserSearchEntity.getData() != null && orderUserSearchEntity.getData().size() != 0){
             if (pageNum == 1){
                 nullLl.removeAllViews();
@@ -1183,6 +1206,11 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
 
     @Override
     public void failUserOrderList(Throwable throwable) {
-
+        orderList.finishRefresh();
+        orderList.finishLoadMore();
+        if (pageNum > 1){
+            pageNum--;
+        }
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
