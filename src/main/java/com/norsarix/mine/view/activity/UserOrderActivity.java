@@ -253,6 +253,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         // rows are added, so reloaded results replace the old rows.
                         if (restartB){
                                 nullLlList.get(0).removeAllViews();
+                                restartB=false;
                         }
                         for (int i=0;i<userOrderEntity.getData().size();i++){
 
@@ -274,6 +275,10 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 LinearLayout is_sign=(LinearLayout)linearLayout.findViewById(R.id.is_sign);
                                 textViewList.add(textLeft);
                                 textViewRightList.add(textRight);
+                                // Each row keeps the position of its order in the data list.
+                                storeName.setTag(i);
+                                textLeft.setTag(i);
+                                textRight.setTag(i);
                                 textRight.setTextColor(Color.parseColor(mTopicColor));
                                 textRight.setBackground(gd);
                                 int statusX = userOrderEntity.getData().get(i).getStatusX();
@@ -418,7 +423,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                         }
                         for (int i=0;i<storeNameViewList.size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) storeNameViewList.get(i).getTag();
                                 storeNameViewList.get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -432,7 +437,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         // Left button: 4 or 5 deletes the order, 0 opens the cancel-reason sheet.
                         // 1 and 2 both open the after-sales route with different title strings.
                         for (int i=0;i<textViewList.size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewList.get(i).getTag();
                                 textViewList.get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -463,7 +468,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         // or 5 opens order details, 1 opens address editing, 3 opens the
                         // evaluation center.
                         for (int i=0;i<textViewRightList.size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewRightList.get(i).getTag();
                                 textViewRightList.get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -561,20 +566,24 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         @Override
         public void refreshDelete(BaseEntity baseEntity) {
                 Toast.makeText(UserOrderActivity.this, "\u8ba2\u5355\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
-                if (index==0){
+                listSizeList.get(0).setIndex(1);
+                listSize1List.get(0).setIndex(1);
+                if (argumentsList.get(0).getIndex()<0){
                         mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2);
                 }else {
-                        mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,index-1);
+                        mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(0).getIndex());
                 }
         }
 
         @Override
         public void refreshConfirmReceipt(BaseEntity baseEntity) {
                 Toast.makeText(UserOrderActivity.this, "\u786e\u8ba4\u6536\u8d27\u6210\u529f", Toast.LENGTH_SHORT).show();
-                if (index==0){
+                listSizeList.get(0).setIndex(1);
+                listSize1List.get(0).setIndex(1);
+                if (argumentsList.get(0).getIndex()<0){
                         mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2);
                 }else {
-                        mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,index-1);
+                        mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(0).getIndex());
                 }
         }
 
@@ -798,10 +807,10 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                                 listSize1List.get(j).setIndex(1);
                                                 if (argumentsList.get(j).getIndex()>=0){
                                                         listSizeList.get(j).setIndex(1);
-                                                        listSize1List.get(j).setIndex(listSize1List.get(0).getIndex()+1);
+                                                        listSize1List.get(j).setIndex(1);
                                                         mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(j).getIndex(),listSize1List.get(j).getIndex(),mineTabEntity.getData().get(j-1).getKeyWord());
                                                 }else {
-                                                        listSizeList.get(j).setIndex(listSizeList.get(0).getIndex()+1);
+                                                        listSizeList.get(j).setIndex(1);
                                                         listSize1List.get(j).setIndex(1);
                                                         mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,listSizeList.get(j).getIndex(),mineTabEntity.getData().get(j-1).getKeyWord());
                                                 }
@@ -812,10 +821,10 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                                                 if (argumentsList.get(j).getIndex()>=0){
                                                         listSizeList.get(j).setIndex(1);
-                                                        listSize1List.get(j).setIndex(listSize1List.get(0).getIndex()+1);
+                                                        listSize1List.get(j).setIndex(1);
                                                         mUserOrderPresenter.requestUserOrderNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(j).getIndex(),listSize1List.get(j).getIndex());
                                                 }else {
-                                                        listSizeList.get(j).setIndex(listSizeList.get(0).getIndex()+1);
+                                                        listSizeList.get(j).setIndex(1);
                                                         listSize1List.get(j).setIndex(1);
                                                         mUserOrderPresenter.requestUserOrderNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,listSizeList.get(j).getIndex());
                                                 }
@@ -919,6 +928,9 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 // that is entry k-1.
                                 textViewLeftList.get(loadIndexNormal-1).add(textLeft);
                                 textViewRightListList.get(loadIndexNormal-1).add(textRight);
+                                storeName.setTag(i);
+                                textLeft.setTag(i);
+                                textRight.setTag(i);
                                 textRight.setTextColor(Color.parseColor(mTopicColor));
                                 textRight.setBackground(gd);
                                 bottomRela.setVisibility(View.GONE);
@@ -1058,7 +1070,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 linearLayout1.addView(smartList.get(loadIndexNormal));
                         }
                         for (int i=0;i<storeNameViewList.size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) storeNameViewList.get(i).getTag();
                                 storeNameViewList.get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1073,7 +1085,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         // for a reason in a sheet, and any other type sends
                         // requestUserOrderCancelGet straight away.
                         for (int i=0;i<textViewLeftList.get(loadIndexNormal-1).size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewLeftList.get(loadIndexNormal-1).get(i).getTag();
                                 textViewLeftList.get(loadIndexNormal-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1092,7 +1104,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         // Right buttons on keyword tabs always open payment with the third-party
                         // merchant id and orderType 5, whatever the status.
                         for (int i=0;i<textViewRightListList.get(loadIndexNormal-1).size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewRightListList.get(loadIndexNormal-1).get(i).getTag();
                                 textViewRightListList.get(loadIndexNormal-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1187,6 +1199,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         storeNameViewList=new ArrayList<>();
                         if (restartB){
                                 nullLlList.get(tabIndex).removeAllViews();
+                                restartB=false;
                         }
                         for (int i=0;i<userOrderEntity.getData().size();i++){
 
@@ -1209,6 +1222,8 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 textViewRightList.add(textRight);
                                 textViewLeftList.get(tabIndex-1).add(textLeft);
                                 textViewRightListList.get(tabIndex-1).add(textRight);
+                                textLeft.setTag(i);
+                                textRight.setTag(i);
                                 textRight.setTextColor(Color.parseColor(mTopicColor));
                                 textRight.setBackground(gd);
                                 bottomRela.setVisibility(View.GONE);
@@ -1331,7 +1346,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 nullLlList.get(tabIndex).addView(view);
                         }
                         for (int i=0;i<textViewLeftList.get(tabIndex-1).size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewLeftList.get(tabIndex-1).get(i).getTag();
                                 textViewLeftList.get(tabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1345,7 +1360,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 });
                         }
                         for (int i=0;i<textViewRightListList.get(tabIndex-1).size();i++){
-                                int finalI = i;
+                                int finalI = (Integer) textViewRightListList.get(tabIndex-1).get(i).getTag();
                                 textViewRightListList.get(tabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1418,7 +1433,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                 UserOrderCancelGetEntity userOrderCancelGetEntity1=(UserOrderCancelGetEntity)userOrderCancelGetEntity;
                 if (userOrderCancelGetEntity1.getCode()==200){
                         ToastUtils.makeToast(this,"\u8ba2\u5355\u53d6\u6d88\u5b8c\u6210");
-                        if(argumentsList.get(tabIndex).getIndex()<=0){
+                        if(argumentsList.get(tabIndex).getIndex()<0){
                                 mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,5,1,searchTypeList.get(tabIndex));
                         }else {
                                 mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,5,argumentsList.get(tabIndex).getIndex(),1,searchTypeList.get(tabIndex));
@@ -1476,6 +1491,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                 recyclerViewBottom.setAdapter(orderCancelAdapter=new OrderCancelAdapter(UserOrderActivity.this,dataStrList,mTopicColor));
                 // The sheet opens with the first reason highlighted.
                 orderCancelAdapter.setmPosition(0);
+                indexStr=0;
                 orderCancelAdapter.notifyDataSetChanged();
                 orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                         @Override
@@ -1559,6 +1575,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                 recyclerViewBottom.setLayoutManager(linearLayoutManager);
                 recyclerViewBottom.setAdapter(orderCancelAdapter=new OrderCancelAdapter(UserOrderActivity.this,dataStrList,mTopicColor));
                 orderCancelAdapter.setmPosition(0);
+                indexStr=0;
                 orderCancelAdapter.notifyDataSetChanged();
                 orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                         @Override
@@ -1602,22 +1619,25 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
         @Override
         public void failConfirmReceipt(Throwable throwable) {
-
+                Toast.makeText(UserOrderActivity.this,""+throwable.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void failCancel(Throwable throwable) {
-
+                if (dialog!=null){
+                        dialog.dismiss();
+                }
+                Toast.makeText(UserOrderActivity.this,""+throwable.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void failDelete(Throwable throwable) {
-
+                Toast.makeText(UserOrderActivity.this,""+throwable.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void failMineTab(Throwable throwable) {
-
+                Toast.makeText(UserOrderActivity.this,""+throwable.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1634,7 +1654,9 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         protected void onRestart() {
                 super.onRestart();
                 restartB=true;
-                if (argumentsList.get(tabIndex).getIndex()>=0){
+                if (tabIndex>0){
+                        itemClick(argumentsList.get(tabIndex).getIndex()+1);
+                }else if (argumentsList.get(tabIndex).getIndex()>=0){
                         mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(tabIndex).getIndex());
                 }else {
                         mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2);

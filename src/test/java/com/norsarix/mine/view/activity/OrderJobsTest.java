@@ -71,6 +71,22 @@ public class OrderJobsTest {
         assertNotNull(screen.find(no));
     }
 
+    /** 63: the reason sheet opens on its first reason each time; closed after another pick and opened again, it sends the reason it shows. */
+    @Test
+    public void aReopenedReasonSheetSendsTheReasonItShows() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.order(4003, 1);
+        Orders.reopen(screen, "待付款");
+
+        Orders.press(screen, "取消订单");
+        Orders.press(screen, "地址/电话信息填写错误");
+        Orders.press(screen, "取消");
+        Orders.press(screen, "取消订单");
+        Orders.press(screen, "确定");
+        assertTrue(screen.dump(), screen.activity instanceof OrderCancelSuccessActivity);
+        assertEquals("不想要了", Orders.stored(no).get("note").getAsString());
+    }
+
     /** 65: "立即支付" on an unpaid order opens the payment screen with the order's amount. */
     @Test
     public void paysAnUnpaidOrder() {
@@ -94,7 +110,7 @@ public class OrderJobsTest {
         Orders.press(screen, "确认收货");
         assertEquals("确认收货成功", Orders.toast(screen, "确认收货成功"));
         assertEquals(3, Orders.stored(no).get("status").getAsInt());
-        assertNotNull(screen.dump(), Orders.shows(screen, "已完成"));
+        assertTrue(screen.dump(), Orders.gone(screen, "快充数据线 1米"));
     }
 
     /** 67: a cancelled order is deleted from the list and leaves it. */
