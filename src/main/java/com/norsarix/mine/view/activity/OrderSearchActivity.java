@@ -41,6 +41,7 @@ import com.norsarix.mine.presenter.OrderSearchPresenter;
 import com.norsarix.mine.view.OrderRecyclerViewList;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
+import com.norsarix.mvp.bean.CancelOrderEntity;
 import com.norsarix.mvp.bean.OrderSearchEntity;
 import com.norsarix.mvp.bean.UserOrderCancelEntity;
 import com.norsarix.mvp.bean.UserOrderEntity;
@@ -958,13 +959,17 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
     }
 
     /**
-     * Any response that reaches here counts as success: the dialog closes, the success screen
-     * opens and this screen finishes.
+     * The dialog closes. A reply with code 200 opens the success screen and finishes this
+     * screen; any other code shows the server message.
      */
     @Override
     public void refreshCancel(BaseEntity baseEntity) {
         if (dialog != null){
             dialog.dismiss();
+        }
+        if (((CancelOrderEntity) baseEntity).getCode() != 200) {
+            Toast.makeText(this, ((CancelOrderEntity) baseEntity).getMessage() + "", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent intent = new Intent(this, OrderCancelSuccessActivity.class);
         intent.putExtra("orderNo", indexIndex);

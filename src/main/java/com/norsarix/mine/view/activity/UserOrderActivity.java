@@ -34,6 +34,7 @@ import com.norsarix.mine.presenter.UserOrderPresenter;
 import com.norsarix.mine.view.OrderRecyclerViewList;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
+import com.norsarix.mvp.bean.CancelOrderEntity;
 import com.norsarix.mvp.bean.IntegerEntity;
 import com.norsarix.mvp.bean.MineTabEntity;
 import com.norsarix.mvp.bean.UserOrderCancelEntity;
@@ -591,6 +592,10 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         public void refreshCancel(BaseEntity baseEntity) {
                 if (dialog!=null){
                         dialog.dismiss();
+                }
+                if (((CancelOrderEntity) baseEntity).getCode() != 200) {
+                        ToastUtils.makeToast(this, ((CancelOrderEntity) baseEntity).getMessage() + "");
+                        return;
                 }
 
                 Intent intent=new Intent(UserOrderActivity.this,OrderCancelSuccessActivity.class);

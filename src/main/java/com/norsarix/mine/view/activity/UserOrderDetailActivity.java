@@ -36,6 +36,7 @@ import com.norsarix.mine.presenter.UserOrderDetailPresenter;
 import com.norsarix.mine.view.OrderRecyclerViewList;
 import com.norsarix.mvp.api.ApiAppId;
 import com.norsarix.mvp.bean.BaseEntity;
+import com.norsarix.mvp.bean.CancelOrderEntity;
 import com.norsarix.mvp.bean.DeleteOrderEntity;
 import com.norsarix.mvp.bean.GetMallImUserIdEntity;
 import com.norsarix.mvp.bean.UserOrderDetailEntity;
@@ -470,13 +471,15 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
                 if (TextUtils.equals("1",userOrderDetailEntity.getData().getIsHide())){
                     right.setVisibility(View.GONE);
                 }
-                // Only closed orders show this second receiving-address block. It reads the
-                // address without the null check used further down.
+                // Only closed orders show this second receiving-address block. It is filled only
+                // when the order has an address.
                 goodsReceivingInformationName.setVisibility(View.VISIBLE);
                 goodsReceivingInformationLinear.setVisibility(View.VISIBLE);
-                goodsReceivingInformation.setText(userOrderDetailEntity.getData().getAddress().getConsignee() + userOrderDetailEntity.getData().getAddress().getContactNumber());
-                goodsReceivingInformation2.setText(userOrderDetailEntity.getData().getAddress().getArea());
-                goodsReceivingInformation3.setText(userOrderDetailEntity.getData().getAddress().getFullAddress());
+                if (userOrderDetailEntity.getData().getAddress() != null) {
+                    goodsReceivingInformation.setText(userOrderDetailEntity.getData().getAddress().getConsignee() + userOrderDetailEntity.getData().getAddress().getContactNumber());
+                    goodsReceivingInformation2.setText(userOrderDetailEntity.getData().getAddress().getArea());
+                    goodsReceivingInformation3.setText(userOrderDetailEntity.getData().getAddress().getFullAddress());
+                }
                 break;
         }
 
@@ -572,6 +575,9 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
                     case 2:
                         toChatMall(userOrderDetailEntity.getData());
                         break;
+                    case 3:
+                        mPresenter.requestDeleteOrder(Integer.parseInt(ApiAppId.AppId), userOrderDetailEntity.getData().getMerchantId(), userOrderDetailEntity.getData().getOrderNo(), userId);
+                        break;
                 }
             }
         });
@@ -596,10 +602,12 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
                         // These extras fill the editor with the current address and tell it which
                         // order to update.
                         intent.putExtra("fromOrderDetail", true);
-                        intent.putExtra("consignee", userOrderDetailEntity.getData().getAddress().getConsignee());
-                        intent.putExtra("contactNumber", userOrderDetailEntity.getData().getAddress().getContactNumber());
-                        intent.putExtra("area", userOrderDetailEntity.getData().getAddress().getArea());
-                        intent.putExtra("fullAddress", userOrderDetailEntity.getData().getAddress().getFullAddress());
+                        if (userOrderDetailEntity.getData().getAddress() != null) {
+                            intent.putExtra("consignee", userOrderDetailEntity.getData().getAddress().getConsignee());
+                            intent.putExtra("contactNumber", userOrderDetailEntity.getData().getAddress().getContactNumber());
+                            intent.putExtra("area", userOrderDetailEntity.getData().getAddress().getArea());
+                            intent.putExtra("fullAddress", userOrderDetailEntity.getData().getAddress().getFullAddress());
+                        }
                         intent.putExtra("merchantId", userOrderDetailEntity.getData().getMerchantId());
                         intent.putExtra("orderNo", userOrderDetailEntity.getData().getOrderNo());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -646,6 +654,10 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
      * order item must exist, since its name and picture are sent.
      */
     private void toChatMall(UserOrderDetailEntity.DataBean data) {
+        if (getMallImUserIdEntity == null) {
+            mPresenter.requestImUserId(Integer.parseInt(ApiAppId.AppId));
+            return;
+        }
         if (TUILogin.isUserLogined()) {
             Bundle bundle = new Bundle();
             bundle.putInt("chatType", 1);
@@ -791,6 +803,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
         recyclerView.setAdapter(orderCancelAdapter = new OrderCancelAdapter(this, dataStrList, mTopicColor));
         // The dialog opens with the first reason shown as selected.
         orderCancelAdapter.setmPosition(0);
+        index = 0;
         orderCancelAdapter.notifyDataSetChanged();
         orderCancelAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
             @Override
@@ -873,11 +886,15 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
 
     @Override
     public void failCancel(Throwable e) {
-
+        ToastUtils.makeToast(this, e.getMessage());
     }
 
     @Override
     public void refreshCancel(BaseEntity entity) {
+        if (((CancelOrderEntity) entity).getCode() != 200) {
+            ToastUtils.makeToast(this, ((CancelOrderEntity) entity).getMessage() + "");
+            return;
+        }
         Intent intent = new Intent(this, OrderCancelSuccessActivity.class);
         intent.putExtra("orderNo", indexOrder);
         startActivity(intent);
@@ -904,7 +921,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
 
     @Override
     public void failDelete(Throwable e) {
-
+        ToastUtils.makeToast(this, e.getMessage());
     }
 
     @Override

@@ -127,6 +127,35 @@ public class OrderJobsTest {
         assertTrue(screen.dump(), Orders.gone(screen, "快充数据线 1米"));
     }
 
+    /** 67: a finished order is deleted from its details. */
+    @Test
+    public void deletesAFinishedOrderFromItsDetails() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.finishedOrder(4003);
+        Orders.reopen(screen, "我的订单");
+
+        Orders.press(screen, "快充数据线 1米");
+        assertTrue(screen.activity instanceof UserOrderDetailActivity);
+        Orders.press(screen, "删除订单");
+        assertEquals("删除订单成功", Orders.toast(screen, "删除订单成功"));
+        assertTrue(Orders.stored(no).get("deleted").getAsBoolean());
+    }
+
+    /** 63: an order paid meanwhile is not cancelled from its details; the server's answer shows and the details stay. */
+    @Test
+    public void aPaidOrderIsNotCancelledFromItsDetails() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.order(4003, 1);
+        Orders.reopen(screen, "我的订单");
+
+        Orders.press(screen, "快充数据线 1米");
+        Orders.paid(no);
+        Orders.press(screen, "取消订单");
+        Orders.press(screen, "确定");
+        assertEquals("只能取消待付款的订单", Orders.toast(screen, "只能取消待付款的订单"));
+        assertTrue(screen.dump(), screen.activity instanceof UserOrderDetailActivity);
+    }
+
     /** 68: a goods row opens the order's details: status, address, amount, order number, which copies. */
     @Test
     public void showsOrderDetails() {
