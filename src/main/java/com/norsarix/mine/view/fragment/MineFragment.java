@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -1007,6 +1008,15 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
         // capture screen.
         if (requestCode == 101) {
             dismissPopupWindow();
+            boolean cameraGranted = false;
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (Manifest.permission.CAMERA.equals(permissions[i])) {
+                    cameraGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                }
+            }
+            if (!cameraGranted) {
+                return;
+            }
             //二维码扫码
             Intent intent = new Intent(getActivity(), CaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
