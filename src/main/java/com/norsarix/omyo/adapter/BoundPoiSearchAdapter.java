@@ -31,9 +31,9 @@ public class BoundPoiSearchAdapter extends RecyclerView.Adapter<BoundPoiSearchAd
     }
     @Override
     public BoundPoiSearchAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // With a null root, the layout_width and layout_height set on the item's XML root are not
-        // applied, and RecyclerView gives the row default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.poisearch_item, null);
+        // Inflating against the parent without attaching applies the item's XML layout_width
+        // and layout_height.
+        View view = LayoutInflater.from(context).inflate(R.layout.poisearch_item, viewGroup, false);
         return new MyHolder(view);
     }
 

@@ -35,9 +35,9 @@ public class InputPoiSearchAdapter extends RecyclerView.Adapter<InputPoiSearchAd
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the item's XML layout_width and layout_height are not applied, and
-        // RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.poisearch_item, null);
+        // Inflating against the parent without attaching applies the item's XML layout_width
+        // and layout_height.
+        View view = LayoutInflater.from(context).inflate(R.layout.poisearch_item, parent, false);
         return new MyHolder(view);
     }
 

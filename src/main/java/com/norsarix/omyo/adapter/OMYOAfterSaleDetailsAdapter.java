@@ -31,9 +31,9 @@ public class OMYOAfterSaleDetailsAdapter extends RecyclerView.Adapter<OMYOAfterS
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null root, the item's XML layout_width and layout_height are not applied, and
-        // RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.omyo_after_sale_details_item, null);
+        // Inflating against the parent without attaching applies the item's XML layout_width
+        // and layout_height.
+        View view = LayoutInflater.from(context).inflate(R.layout.omyo_after_sale_details_item, viewGroup, false);
         return new MyHolder(view);
     }
 

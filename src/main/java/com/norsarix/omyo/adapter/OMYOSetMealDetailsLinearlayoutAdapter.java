@@ -32,7 +32,7 @@ public class OMYOSetMealDetailsLinearlayoutAdapter extends RecyclerView.Adapter<
 
     @Override
     public OMYOSetMealDetailsLinearlayoutAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.omyo_set_meal_details_linearlayout_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.omyo_set_meal_details_linearlayout_item, parent, false);
         return new OMYOSetMealDetailsLinearlayoutAdapter.MyHolder(view);
     }
 

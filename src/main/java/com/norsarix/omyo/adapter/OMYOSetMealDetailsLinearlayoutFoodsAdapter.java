@@ -28,7 +28,7 @@ public class OMYOSetMealDetailsLinearlayoutFoodsAdapter extends RecyclerView.Ada
 
     @Override
     public OMYOSetMealDetailsLinearlayoutFoodsAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.omyo_set_meal_details_linearlayout_goods_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.omyo_set_meal_details_linearlayout_goods_item, parent, false);
         return new OMYOSetMealDetailsLinearlayoutFoodsAdapter.MyHolder(view);
     }
 
