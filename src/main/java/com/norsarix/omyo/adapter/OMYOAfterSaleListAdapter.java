@@ -44,7 +44,7 @@ public class OMYOAfterSaleListAdapter extends RecyclerView.Adapter<OMYOAfterSale
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is kept as a RecyclerView so it can be handed to the item click listener.
         mRecyclerView = (RecyclerView) parent;
-        View view = LayoutInflater.from(context).inflate(R.layout.omyo_after_sale_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.omyo_after_sale_list_item, parent, false);
         //将创建的View注册点击事件
         view.setOnClickListener(this);
         return new MyHolder(view);
