@@ -42,7 +42,7 @@ public class OMYOFuzzyQueryListAdapter extends RecyclerView.Adapter<OMYOFuzzyQue
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.fuzzy_query_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.fuzzy_query_item, parent, false);
         return new MyHolder(view);
     }
 
