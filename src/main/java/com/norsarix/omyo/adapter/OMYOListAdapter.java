@@ -47,7 +47,7 @@ public class OMYOListAdapter extends RecyclerView.Adapter<OMYOListAdapter.MyHold
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.recommend_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.recommend_item, parent, false);
         return new MyHolder(view);
     }
 
