@@ -42,7 +42,7 @@ public class OMYOSearchAdapter extends RecyclerView.Adapter<OMYOSearchAdapter.My
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.search_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.search_item, parent, false);
         return new OMYOSearchAdapter.MyHolder(view);
     }
 
