@@ -94,6 +94,7 @@ public class OMYOSearchHistoryAdapter extends RecyclerView.Adapter<OMYOSearchHis
                 // after expanding.
                 holder.textView.setVisibility(View.GONE);
                 holder.imgView.setVisibility(View.VISIBLE);
+                holder.itemView.setOnClickListener(null);
                 holder.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.corner_dp14_f7_view));
             } else {
                 // Past the tenth slot, text, icon and background are all cleared, so these rows
@@ -101,6 +102,7 @@ public class OMYOSearchHistoryAdapter extends RecyclerView.Adapter<OMYOSearchHis
                 holder.textView.setVisibility(View.GONE);
                 holder.imgView.setVisibility(View.GONE);
                 holder.itemView.setBackground(null);
+                holder.itemView.setOnClickListener(null);
             }
 
         }
