@@ -74,9 +74,11 @@ public class OMYOSetMealAdapter extends RecyclerView.Adapter<OMYOSetMealAdapter.
                 }
             }
         });
-        // Each field is written only when non-null. A null leaves whatever the view already shows.
+        // Title, price and image are blanked when null. Other fields are written only when non-null.
         if (data.get(p).getTitle() != null) {
             holder.setMealName.setText(data.get(p).getTitle());
+        } else {
+            holder.setMealName.setText("");
         }
 
         if (data.get(p).getUseReminder() != null) {
@@ -85,6 +87,8 @@ public class OMYOSetMealAdapter extends RecyclerView.Adapter<OMYOSetMealAdapter.
         if (data.get(p).getDealPrice() != null) {
             // The price is wrapped as currency, e.g. 12.5 becomes "¥12.5元".
             holder.setMealPrice.setText("¥" + data.get(p).getDealPrice() + "元");
+        } else {
+            holder.setMealPrice.setText("");
         }
 
         if (data.get(p).getGreenV() != null) {
