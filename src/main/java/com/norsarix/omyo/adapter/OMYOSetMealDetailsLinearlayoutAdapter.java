@@ -59,6 +59,9 @@ public class OMYOSetMealDetailsLinearlayoutAdapter extends RecyclerView.Adapter<
         // shows the current group's goods.
         holder.omyoSetMealDetailsLinearlayoutItemTypeRv.setLayoutManager(linearLayoutManager);
 
+        while (holder.omyoSetMealDetailsLinearlayoutItemTypeRv.getItemDecorationCount() > 0) {
+            holder.omyoSetMealDetailsLinearlayoutItemTypeRv.removeItemDecorationAt(0);
+        }
         // Position 0 is tested first, so a list with a single group gets the first-row spacing,
         // not the last-row spacing.
         if (position == 0) {
