@@ -13,6 +13,7 @@ import com.fenlarex.xcjd.Screen;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
 import com.norsarix.omyo.view.activity.OMYOLocationActivity;
 import com.norsarix.omyo.view.activity.OMYOMerchantDetailsActivity;
+import com.norsarix.omyo.view.activity.OMYOPushOrderActivity;
 import com.norsarix.omyo.view.activity.OMYOSearchActivity;
 
 import org.junit.After;
@@ -80,5 +81,16 @@ public class OmyoRulesTest {
         shows("06:00-10:00");
         shows("暂无套餐");
         assertNull(find("抢购"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE-" + OmyoSteps.PHONE)
+    public void aSetMealOrderOnAPhoneSetToGerman() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        press(screen, "老街火锅");
+        press(screen, "抢购");
+        assertTrue(screen.activity instanceof OMYOPushOrderActivity);
+        shows("128");
+        shows(".00");
     }
 }

@@ -18,6 +18,8 @@ import com.norsarix.omyo.listener.PushOrderRecyclerItemClickListener;
 import com.norsarix.utils.GlideLoadUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a single set-meal row built from one DataBean.
@@ -79,7 +81,7 @@ public class PushOrderListAdapter extends RecyclerView.Adapter<PushOrderListAdap
         }
         // The price is split into a whole part and a decimal part shown in separate views. For
         // example, 12.5 formats to "12.50", giving "12" and ".50".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         holder.yuan.setText(df.format(data.getDealPrice()).split("[.]")[0]);
         holder.jiao.setText("."+df.format(data.getDealPrice()).split("[.]")[1]);
         holder.count.setText("x"+data.getNum());

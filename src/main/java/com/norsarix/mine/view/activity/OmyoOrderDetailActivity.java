@@ -52,11 +52,13 @@ import com.norsarix.utils.SharedPreferencesUtils;
 import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -530,7 +532,7 @@ public class OmyoOrderDetailActivity extends BaseMvpActivity<OmyoOrderDetailPres
             // The deal price is forced to two decimals and split at the point into the whole part
             // and the fraction. For example, "12.5" becomes "12.50" and is shown as "12" and
             // ".50".
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             yuan.setText(df.format(Double.parseDouble(mealInfo.getDealPrice())).split("[.]")[0]);
             jiao.setText("." + df.format(Double.parseDouble(mealInfo.getDealPrice())).split("[.]")[1]);
 

@@ -58,9 +58,11 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order search screen. Results are drawn as rows into nullLl inside orderList, which takes the
@@ -627,7 +629,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                     count += Integer.parseInt(orderSearchEntity.getData().get(i).getUserOrderItemInfoDTOS().get(j).getSkuQuantity());
                 }
                 totalCount.setText(getResources().getString(R.string.total_goods_count, count));
-                DecimalFormat format = new DecimalFormat("0.00");
+                DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 TextView total = llItem.findViewById(R.id.order_item_price_yuan);
                 Log.e("bup", orderSearchEntity.getData().get(i).getPayAmount() + "");
                 // DecimalFormat("0.00") always gives two decimals, and the "[.]" regex splits on a
@@ -1142,7 +1144,7 @@ public class OrderSearchActivity extends BaseMvpActivity<OrderSearchPresenter> i
                     count += orderUserSearchEntity.getData().get(i).getUserOrderItemInfoDTOS().get(j).getSkuQuantity();
                 }
                 totalCount.setText(getResources().getString(R.string.total_goods_count, count));
-                DecimalFormat format = new DecimalFormat("0.00");
+                DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 TextView total = llItem.findViewById(R.id.order_item_price_yuan);
                 Log.e("bup", orderUserSearchEntity.getData().get(i).getPayAmount() + "");
                 total.setText(format.format(orderUserSearchEntity.getData().get(i).getPayAmount()).split("[.]")[0]);

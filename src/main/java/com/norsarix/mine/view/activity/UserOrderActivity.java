@@ -53,8 +53,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 /**
@@ -393,7 +395,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                                 TextView totalCount=(TextView)linearLayout.findViewById(R.id.order_total_count);
                                 totalCount.setText(UserOrderActivity.this.getResources().getString(R.string.total_goods_count,userOrderEntity.getData().get(i).getGoodsCount()));
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 TextView price=(TextView)linearLayout.findViewById(R.id.order_item_price_yuan);
                                 // DecimalFormat "0.00" always gives two fraction digits, and the
                                 // result is split at the dot into a large part and a small part.
@@ -1043,7 +1045,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 }
                                 TextView totalCount=(TextView)linearLayout.findViewById(R.id.order_total_count);
                                 totalCount.setText(UserOrderActivity.this.getResources().getString(R.string.total_goods_count,userOrderEntity.getData().get(i).getGoodsCount()));
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 TextView price=(TextView)linearLayout.findViewById(R.id.order_item_price_yuan);
                                 // the shown price is the sum of the item prices
                                 Double allPriceNum=0.00;
@@ -1333,7 +1335,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 }
                                 TextView totalCount=(TextView)linearLayout.findViewById(R.id.order_total_count);
                                 totalCount.setText(UserOrderActivity.this.getResources().getString(R.string.total_goods_count,userOrderEntity.getData().get(i).getGoodsCount()));
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 TextView price=(TextView)linearLayout.findViewById(R.id.order_item_price_yuan);
                                 Double allPriceNum=0.00;
                                 for (int a=0;a<userOrderEntity.getData().get(i).getUserOrderItemInfoDTOS().size();a++){
