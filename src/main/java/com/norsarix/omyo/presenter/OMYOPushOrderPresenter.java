@@ -40,6 +40,7 @@ public class OMYOPushOrderPresenter extends BasePresenter<OMYOPushOrderContract.
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addSetList(d);
             }
 
             @Override
@@ -80,6 +81,7 @@ public class OMYOPushOrderPresenter extends BasePresenter<OMYOPushOrderContract.
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addSetList(d);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class OMYOPushOrderActivity extends BaseMvpActivity<OMYOPushOrderPresente
         getWindow().setStatusBarColor(getResources().getColor(R.color.push_order_bg));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏字体为黑色
         init();
-        omyoPushOrderPresenter = new OMYOPushOrderPresenter(new OMYOPushOrderModel(), this);
+        mPresenter = omyoPushOrderPresenter = new OMYOPushOrderPresenter(new OMYOPushOrderModel(), this);
         omyoPushOrderPresenter.requestSetMealDetail(mealId);
     }
 
