@@ -43,8 +43,8 @@ public class GetRetrofit implements HttpUrl {
             Log.e("vup", "createRetrofit");
             //日志显示级别
             HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor();
-            // BODY logs the full request and response bodies, along with their headers.
-            loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs only the request and response lines, without headers or bodies.
+            loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Interceptors run in the order they are added, so the logger sees the headers added

@@ -48,10 +48,9 @@ public class PostRetrofit implements HttpUrl {
             Log.e("vup", "createRetrofit");
             //日志显示级别
             HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor();
-            loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggerInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            // Added before the logger, so the log shows the added headers and the forced POST
-            // method.
+            // Added before the logger, so the log shows the forced POST method.
             builder.addInterceptor(new STokenInterceptor());
             //添加log拦截器
             builder.addInterceptor(loggerInterceptor);

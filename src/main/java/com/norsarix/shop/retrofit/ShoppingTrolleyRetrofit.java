@@ -43,7 +43,7 @@ public class ShoppingTrolleyRetrofit implements HttpUrl{
         private void createRetrofit(){
             Log.e("vup", "createRetrofit");
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Interceptors run in the order they are added, so the logging interceptor sees the
             // request as STokenInterceptor passes it on.
