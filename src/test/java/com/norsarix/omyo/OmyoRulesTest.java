@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.fenlarex.xcjd.Screen;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
@@ -92,5 +95,26 @@ public class OmyoRulesTest {
         assertTrue(screen.activity instanceof OMYOPushOrderActivity);
         shows("128");
         shows(".00");
+    }
+
+    @Test
+    public void theTimeFilterWidensAgainAfterBothEndsMeetAtMidnight() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        press(screen, "美食");
+        OmyoSteps.locate(screen);
+        press(screen, "筛选");
+        View bar = OmyoSteps.view(R.id.seekbar);
+        float r = 10 * bar.getResources().getDisplayMetrics().density;
+        drag(bar, bar.getWidth() - r, r);
+        drag(bar, r, r + 1200f / 1439 * (bar.getWidth() - 2 * r));
+        shows("20:00");
+    }
+
+    private static void drag(View v, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 }

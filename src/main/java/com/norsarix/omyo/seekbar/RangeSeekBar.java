@@ -120,6 +120,9 @@ public class RangeSeekBar extends View {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (leftValue == rightValue) {
+                    touchLeft = toValue(x) < leftValue;
+                }
                 if (touchLeft) {
                     leftValue = clamp(toValue(x), minValue, rightValue);
                 } else {
