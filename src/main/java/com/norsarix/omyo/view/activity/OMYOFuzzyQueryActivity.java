@@ -165,6 +165,7 @@ public class OMYOFuzzyQueryActivity extends BaseMvpActivity<OMYOFuzzyQueryPresen
                 }else {
                     omyoFuzzyQueryHistoryLl.setVisibility(View.VISIBLE);
                     omyoFuzzyQueryRv.setVisibility(View.GONE);
+                    omyoFuzzyQueryDefaultll.setVisibility(View.GONE);
                 }
             }
         });
@@ -242,9 +243,13 @@ public class OMYOFuzzyQueryActivity extends BaseMvpActivity<OMYOFuzzyQueryPresen
         // getData() returning null would throw at size() below.
         FuzzyQueryEntity fuzzyQueryEntity = (FuzzyQueryEntity)entity;
         List<String> fuzzyQuerylist = fuzzyQueryEntity.getData();
-        // Any response swaps history for the suggestion list.
+        if (TextUtils.isEmpty(omyoFuzzyQueryEt.getText().toString())) {
+            return;
+        }
+        // A response while the field has text swaps history for the suggestion list.
         omyoFuzzyQueryHistoryLl.setVisibility(View.GONE);
         omyoFuzzyQueryRv.setVisibility(View.VISIBLE);
+        omyoFuzzyQueryDefaultll.setVisibility(View.GONE);
 
         if (fuzzyQuerylist.size() > 0) {
             OMYOFuzzyQueryListAdapter fuzzyQueryListAdapter = new OMYOFuzzyQueryListAdapter(OMYOFuzzyQueryActivity.this,fuzzyQuerylist,searchText,city,longitude,latitude);
