@@ -21,6 +21,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonObject;
+import com.norsarix.home.Browse;
 import com.norsarix.omyo.view.activity.OMYOActivity;
 import com.norsarix.omyo.view.activity.OMYOAfterSaleDetailsActivity;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
@@ -30,6 +31,7 @@ import com.norsarix.omyo.view.activity.OMYOPushOrderActivity;
 import com.norsarix.omyo.view.activity.OMYOSearchActivity;
 import com.norsarix.omyo.view.activity.OMYOSetMealDetailsActivity;
 import com.norsarix.shop.view.activity.ChoosePayActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +135,25 @@ public class OmyoJobsTest {
         press(screen, "小吃");
         assertNull(find("早点小吃铺"));
         shows("暂无数据");
+    }
+
+    @Test
+    public void job108_loadsMoreOfTheCategoryOnly() {
+        home();
+        press(screen, "美食");
+        OmyoSteps.locate(screen);
+        Browse.pullUp(screen, refreshLayoutOf(shows("早点小吃铺")));
+        // the next page of 美食: no merchant of another category, none shown twice
+        shows("早点小吃铺");
+        assertNull(find("巷口茶馆"));
+    }
+
+    /** The pull-to-refresh layout around a list row. */
+    private static View refreshLayoutOf(View row) {
+        while (!(row instanceof SmartRefreshLayout)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static void drag(View v, float from, float to) {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ import java.util.List;
  */
 public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> implements MerchantListContract.MerchantListIView {
     private List<LinearLayout> linearLayoutList = new ArrayList<>();
+    private SparseArray<List<View>> hiddenPageViews = new SparseArray<>();
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private List<SortListBean> sortList = new ArrayList<>();
@@ -83,6 +85,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     private List<String> categoryIdList;
     private String id_2;
     private int tabIndex = 0;
+    private int loadMoreTabIndex = 0;
     private int tabIndexDefault = 0;
     /**
      * One entry per tab, "全部" included, so its size is categoryIdList.size() + 1.
@@ -222,7 +225,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
         int[] colors = {Color.parseColor(topColorList.get(colorNormal)), Color.parseColor("#FFFFFF")};
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         topView.setBackground(gd);
-        GradientDrawable gradientDrawable1 = (GradientDrawable) getDrawable(R.drawable.omyo_list_search_bg);
+        GradientDrawable gradientDrawable1 = (GradientDrawable) getDrawable(R.drawable.omyo_list_search_bg).mutate();
         gradientDrawable1.setStroke(DisplayUtils.dp2pxf(this, 0.5f), Color.parseColor(mainColorList.get(colorNormal)));
         gradientDrawable1.setColor(Color.parseColor(searchBgColorList.get(colorNormal)));
         searchRela.setBackground(gradientDrawable1);
@@ -279,7 +282,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
         });
         TextView restTime = inflate.findViewById(R.id.reset_time);
         TextView confirmTime = inflate.findViewById(R.id.confirm_time);
-        GradientDrawable gradientDrawable = (GradientDrawable) getDrawable(R.drawable.omyo_list_search_bg);
+        GradientDrawable gradientDrawable = (GradientDrawable) getDrawable(R.drawable.omyo_list_search_bg).mutate();
         gradientDrawable.setColor(Color.parseColor(mainColorList.get(colorNormal)));
         confirmTime.setBackground(gradientDrawable);
         restTime.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +348,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 tabIndexDefault = 0;
                 mDataList.clear();
                 for (int i = 0; i < pageIndexList.size(); i++) {
-                    pageIndexList.get(i).setIndex(0);
+                    pageIndexList.get(i).setIndex(pageNum + 1);
                 }
                 mMerchantListPresenter.requestMerchantListFirst(ApiAppId.AppId, city, longitude, latitude, OMYOListActivity.this.sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), OMYOListActivity.this.id_2, pageNum, pageSize);
             }
@@ -490,17 +493,17 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     }
 
     /**
-     * Load-more result. It goes to the currently selected tab (tabIndex). That tab's page index
+     * Load-more result. It goes to the tab whose load-more sent the request (loadMoreTabIndex). That tab's page index
      * advances only on a non-empty page, so an empty page is requested again on the next pull.
      */
     @Override
     public void refresh(BaseEntity baseEntity) {
         OMYOMerchantListEntity listEntity = (OMYOMerchantListEntity) baseEntity;
         if (listEntity.getData() != null && !listEntity.getData().isEmpty()) {
-            pageIndexList.get(tabIndex).setIndex(pageIndexList.get(tabIndex).getIndex() + 1);
-            mDataList.get(tabIndex).addAll(listEntity.getData());
-            merchantListAdapterList.get(tabIndex).setData(mDataList.get(tabIndex));
-            merchantListAdapterList.get(tabIndex).notifyDataSetChanged();
+            pageIndexList.get(loadMoreTabIndex).setIndex(pageIndexList.get(loadMoreTabIndex).getIndex() + 1);
+            mDataList.get(loadMoreTabIndex).addAll(listEntity.getData());
+            merchantListAdapterList.get(loadMoreTabIndex).setData(mDataList.get(loadMoreTabIndex));
+            merchantListAdapterList.get(loadMoreTabIndex).notifyDataSetChanged();
         }
     }
 
@@ -520,6 +523,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
             // mDataList.add relies on responses arriving in tab order after mDataList was cleared,
             // so the new list lands at index tabIndexDefault.
             mDataList.add(dataBeans);
+            restorePageViews(tabIndexDefault);
             merchantListAdapterList.get(tabIndexDefault).setData(mDataList.get(tabIndexDefault));
             merchantListAdapterList.get(tabIndexDefault).notifyDataSetChanged();
             if (tabIndexDefault < categoryIdList.size()) {
@@ -533,6 +537,13 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
             // the empty-state layout.
             mDataList.add(new ArrayList<OMYOMerchantListEntity.DataBean>());
             LinearLayout nullLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.omyo_list_null_layout, null);
+            if (hiddenPageViews.get(tabIndexDefault) == null) {
+                List<View> pageViews = new ArrayList<>();
+                for (int i = 0; i < linearLayoutList.get(tabIndexDefault).getChildCount(); i++) {
+                    pageViews.add(linearLayoutList.get(tabIndexDefault).getChildAt(i));
+                }
+                hiddenPageViews.put(tabIndexDefault, pageViews);
+            }
             linearLayoutList.get(tabIndexDefault).removeAllViews();
             linearLayoutList.get(tabIndexDefault).addView(nullLayout);
             if (tabIndexDefault < categoryIdList.size()) {
@@ -545,11 +556,18 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     }
 
     /**
-     * A failed first-page request ends the chain here, and onLocationClick is not restored.
+     * A failed first-page request leaves its tab empty and the chain continues with the next tab.
      */
     @Override
     public void failFirst(Throwable throwable) {
-
+        firstOpen = false;
+        mDataList.add(new ArrayList<OMYOMerchantListEntity.DataBean>());
+        if (tabIndexDefault < categoryIdList.size()) {
+            mMerchantListPresenter.requestMerchantListFirst(ApiAppId.AppId, city, longitude, latitude, OMYOListActivity.this.sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), categoryIdList.get(tabIndexDefault), pageNum, pageSize);
+            tabIndexDefault++;
+        } else {
+            onLocationClick = true;
+        }
     }
 
     /**
@@ -563,11 +581,11 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
         pageIndexList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
         titleList.add("全部");
-        pageIndexList.add(new IntegerEntity(0));
+        pageIndexList.add(new IntegerEntity(pageNum + 1));
         if (merchantListClassifyEntity.getData() != null && !merchantListClassifyEntity.getData().isEmpty()) {
             for (int i = 0; i < merchantListClassifyEntity.getData().size(); i++) {
                 categoryIdList.add(merchantListClassifyEntity.getData().get(i).getId());
-                pageIndexList.add(new IntegerEntity(0));
+                pageIndexList.add(new IntegerEntity(pageNum + 1));
                 titleList.add(merchantListClassifyEntity.getData().get(i).getClassifyName());
             }
         }
@@ -623,7 +641,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 if (seekBar != null) {
                     seekBar.setProgress(0f, 1439f);
                 }
-                // tabIndex tells refresh() which tab a load-more result belongs to.
+                // tabIndex records the selected tab.
                 tabIndex = tab.getPosition();
             }
 
@@ -676,9 +694,10 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
             smartRefreshLayoutList.get(i).setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // Tab 0 ("全部") sends an empty category, and tab k sends categoryIdList[k - 1].
+                    loadMoreTabIndex = k;
+                    // Tab 0 ("全部") sends the screen's category id_2, and tab k sends categoryIdList[k - 1].
                     if (k == 0) {
-                        mMerchantListPresenter.requestMerchantList(ApiAppId.AppId, city, longitude, latitude, sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), "", pageIndexList.get(k).getIndex(), pageSize);
+                        mMerchantListPresenter.requestMerchantList(ApiAppId.AppId, city, longitude, latitude, sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), id_2, pageIndexList.get(k).getIndex(), pageSize);
                     } else {
                         mMerchantListPresenter.requestMerchantList(ApiAppId.AppId, city, longitude, latitude, sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), categoryIdList.get(k - 1), pageIndexList.get(k).getIndex(), pageSize);
                     }
@@ -710,6 +729,17 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
         return s;
     }
 
+    private void restorePageViews(int index) {
+        List<View> pageViews = hiddenPageViews.get(index);
+        if (pageViews != null) {
+            hiddenPageViews.remove(index);
+            linearLayoutList.get(index).removeAllViews();
+            for (View view : pageViews) {
+                linearLayoutList.get(index).addView(view);
+            }
+        }
+    }
+
     /**
      * Request 1 comes from the location text. Result 2 carries the picked address, and data is
      * assumed non-null then.
@@ -735,7 +765,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 tabIndexDefault = 0;
                 mDataList.clear();
                 for (int i = 0; i < pageIndexList.size(); i++) {
-                    pageIndexList.get(i).setIndex(0);
+                    pageIndexList.get(i).setIndex(pageNum + 1);
                 }
                 // Resets sorting to the default key and restarts the first-page chain from the
                 // "全部" tab with the picked coordinates.
