@@ -19,6 +19,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
@@ -167,6 +168,12 @@ public class OMYOLocationActivity extends AppCompatActivity implements AMap.OnMa
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        omyoLocationMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         omyoLocationMap.onSaveInstanceState(outState);
@@ -181,6 +188,9 @@ public class OMYOLocationActivity extends AppCompatActivity implements AMap.OnMa
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Nearby POI results replace whatever list is shown, including earlier input tips.
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> poiList = poiResult.getPois();
         BoundPoiSearchAdapter boundPoiSearchAdapter = new BoundPoiSearchAdapter(OMYOLocationActivity.this,poiList,OMYOLocationActivity.this);
         omyoGeofenceRv.setAdapter(boundPoiSearchAdapter);
@@ -194,6 +204,9 @@ public class OMYOLocationActivity extends AppCompatActivity implements AMap.OnMa
     @Override
     public void onGetInputtips(List<Tip> tipList, int i) {
         // Input tips replace the nearby POI list in the same RecyclerView.
+        if (i != AMapException.CODE_AMAP_SUCCESS || tipList == null) {
+            return;
+        }
         InputPoiSearchAdapter inputPoiSearchAdapter = new InputPoiSearchAdapter(this,tipList,OMYOLocationActivity.this);
         omyoGeofenceRv.setAdapter(inputPoiSearchAdapter);
     }
