@@ -19,7 +19,10 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norsarix.home.Browse;
 import com.norsarix.omyo.view.activity.OMYOActivity;
@@ -227,6 +230,35 @@ public class OmyoJobsTest {
         Intent dial = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:07918600001", dial.getDataString());
+    }
+
+    @Test
+    public void job111_viewsAMerchantWithoutPhotos() {
+        home();
+        JsonObject photos = null;
+        for (JsonElement m : StandInServer.state().getAsJsonArray("omyoMerchants")) {
+            if ("8003".equals(m.getAsJsonObject().get("id").getAsString())) {
+                photos = m.getAsJsonObject().getAsJsonObject("shopPhoto");
+            }
+        }
+        JsonElement facades = photos.get("facadeList");
+        JsonElement goods = photos.get("goodList");
+        synchronized (StandInServer.class) {
+            photos.add("facadeList", new JsonArray());
+            photos.add("goodList", new JsonArray());
+        }
+        try {
+            press(screen, "早点小吃铺");
+            assertTrue(screen.activity instanceof OMYOMerchantDetailsActivity);
+            shows("东湖区早市街 3 号");
+            press(screen, "电话");
+            shows("0791-8600003");
+        } finally {
+            synchronized (StandInServer.class) {
+                photos.add("facadeList", facades);
+                photos.add("goodList", goods);
+            }
+        }
     }
 
     @Test

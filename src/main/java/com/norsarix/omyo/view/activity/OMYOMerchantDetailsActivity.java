@@ -376,9 +376,13 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
 //        营业执照
         GlideLoadUtils.loadCircleImageDp4(this,data.getShopPhoto().getBusinessLicenseUrl(),merchantBusinessLicense);
 //        商家门面图
-        GlideLoadUtils.loadCircleImageDp4(this,data.getShopPhoto().getFacadeList().get(0),externalPhoto);
+        if (!data.getShopPhoto().getFacadeList().isEmpty()) {
+            GlideLoadUtils.loadCircleImageDp4(this,data.getShopPhoto().getFacadeList().get(0),externalPhoto);
+        }
 //        顶部背景图
-        GlideLoadUtils.loadCircleImageGSDp4(this, data.getShopPhoto().getGoodList().get(0),topBackgroundImg);
+        if (!data.getShopPhoto().getGoodList().isEmpty()) {
+            GlideLoadUtils.loadCircleImageGSDp4(this, data.getShopPhoto().getGoodList().get(0),topBackgroundImg);
+        }
 //        商品顶部多列图片recycler
         imgRecycler.setAdapter(new MerchantDetailsImgAdapter(this, data.getShopPhoto().getGoodList()));
         imgRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -410,6 +414,9 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
         externalPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.getShopPhoto().getFacadeList().isEmpty()) {
+                    return;
+                }
                 ARouter.getInstance()
                         .build("/LicensePhoto/LicensePhotoActivity")
                         .withString("photo",data.getShopPhoto().getFacadeList().get(0))
@@ -549,6 +556,15 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
     @Override
     public void failMealList(Throwable t) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
