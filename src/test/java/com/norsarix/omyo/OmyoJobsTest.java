@@ -301,6 +301,23 @@ public class OmyoJobsTest {
     }
 
     @Test
+    public void job113_ordersTheQuantityShown() {
+        loggedInHome();
+        press(screen, "老街火锅");
+        press(screen, "双人火锅套餐");
+        press(screen, "立即购买");
+        OmyoSteps.click(screen, R.id.car_increase);
+        shows("256.00");
+
+        press(screen, "提交订单");
+        assertTrue(screen.activity instanceof ChoosePayActivity);
+        JsonObject order = OmyoSteps.lastOrder();
+        assertEquals(2, order.getAsJsonArray("items").get(0).getAsJsonObject().get("skuQuantity").getAsInt());
+        assertEquals(256.0, order.get("payAmount").getAsDouble(), 0.001);
+        assertEquals("256.0", screen.activity.getIntent().getStringExtra("payAmount"));
+    }
+
+    @Test
     public void job114_showsMyOrderCounters() {
         loggedInHome();
         Activity omyo = screen.activity;

@@ -27,6 +27,7 @@ import com.norsarix.utils.DisplayUtils;
 import com.norsarix.utils.SharedPreferencesUtils;
 import com.norsarix.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -89,8 +90,9 @@ public class OMYOPushOrderActivity extends BaseMvpActivity<OMYOPushOrderPresente
                 // Confirm and submit are both sent on every tap. Nothing waits for the confirm
                 // reply, and refreshConfirm ignores it. The user id falls back to an empty string
                 // when none is stored.
-                omyoPushOrderPresenter.requestOMYOPushOrderConfirm(ApiAppId.AppId,merchantId,mealId,"1");
-                omyoPushOrderPresenter.requestOMYOPushOrderSubmit(ApiAppId.AppId,merchantId,merchantName,mealId,"1",SharedPreferencesUtils.sharedPreferencesGetString("userId",""));
+                String num = dataBean == null ? "1" : String.valueOf(dataBean.getNum());
+                omyoPushOrderPresenter.requestOMYOPushOrderConfirm(ApiAppId.AppId,merchantId,mealId,num);
+                omyoPushOrderPresenter.requestOMYOPushOrderSubmit(ApiAppId.AppId,merchantId,merchantName,mealId,num,SharedPreferencesUtils.sharedPreferencesGetString("userId",""));
 
             }
         });
@@ -168,10 +170,10 @@ public class OMYOPushOrderActivity extends BaseMvpActivity<OMYOPushOrderPresente
     public void refreshSubmit(BaseEntity bean) {
         PushOrderSubmitEntity pushOrderSubmitEntity=(PushOrderSubmitEntity) bean;
         if (pushOrderSubmitEntity.getCode()==200){
-            // payAmount is setMealPrice turned into a string by concatenation, so 12.5 is sent as
-            // "12.5", not to two places.
+            // payAmount is setMealPrice times the quantity in decimal, turned into a string by
+            // concatenation, so 12.5 is sent as "12.5", not to two places.
             ARouter.getInstance().build("/ChoosePay/ChoosePayActivity").withString("orderNo",pushOrderSubmitEntity.getData().getOmyoOrderDTO().getOrderNo())
-                    .withInt("orderType", 1).withString("payAmount",setMealPrice+"").navigation();
+                    .withInt("orderType", 1).withString("payAmount",new BigDecimal(setMealPrice+"").multiply(new BigDecimal(dataBean == null ? 1 : dataBean.getNum()))+"").navigation();
             finish();
         }else {
             // The login screen is named by a class-name string, so a renamed class only fails at
