@@ -40,8 +40,8 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
 
 
     /**
-     * Pages are counted from 1 and pageNum only ever grows, in loadData; onStart does not set it
-     * back.
+     * Pages are counted from 1. loadData advances pageNum, a failed request steps it back, and
+     * onStart and refreshData set it back to 1.
      */
     int pageSize = 10;
     int pageNum = 1;
@@ -89,6 +89,7 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
         super.onStart();
         // Emptied so the rows fetched after a restart are not appended to the old ones.
         dataDTOS.clear();
+        pageNum = 1;
         merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
                 String.valueOf(LocationConfig.latitude), sortListBeans,
                 pageNum, pageSize);
@@ -112,6 +113,9 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
             return;
         }
 
+        if (pageNum == 1) {
+            dataDTOS.clear();
+        }
         dataDTOS.addAll(dataBeans);
         if (omyoListAdapter == null){
             // The first adapter gets only this page's list; later pages hand it the whole
@@ -147,8 +151,12 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
     }
 
     private void refreshData() {
-        // Sends no new request. It only ends the animation after 800 ms and redraws the rows
-        // already held.
+        // Requests the first page again; the rows arrive through refresh. The animation ends
+        // after 800 ms.
+        pageNum = 1;
+        merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
+                String.valueOf(LocationConfig.latitude), sortListBeans,
+                pageNum, pageSize);
         allStoreSm.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -198,6 +206,8 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
 
     @Override
     public void fail(Throwable e) {
-
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 }

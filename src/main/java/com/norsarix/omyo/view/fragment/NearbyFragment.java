@@ -111,6 +111,9 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
             nearbySm.finishLoadMoreWithNoMoreData();
             return;
         }
+        if (pageNum == 1) {
+            dataDTOS.clear();
+        }
         dataDTOS.addAll(dataBeans);
 
         if (omyoListAdapter == null){
@@ -146,8 +149,12 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
 
     private void refreshData() {
 
-        // No data is requested here. After 800 ms it closes the refresh header and redraws the
-        // current rows.
+        // Requests the first page again; the rows arrive through refresh. After 800 ms it closes
+        // the refresh header.
+        pageNum = 1;
+        merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
+                String.valueOf(LocationConfig.latitude), sortListBeans,
+                pageNum, pageSize);
         nearbySm.postDelayed(new Runnable() {
             @Override
             public void run() {

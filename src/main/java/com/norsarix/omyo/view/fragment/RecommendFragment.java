@@ -107,6 +107,9 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
         }
         // Rows accumulate in dataDTOS across pages. The first adapter gets only this page's list;
         // later responses replace its data with the whole accumulated list.
+        if (pageNum == 1) {
+            dataDTOS.clear();
+        }
         dataDTOS.addAll(data);
         if (omyoListAdapter == null) {
             omyoListAdapter = new OMYOListAdapter(getContext(), data);
@@ -158,10 +161,12 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
     }
 
     /**
-     * Pull-to-refresh sends no request. After 800 ms it stops the spinner and redraws the rows
-     * already held.
+     * Pull-to-refresh requests the first page again; the rows arrive through refresh. After 800 ms
+     * it stops the spinner.
      */
     private void refreshData() {
+        pageNum = 1;
+        merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude), String.valueOf(LocationConfig.latitude), sortListBeans, pageNum, pageSize, recommend);
         recommendSm.postDelayed(new Runnable() {
             @Override
             public void run() {
