@@ -119,6 +119,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     private String ASC = "asc";
     private String DESC = "desc";
     private List<MerchantListAdapter> merchantListAdapterList = new ArrayList<>();
+    private List<SmartRefreshLayout> smartRefreshLayoutList = new ArrayList<>();
     private MerchantListPresenter mMerchantListPresenter;
 
     /**
@@ -485,11 +486,11 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     }
 
     /**
-     * A failed load-more is ignored. The footer was already closed by the listener.
+     * A failed load-more only closes the footer of the tab that sent it.
      */
     @Override
     public void fail(Throwable throwable) {
-
+        smartRefreshLayoutList.get(loadMoreTabIndex).finishLoadMore(false);
     }
 
     /**
@@ -505,6 +506,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
             merchantListAdapterList.get(loadMoreTabIndex).setData(mDataList.get(loadMoreTabIndex));
             merchantListAdapterList.get(loadMoreTabIndex).notifyDataSetChanged();
         }
+        smartRefreshLayoutList.get(loadMoreTabIndex).finishLoadMore();
     }
 
     /**
@@ -590,7 +592,6 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
             }
         }
         //加载更多触发事件
-        List<SmartRefreshLayout> smartRefreshLayoutList = new ArrayList<>();
         List<TextView> textViewList = new ArrayList<>();
         leftTextList = new ArrayList<>();
         for (int i = 0; i < titleList.size(); i++) {
@@ -701,8 +702,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                     } else {
                         mMerchantListPresenter.requestMerchantList(ApiAppId.AppId, city, longitude, latitude, sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), categoryIdList.get(k - 1), pageIndexList.get(k).getIndex(), pageSize);
                     }
-                    // The footer closes as soon as the request is sent, not when the page arrives.
-                    smartRefreshLayoutList.get(k).finishLoadMore();
+                    // The footer closes when the page arrives, in refresh or fail.
                 }
 
             });

@@ -128,6 +128,7 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
             omyoListAdapter.notifyDataSetChanged();
 
         }
+        allStoreSm.finishLoadMore();
         // Runs on every response. Each call replaces the earlier listeners, and none exist before
         // the first response.
         setSmartRefreshLayout();
@@ -173,15 +174,14 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
     }
 
     private void loadData() {
-        // The page is advanced before the request. The footer is released at once, and the rows
-        // arrive later through refresh.
+        // The page is advanced before the request. The footer is closed when the reply arrives,
+        // with the rows, through refresh.
         pageNum +=1 ;//加载更多 ， 请求接口
         //请求接口数据
         merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
                 String.valueOf(LocationConfig.latitude), sortListBeans,
                 pageNum, pageSize);
 
-        allStoreSm.finishLoadMore();
     }
 
     @Override
@@ -209,5 +209,6 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
         if (pageNum > 1) {
             pageNum -= 1;
         }
+        allStoreSm.finishLoadMore(false);
     }
 }

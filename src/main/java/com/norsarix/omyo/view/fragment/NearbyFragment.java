@@ -44,7 +44,7 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
 
     int pageSize = 10;
     /**
-     * pageNum starts at 1 and only loadData raises it; nothing here returns it to 1.
+     * pageNum starts at 1; loadData raises it, a failed load-more lowers it and onStart returns it to 1.
      */
     int pageNum = 1;
     /**
@@ -88,6 +88,7 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
         // Cleared so rows fetched after the fragment restarts replace the earlier ones instead of
         // stacking onto them.
         dataDTOS.clear();
+        pageNum = 1;
         //请求接口数据
         merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
                 String.valueOf(LocationConfig.latitude), sortListBeans,
@@ -126,6 +127,7 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
             omyoListAdapter.setData(dataDTOS);
             omyoListAdapter.notifyDataSetChanged();
         }
+        nearbySm.finishLoadMore();
         // Listeners are set again after each response, replacing the previous pair; until the
         // first response there are none.
         setSmartRefreshLayout();
@@ -171,15 +173,14 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
     }
 
     private void loadData() {
-        // The page number is raised first so the request asks for the next page. finishLoadMore
-        // runs without waiting for the reply.
+        // The page number is raised first so the request asks for the next page. The footer is
+        // closed when the reply arrives.
         pageNum +=1 ;//加载更多 ， 请求接口
         //请求接口数据
         merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude),
                 String.valueOf(LocationConfig.latitude), sortListBeans,
                 pageNum, pageSize);
 
-        nearbySm.finishLoadMore();
     }
 
     @Override
@@ -204,6 +205,9 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
 
     @Override
     public void fail(Throwable e) {
-
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        nearbySm.finishLoadMore(false);
     }
 }
