@@ -206,6 +206,8 @@ public class OMYOHomeFragment extends BaseMvpFragment<OMYONavigationPresenter> i
     }
 
     private void setViewPager() {
+        titleList.clear();
+        fragmentList.clear();
         titleList.add("推荐");
         titleList.add("附近");
         titleList.add("全部门店");
@@ -214,7 +216,7 @@ public class OMYOHomeFragment extends BaseMvpFragment<OMYONavigationPresenter> i
         fragmentList.add(nearbyFragment);
         fragmentList.add(allStoresFragment);
 
-        omyoAllViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        omyoAllViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
@@ -313,9 +315,11 @@ public class OMYOHomeFragment extends BaseMvpFragment<OMYONavigationPresenter> i
                 LocationConfig.longitude = aMapLocation.getLongitude();
                 LocationConfig.street = aMapLocation.getStreet();
 
-                // The tabs are set up only after a successful fix, once LocationConfig holds the
-                // position.
-                setViewPager();
+                // The tabs are set up once, after the first successful fix, once LocationConfig
+                // holds the position.
+                if (omyoAllViewPager.getAdapter() == null) {
+                    setViewPager();
+                }
 
             } else {
                 //        定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
