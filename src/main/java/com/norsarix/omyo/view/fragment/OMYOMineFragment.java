@@ -167,7 +167,7 @@ public class OMYOMineFragment extends BaseMvpFragment<OMYOMinePresenter> impleme
 
     @Override
     protected void initData() {
-        // userId is read once here; onResume reuses this value rather than re-reading preferences.
+        // userId is read here for the first request; onResume re-reads it from preferences.
         userId = SharedPreferencesUtils.sharedPreferencesGetString("userId", "");
         // The presenter is created here, so initData must run before onResume calls it.
         omyoMinePresenter = new OMYOMinePresenter(new OMYOMineModel(), this);
@@ -186,6 +186,7 @@ public class OMYOMineFragment extends BaseMvpFragment<OMYOMinePresenter> impleme
         super.onResume();
         // Re-fetches counts every time the fragment becomes visible, so badges follow orders
         // changed elsewhere.
+        userId = SharedPreferencesUtils.sharedPreferencesGetString("userId", "");
         omyoMinePresenter.OMYOUserOrderCountPresenter(ApiAppId.AppId, userId);
     }
 
@@ -256,5 +257,14 @@ public class OMYOMineFragment extends BaseMvpFragment<OMYOMinePresenter> impleme
             }
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null && mItemViewListClickReceiver != null) {
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
+        super.onDestroyView();
     }
 }
