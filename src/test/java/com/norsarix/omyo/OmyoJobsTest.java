@@ -105,6 +105,17 @@ public class OmyoJobsTest {
     }
 
     @Test
+    public void job107_keepsTheListAfterLoadingMoreAndComingBack() {
+        home();
+        Activity omyo = screen.activity;
+        Browse.pullUp(screen, refreshLayoutOf(shows("老街火锅")));
+        press(screen, "巷口茶馆");
+        OmyoSteps.back(screen, omyo);
+        shows("老街火锅");
+        shows("巷口茶馆");
+    }
+
+    @Test
     public void job108_browsesACategoryWithSortAndFilter() {
         home();
         press(screen, "美食");

@@ -126,6 +126,10 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
         } else {
             omyoListAdapter.setData(dataDTOS);
             omyoListAdapter.notifyDataSetChanged();
+            if (allStoreRv.getAdapter() != omyoListAdapter) {
+                allStoreRv.setAdapter(omyoListAdapter);
+                allStoreRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
 
         }
         allStoreSm.finishLoadMore();

@@ -126,6 +126,10 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
         } else {
             omyoListAdapter.setData(dataDTOS);
             omyoListAdapter.notifyDataSetChanged();
+            if (nearbyRv.getAdapter() != omyoListAdapter) {
+                nearbyRv.setAdapter(omyoListAdapter);
+                nearbyRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
         }
         nearbySm.finishLoadMore();
         // Listeners are set again after each response, replacing the previous pair; until the

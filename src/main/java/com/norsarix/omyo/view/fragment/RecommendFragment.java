@@ -73,8 +73,9 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
     public void onStart() {
         super.onStart();
         // Each return to the fragment clears the accumulated rows and requests again. pageNum is
-        // not reset here, so the request uses the last page number reached.
+        // reset here, so the request starts from the first page.
         dataDTOS.clear();
+        pageNum = 1;
         Log.i("sdadasdasd", "LocationConfig.cityName" + LocationConfig.cityName);
         Log.i("sdadasdasd", "LocationConfig.street" + LocationConfig.street);
         Log.i("sdadasdasd", "LocationConfig.longitude" + LocationConfig.longitude);
@@ -118,7 +119,12 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
         } else {
             omyoListAdapter.setData(dataDTOS);
             omyoListAdapter.notifyDataSetChanged();
+            if (recommendRv.getAdapter() != omyoListAdapter) {
+                recommendRv.setAdapter(omyoListAdapter);
+                recommendRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
         }
+        recommendSm.finishLoadMore();
         // Listeners are set again on every response. Each set replaces the previous listener, so
         // only one of each is active.
         setSmartRefreshLayout();
@@ -131,7 +137,10 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
 
     @Override
     public void fail(Throwable error) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        recommendSm.finishLoadMore(false);
     }
 
     @Override
@@ -180,13 +189,12 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
     }
 
     /**
-     * pageNum advances before the request. The load-more spinner is finished at once, not when the
-     * response arrives.
+     * pageNum advances before the request. The load-more spinner is finished when the response
+     * arrives.
      */
     private void loadData() {
         pageNum++;
         merchantListPresenter.requestMerchantNoDateList(ApiAppId.AppId, LocationConfig.cityName, String.valueOf(LocationConfig.longitude), String.valueOf(LocationConfig.latitude), sortListBeans, pageNum, pageSize, recommend);
-        recommendSm.finishLoadMore();
     }
 
 }
