@@ -73,7 +73,7 @@ public class AddressManagementAdapter extends RecyclerView.Adapter<AddressManage
         // RecyclerView is always the parent passed here. It is kept so the row-click callback can
         // hand it to addressItemClickListener.
         mRecyclerView = (RecyclerView) parent;
-        inflate = LayoutInflater.from(context).inflate(R.layout.addressmanagment, null);
+        inflate = LayoutInflater.from(context).inflate(R.layout.addressmanagment, parent, false);
         inflate.setOnClickListener(this);
         return new MyHolder(inflate);
     }
@@ -191,9 +191,8 @@ public class AddressManagementAdapter extends RecyclerView.Adapter<AddressManage
                 Log.i("onClick", "onClick: " + data.get(position).getAreaCode());
 
                 if (addressItemClickListener != null) {
-                    // The view passed is the field inflate, the row most recently created by
-                    // onCreateViewHolder, not holder.itemView.
-                    addressItemClickListener.onItemClick(mRecyclerView, inflate, position);
+                    // The view passed is holder.itemView, the row view that was tapped.
+                    addressItemClickListener.onItemClick(mRecyclerView, holder.itemView, position);
                 }
             }
         });

@@ -47,7 +47,7 @@ public class BankCardChannelListAdapter extends RecyclerView.Adapter<BankCardCha
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mRecyclerView =  (RecyclerView) parent;
-        inflate = LayoutInflater.from(context).inflate(R.layout.bank_card_channel_list, null);
+        inflate = LayoutInflater.from(context).inflate(R.layout.bank_card_channel_list, parent, false);
         inflate.setOnClickListener(this);
         return new MyHolder(inflate);
     }

@@ -47,7 +47,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mRecyclerView =  (RecyclerView) parent;
-        inflate = LayoutInflater.from(context).inflate(R.layout.channel_list, null);
+        inflate = LayoutInflater.from(context).inflate(R.layout.channel_list, parent, false);
         inflate.setOnClickListener(this);
         return new MyHolder(inflate);
     }

@@ -36,7 +36,7 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
 
     @Override
     public ConfirmOrderGoodsAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.confirmordergoods, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.confirmordergoods, parent, false);
         MyHolder myHolder = new MyHolder(view);
         return myHolder;
     }
