@@ -57,6 +57,8 @@ public class BankCardChannelListAdapter extends RecyclerView.Adapter<BankCardCha
         // Rows whose icon is null or empty skip the image load.
         if (data.get(position).getIcon() != null && !TextUtils.isEmpty(data.get(position).getIcon())) {
             GlideLoadUtils.loadImage(context, data.get(position).getIcon(), holder.channelIm);
+        } else {
+            holder.channelIm.setImageDrawable(null);
         }
         holder.channelTv.setText(data.get(position).getBankName());
         // The card number text is shown wrapped in parentheses.
