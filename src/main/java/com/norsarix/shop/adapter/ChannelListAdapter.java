@@ -56,6 +56,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         if (data.get(position).getIcon() != null && !TextUtils.isEmpty(data.get(position).getIcon())) {
             GlideLoadUtils.loadImage(context, data.get(position).getIcon(), holder.channel_im);
+        } else {
+            holder.channel_im.setImageDrawable(null);
         }
         holder.channel_tv.setText(data.get(position).getChannelName());
 
