@@ -46,6 +46,8 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
         // Items whose flag is false show the not-available overlay.
         if (!data.get(position).isFlag()) {
             holder.confirmordergoodNotAvailableIm.setVisibility(View.VISIBLE);
+        } else {
+            holder.confirmordergoodNotAvailableIm.setVisibility(View.GONE);
         }
         // The image is loaded with a corner radius argument of 8.
         GlideLoadUtils.loadRoundCircleImage(context, data.get(position).getDefaultImage(), holder.confirmordergood_im, 8);
