@@ -122,4 +122,19 @@ public class CartJobsTest {
         com.norsarix.utils.SaaSUtils.ISSHOPBACK = false;
         s.close();
     }
+
+    /** A line of goods on sale but out of stock shows the run-out mark. */
+    @Test
+    public void outOfStockLineIsMarked() {
+        Screen s = Shopper.cartWith(4003, 1);
+        com.google.gson.JsonObject sku = Shopper.goods(3002).getAsJsonArray("skus").get(0).getAsJsonObject();
+        sku.addProperty("stock", 0);
+        try {
+            s.tap("首页").tap("购物车");
+            assertEquals(android.view.View.VISIBLE, Shopper.row(s, "快充数据线 1米").findViewById(R.id.car_goods_item_state).getVisibility());
+        } finally {
+            sku.addProperty("stock", 200);
+        }
+        s.close();
+    }
 }

@@ -162,8 +162,8 @@ public class RecyclerCarAdapter extends RecyclerView.Adapter<RecyclerCarAdapter.
             holder.carGoodsItemState.setVisibility(View.VISIBLE);
             holder.carGoodsItemState.setImageResource(com.norsarix.widget.R.mipmap.run_out);
         }
-        // This runs after the stock check, so its outcome decides the overlay. A state of null,
-        // "1" or "3" shows sold_out; any other state hides the overlay set above.
+        // This runs after the stock check, so a shelf state overrides the stock overlay. A state
+        // of null, "1" or "3" shows sold_out; any other state keeps the overlay set above.
         if (data.get(position).getState() == null) {
             holder.carGoodsItemState.setVisibility(View.VISIBLE);
             holder.carGoodsItemState.setImageResource(com.norsarix.widget.R.mipmap.sold_out);
@@ -173,7 +173,8 @@ public class RecyclerCarAdapter extends RecyclerView.Adapter<RecyclerCarAdapter.
                 //代表商品已下架
                 holder.carGoodsItemState.setVisibility(View.VISIBLE);
                 holder.carGoodsItemState.setImageResource(com.norsarix.widget.R.mipmap.sold_out);
-            } else {
+            } else if (data.get(position).getStock() != null
+                    && !TextUtils.equals(data.get(position).getStock(), "0")) {
                 holder.carGoodsItemState.setVisibility(View.GONE);
             }
         }
