@@ -102,7 +102,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().ConfirmOrderFail(e, null, null);
                     }
 
                     @Override
