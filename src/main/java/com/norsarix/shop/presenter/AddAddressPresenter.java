@@ -56,7 +56,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressContract.AddAdd
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().AddAddressFail(e, null, null);
                     }
 
                     @Override

@@ -42,6 +42,7 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.Addr
 
             @Override
             public void onError(Throwable e) {
+                getView().AddressListFail(e, null, null);
             }
 
             @Override
@@ -80,7 +81,7 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.Addr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().AddressListFail(e, null, null);
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class UpdateGetPresenter extends BasePresenter<UpdateGetContract.UpdateGe
 
             @Override
             public void onError(Throwable e) {
-
+                getView().fail(e);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class UpdateGetPresenter extends BasePresenter<UpdateGetContract.UpdateGe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().fail(e);
                     }
 
                     @Override

@@ -260,6 +260,6 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
 
     @Override
     public void AddAddressFail(Throwable e, String code, String message) {
-
+        Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -205,6 +205,6 @@ public class AddressEditActivity extends BaseMvpActivity<UpdateGetPresenter> imp
 
     @Override
     public void fail(Throwable exception) {
-
+        Toast.makeText(this, "" + exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

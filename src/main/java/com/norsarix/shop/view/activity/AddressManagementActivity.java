@@ -140,7 +140,7 @@ public class AddressManagementActivity extends BaseMvpActivity<AddressListPresen
 
     @Override
     public void AddressListFail(Throwable e, String code, String message) {
-
+        Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
