@@ -191,4 +191,19 @@ public class PayJobsTest {
             mall.addProperty("payWindowSeconds", 1800);
         }
     }
+
+    /** A pay window of over an hour shows all its minutes, not only those within the hour. */
+    @Test
+    public void payWindowOverAnHour() {
+        StandInServer.start();
+        JsonObject mall = StandInServer.state().getAsJsonObject("mall");
+        mall.addProperty("payWindowSeconds", 3700);
+        try {
+            Screen s = Shopper.payScreen(4003, 1);
+            assertEquals("61", Shopper.text(s, R.id.pay_second));
+            s.close();
+        } finally {
+            mall.addProperty("payWindowSeconds", 1800);
+        }
+    }
 }

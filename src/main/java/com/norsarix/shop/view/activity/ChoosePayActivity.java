@@ -66,8 +66,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -147,8 +145,8 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
      */
     private String requestId = "";
     /**
-     * walletId and partnerId are filled by the default wallet selection and passed to
-     * WalletPay.setWallet.
+     * walletId and partnerId are filled by the default wallet selection, updated to the chosen
+     * wallet when paying, and passed to WalletPay.setWallet.
      */
     private String walletId = "";
     private String partnerId = "";
@@ -309,14 +307,15 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
             @Override
             public void run() {
                 if (second > 0) {
+                    final int shownSecond = second;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (String.valueOf(second).length() == 1) {
+                            if (String.valueOf(shownSecond).length() == 1) {
                                 // This pads the seconds to two digits, so 5 shows as "05".
-                                payTime.setText("0" + second);
+                                payTime.setText("0" + shownSecond);
                             } else {
-                                payTime.setText("" + second);
+                                payTime.setText("" + shownSecond);
                             }
                         }
                     });
@@ -332,6 +331,7 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
                     finish();
                 } else if (minute > 0) {
                     second = 59;
+                    minute--;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -343,7 +343,6 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
                             }
                         }
                     });
-                    minute--;
                 }
             }
         };
@@ -419,7 +418,7 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
     @Override
     public void PayFail(Throwable throwable, String orderNo, String orderPrice) {
         // A failed pay request is only logged, and the screen stays as it is.
-        Log.e("ppp", throwable.getMessage());
+        Log.e("ppp", "" + throwable.getMessage());
     }
 
     @Override
@@ -905,6 +904,7 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
                                 if (paymentChannelEntity.getData().getAggPayWays() == null || paymentChannelEntity.getData().getAggPayWays().isEmpty()) {
 
                                 } else {
+                                    index = 0;
                                     payRvTop.setVisibility(View.GONE);
                                     paymentChannelEntity.getData().getAggPayWays().get(0).setChecked(true);
                                 }
@@ -1116,8 +1116,15 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
                                     break;
                                 case 3:
                                     payFlag = false;
-                                    // This pays with the wallet way at cardIndex and passes its
-                                    // walletId to the request.
+                                    // This pays with the wallet way at cardIndex, found among the
+                                    // wallet ways here, and passes its walletId to the request.
+                                    for (int i = 0; i < paymentChannelEntity.getData().getWalletWays().size(); i++) {
+                                        if (paymentChannelEntity.getData().getWalletWays().get(i).isChecked()) {
+                                            cardIndex = i;
+                                        }
+                                    }
+                                    walletId = paymentChannelEntity.getData().getWalletWays().get(cardIndex).getParams().getWalletId();
+                                    partnerId = paymentChannelEntity.getData().getWalletWays().get(cardIndex).getParams().getPartnerId();
                                     payPresenter.requestPaymentHFBUnified("ANDROID", ApiAppId.AppId, orderNo, "WALLET_PAY", "WALLET_PAY", orderType, paymentChannelEntity.getData().getWalletWays().get(cardIndex).getParams().getWalletId());
                                     break;
                                 default:
@@ -1167,15 +1174,12 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
         PayTimeCountDownEntity countDownEntity = (PayTimeCountDownEntity) baseEntity;
         if (countDownEntity.getCode() == 200) {
             span = new ForegroundColorSpan(Color.parseColor("#FC3232"));
-            // getData() is in seconds. It is turned into milliseconds and formatted as mm:ss to
-            // split it into minutes and seconds. Example: 125 gives 125000 ms, "02:05", minute 2
-            // and second 5. Only minutes within the hour survive the mm pattern, so 3700 gives
-            // "01:40".
+            // getData() is in seconds. It is turned into milliseconds and split into whole
+            // minutes and the remaining seconds. Example: 125 gives 125000 ms, minute 2 and
+            // second 5, and 3700 gives minute 61 and second 40.
             long payTime1 = countDownEntity.getData() * 1000L;
-            String dianCountTime = new SimpleDateFormat("mm:ss").format(new Date(payTime1));
-            String[] time = dianCountTime.split("[:]");
-            minute = Integer.parseInt(time[0]);
-            second = Integer.parseInt(time[1]);
+            minute = (int) (payTime1 / 60000L);
+            second = (int) (payTime1 / 1000L % 60L);
             if (String.valueOf(second).length() == 1) {
                 payTime.setText("0" + second);
             } else {
@@ -1210,10 +1214,8 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
             // multiplication by 1000. Example: "125000" gives 02:05. It must be a numeric string,
             // since Long.parseLong throws otherwise.
             long payTime1 = Long.parseLong(thirdPartyPayTimeCountDownEntity.getData().getPayTime());
-            String dianCountTime = new SimpleDateFormat("mm:ss").format(new Date(payTime1));
-            String[] time = dianCountTime.split("[:]");
-            minute = Integer.parseInt(time[0]);
-            second = Integer.parseInt(time[1]);
+            minute = (int) (payTime1 / 60000L);
+            second = (int) (payTime1 / 1000L % 60L);
             Log.i("asdadasdas", "getPayAmount: " + thirdPartyPayTimeCountDownEntity.getData().getPayAmount());
             if (String.valueOf(second).length() == 1) {
                 payTime.setText("0" + second);
@@ -1282,6 +1284,7 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
                 } else {
                     if (paymentAggEntity.getData().getPrePayTn() == null || TextUtils.isEmpty(paymentAggEntity.getData().getPrePayTn())) {
                         Toast.makeText(this, paymentAggEntity.getData().getPrePayTn() + "is null", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     UPPayAssistEx.startPay(ChoosePayActivity.this, null, null, paymentAggEntity.getData().getPrePayTn(), serverMode);
                 }
@@ -1328,8 +1331,8 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
 
                 // This check is separate from the payDataType branches above. With the wallet list
                 // selected, the wallet is evoked with getToken() whatever payDataType came back.
-                // setWallet uses the partnerId and walletId stored when refreshPaymentChannel made
-                // its default selection, and the evoke request is tagged with the current time in
+                // setWallet uses the partnerId and walletId stored for the wallet selected when
+                // paying, and the evoke request is tagged with the current time in
                 // milliseconds as a string.
                 if (index == 3) {
                     // 设置钱包支付所用的商户ID和钱包ID
@@ -1593,7 +1596,11 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
         // coming back from an external payment app, shows a dialog whose two buttons both leave
         // the screen.
         if (!payFlag && SaaSUtils.payToBank) {
-            payPresenter.requestPaymentChannel("ANDROID", Long.parseLong(ApiAppId.AppId), "APP", orderNo, orderType);
+            if (orderType == 5) {
+                payPresenter.requestThirdPartyChannel("ANDROID", Long.parseLong(ApiAppId.AppId), "APP", orderNo, orderType, merchantID);
+            } else {
+                payPresenter.requestPaymentChannel("ANDROID", Long.parseLong(ApiAppId.AppId), "APP", orderNo, orderType);
+            }
             reStart = true;
             SaaSUtils.payToBank = false;
         } else {
