@@ -66,6 +66,23 @@ public class CheckoutJobsTest {
         s.close();
     }
 
+    /** Going back from the note screen without a change keeps the note already left. */
+    @Test
+    public void backKeepsTheNote() {
+        Screen s = Shopper.cartWith(4005, 1);
+        s.tap("结算");
+        Activity confirm = s.activity;
+        s.tap("给商家留言");
+        note(s).setText("请下午送货");
+        s.tap("确定");
+        Shopper.backTo(s, confirm);
+        s.tap("请下午送货");
+        s.activity.onBackPressed();
+        Shopper.backTo(s, confirm);
+        assertNotNull(s.find("请下午送货"));
+        s.close();
+    }
+
     /** 结算 refuses nothing ticked, goods taken off the shelf, two stores, and virtual with physical goods. */
     @Test
     public void checkoutRules() {

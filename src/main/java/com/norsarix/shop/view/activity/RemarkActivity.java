@@ -75,9 +75,10 @@ public class RemarkActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // System back discards edits and returns the placeholder; the result must be set before
-        // super finishes the activity.
-        intent.putExtra("remarkBack","给商家留言");
+        // System back discards edits and returns the remark passed in, or the placeholder if none;
+        // the result must be set before super finishes the activity.
+        String remark = intent.getStringExtra("remark");
+        intent.putExtra("remarkBack",TextUtils.isEmpty(remark) ? "给商家留言" : remark);
         setResult(0,intent);
         super.onBackPressed();
 
