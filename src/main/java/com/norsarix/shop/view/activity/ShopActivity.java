@@ -24,6 +24,12 @@ public class ShopActivity extends AppCompatActivity {
         // Global flag set on every creation of this activity and never cleared here.
         SaaSUtils.ISSHOPBACK = true;
         StatusBarUtils.setTranslucentStatus(this);
+        if (savedInstanceState != null) {
+            shopFragment = (ShopFragment) getSupportFragmentManager().findFragmentById(R.id.shop_frame);
+            if (shopFragment != null) {
+                return;
+            }
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is looked up by route path, which must map to a ShopFragment or the cast
         // fails.
