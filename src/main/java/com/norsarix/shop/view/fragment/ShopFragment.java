@@ -180,6 +180,9 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
 
         // Registered here and released in onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (mItemViewListClickReceiver != null) {
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         mItemViewListClickReceiver = new BroadcastReceiver() {
@@ -502,15 +505,15 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                             intList.remove(finalC + 1);
                             checkList.get(finalC).setButtonDrawable(getResources().getDrawable(com.norsarix.widget.R.mipmap.car_selector_false));
                         }
-                        // Recomputed over all merchants because many items changed at once. Unlike
-                        // the first pass, this one does not treat a null discount price as 0.
+                        // Recomputed over all merchants because many items changed at once. As in
+                        // the first pass, a null discount price counts as 0.
                         totalPrice = 0.0;
                         for (int a = 0; a < shoppingTrolleyEntity.getData().getMerchantCartItemList().size(); a++) {
                             for (int b = 0; b < shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().size(); b++) {
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
                                     String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
                                     String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = Double.parseDouble(trim.trim());
+                                    double trimF = trim != null ? Double.parseDouble(trim.trim()) : 0.0;
                                     int trimI = Integer.parseInt(trim1.trim());
                                     totalPrice = totalPrice + (trimF * trimI);
                                 }
@@ -547,7 +550,7 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                             // 38.00.
                             String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getDiscountPrice();
                             String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
-                            if (trim.trim() != null) {
+                            if (trim != null) {
                                 int count = Integer.parseInt(trim1.trim());
                                 double trim2 = Double.parseDouble(trim.trim());
                                 totalPrice = totalPrice + (trim2 * count);
@@ -575,7 +578,7 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                             // Deselecting any item always clears the merchant header.
                             checkList.get(finalC).setChecked(false);
                             checkList.get(finalC).setButtonDrawable(getResources().getDrawable(com.norsarix.widget.R.mipmap.car_selector_false));
-                            if (trim.trim() != null) {
+                            if (trim != null) {
                                 int count = Integer.parseInt(trim1.trim());
                                 double trim2 = Double.parseDouble(trim.trim());
                                 totalPrice = totalPrice - (trim2 * count);
@@ -622,7 +625,7 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
                                     String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
                                     String trim2 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = Double.parseDouble(trim1.trim());
+                                    double trimF = trim1 != null ? Double.parseDouble(trim1.trim()) : 0.0;
                                     int trimI = Integer.parseInt(trim2.trim());
                                     totalPrice = totalPrice + (trimF * trimI);
                                 }
@@ -656,7 +659,7 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
                                     String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
                                     String trim2 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = Double.parseDouble(trim1.trim());
+                                    double trimF = trim1 != null ? Double.parseDouble(trim1.trim()) : 0.0;
                                     int trimI = Integer.parseInt(trim2.trim());
                                     totalPrice = totalPrice + (trimF * trimI);
                                 }
@@ -808,17 +811,22 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
 
     @Override
     public void failDelete(Throwable t) {
-
+        // The cart is reloaded to show the server's state again. The request may end after the
+        // screen has closed, and then there is nothing to show.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+            shoppingTrolleyPresenter.requestShoppingTrolley(Long.parseLong(ApiAppId.AppId),2,userId);
+        }
     }
 
     @Override
     public void failCheck(Throwable t) {
-
+        failDelete(t);
     }
 
     @Override
     public void failCount(Throwable t) {
-
+        failDelete(t);
     }
 
 
