@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -113,7 +115,7 @@ public class GlideLoadUtils {
                 new RoundedCorners(20)
         ).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.with(context).load(url).apply(optionsTransform).into(imageView);
+        Glide.with(context).load(url).apply(options).apply(optionsTransform).into(imageView);
     }
 
     /**
@@ -137,7 +139,7 @@ public class GlideLoadUtils {
             RequestOptions optionsTransform = RequestOptions.bitmapTransform(
                     new RoundedCorners(20)
             ).diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(context).load(url).apply(optionsTransform).into(imageView);
+            Glide.with(context).load(url).apply(options).apply(optionsTransform).into(imageView);
         } catch (Exception e) {
 
         }
@@ -285,10 +287,10 @@ public class GlideLoadUtils {
                 .override(w, h)
                 .priority(Priority.HIGH);
         RequestOptions optionsTransform = RequestOptions.bitmapTransform(
-                new RoundedCornersTransformation(radius, 0)
+                new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
         ).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.with(context).load(url).apply(optionsTransform).into(imageView);
+        Glide.with(context).load(url).apply(options).apply(optionsTransform).into(imageView);
     }
 
 
