@@ -26,7 +26,11 @@ public class ImgUtils {
             ByteArrayOutputStream out=new ByteArrayOutputStream();
             //将输入流转换为输出流
             BufferedOutputStream bos = new BufferedOutputStream(out,1024);
-            copy(is, bos);
+            try {
+                copy(is, bos);
+            } finally {
+                is.close();
+            }
             bos.flush();
             byte[] bs = out.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length);
