@@ -92,7 +92,7 @@ public class JumpUtils {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             if (SaaSUtils.ISLOGIN && token != null && !token.isEmpty()) {
-                content_url = Uri.parse("http://shop-api.example/api/settoken?token=" + token + "&source=saas_h5&url=http://mobile-site.example/v/fanli/#/");
+                content_url = Uri.parse("https://shop-api.example/api/settoken?token=" + token + "&source=saas_h5&url=http://mobile-site.example/v/fanli/#/");
                 intent.setData(content_url);
                 context.startActivity(intent);
             }else {

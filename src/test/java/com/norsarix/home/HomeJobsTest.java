@@ -219,7 +219,7 @@ public class HomeJobsTest {
             Browse.signIn(screen, main);
             Intent browser = Browse.pressForOutside(screen, "返利");
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
-            assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://shop-api.example/api/settoken?token=third-"));
+            assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://shop-api.example/api/settoken?token=third-"));
         } finally {
             homeComponent("McTitle").getAsJsonObject("attrs").add("jump", kept);
             tabs.remove(global);
