@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -13,9 +14,9 @@ public class LoadNetWorkImg {
 
     public static Drawable loadImageFromNetworkPng(String url){
         Drawable drawable = null;
-        try {
+        try (InputStream in = new URL(url).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.png");
+                    in, "image.png");
         } catch (IOException e) {
 
         }
@@ -27,9 +28,9 @@ public class LoadNetWorkImg {
     }
     public static Drawable loadImageFromNetworkJpg(String url){
         Drawable drawable = null;
-        try {
+        try (InputStream in = new URL(url).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.jpg");
+                    in, "image.jpg");
         } catch (IOException e) {
 
         }
