@@ -107,12 +107,10 @@ public class popWindowUtils {
         lp.alpha = 0.5f;
         activity1.getWindow().setAttributes(lp);
 
-        int[] windowPos = new int[2];
-        anchor.getLocationOnScreen(windowPos);
-        // The anchor's screen position plus the offsets are passed to showAsDropDown as its x and
+        // The offsets, which are relative to the anchor, are passed to showAsDropDown as its x and
         // y offsets.
-        int x = windowPos[0] + xoff;
-        int y = windowPos[1] + yoff;
+        int x = xoff;
+        int y = yoff;
 
         mPopupWindow.showAsDropDown(anchor, x, y);
 
