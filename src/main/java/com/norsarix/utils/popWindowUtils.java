@@ -109,10 +109,7 @@ public class popWindowUtils {
 
         // The offsets, which are relative to the anchor, are passed to showAsDropDown as its x and
         // y offsets.
-        int x = xoff;
-        int y = yoff;
-
-        mPopupWindow.showAsDropDown(anchor, x, y);
+        mPopupWindow.showAsDropDown(anchor, xoff, yoff);
 
         // On dismiss, full alpha is restored so the dim does not outlast the popup.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
