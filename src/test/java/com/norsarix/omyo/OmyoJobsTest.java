@@ -71,7 +71,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job106_opensLocalServicesWithMyLocation() {
+    public void opensLocalServicesWithMyLocation() {
         screen = OmyoSteps.openOmyo();
         assertTrue(screen.activity instanceof OMYOActivity);
         // AMap cannot locate here: the tool reports a failure and the screen keeps waiting
@@ -88,7 +88,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job107_browsesRecommendedNearbyAndAllMerchants() {
+    public void browsesRecommendedNearbyAndAllMerchants() {
         home();
         // 推荐: newest recommendation first, distance from my fix
         shows("老街火锅");
@@ -105,7 +105,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job107_keepsTheListAfterLoadingMoreAndComingBack() {
+    public void keepsTheListAfterLoadingMoreAndComingBack() {
         home();
         Activity omyo = screen.activity;
         Browse.pullUp(screen, refreshLayoutOf(shows("老街火锅")));
@@ -116,7 +116,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job108_browsesACategoryWithSortAndFilter() {
+    public void browsesACategoryWithSortAndFilter() {
         home();
         press(screen, "美食");
         assertTrue(screen.activity instanceof OMYOListActivity);
@@ -152,7 +152,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job108_loadsMoreOfTheCategoryOnly() {
+    public void loadsMoreOfTheCategoryOnly() {
         home();
         press(screen, "美食");
         OmyoSteps.locate(screen);
@@ -179,7 +179,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job109_changesMyLocation() {
+    public void changesMyLocation() {
         home();
         Activity omyo = screen.activity;
         press(screen, "南昌市八一大道");
@@ -202,7 +202,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job110_searchesMerchants() {
+    public void searchesMerchants() {
         home();
         press(screen, "搜索商家、套餐");
         Activity query = screen.activity;
@@ -224,7 +224,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job111_viewsAMerchant() {
+    public void viewsAMerchant() {
         home();
         press(screen, "老街火锅");
         shows("营业中");
@@ -244,7 +244,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job111_viewsAMerchantWithoutPhotos() {
+    public void viewsAMerchantWithoutPhotos() {
         home();
         JsonObject photos = null;
         for (JsonElement m : StandInServer.state().getAsJsonArray("omyoMerchants")) {
@@ -273,7 +273,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job112_viewsSetMealDetails() {
+    public void viewsSetMealDetails() {
         home();
         press(screen, "老街火锅");
         press(screen, "双人火锅套餐");
@@ -287,7 +287,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job113_ordersASetMeal() {
+    public void ordersASetMeal() {
         loggedInHome();
         press(screen, "老街火锅");
         press(screen, "双人火锅套餐");
@@ -312,7 +312,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job113_ordersTheQuantityShown() {
+    public void ordersTheQuantityShown() {
         loggedInHome();
         press(screen, "老街火锅");
         press(screen, "双人火锅套餐");
@@ -329,7 +329,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job114_showsMyOrderCounters() {
+    public void showsMyOrderCounters() {
         loggedInHome();
         Activity omyo = screen.activity;
         OmyoSteps.order(screen, "双人火锅套餐");
@@ -355,7 +355,7 @@ public class OmyoJobsTest {
     }
 
     @Test
-    public void job118_requestsARefundAndFollowsIt() {
+    public void requestsARefundAndFollowsIt() {
         screen = OmyoSteps.openOmyo();
         JsonObject order = OmyoSteps.ordered(screen, "13800138000", true);
         Activity detail = screen.activity;
