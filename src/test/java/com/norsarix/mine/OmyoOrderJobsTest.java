@@ -46,7 +46,7 @@ public class OmyoOrderJobsTest {
     }
 
     @Test
-    public void job115_listsMyOmyoOrders() {
+    public void listsMyOmyoOrders() {
         screen = OmyoSteps.openOmyo();
         // the second seed user: no other test orders for them
         JsonObject order = OmyoSteps.ordered(screen, "13900139000", false);
@@ -66,7 +66,7 @@ public class OmyoOrderJobsTest {
     }
 
     @Test
-    public void job116_viewsAnOrderWithItsVouchers() {
+    public void viewsAnOrderWithItsVouchers() {
         screen = OmyoSteps.openOmyo();
         JsonObject order = OmyoSteps.ordered(screen, "13800138000", true);
         assertTrue(screen.activity instanceof OmyoOrderDetailActivity);
@@ -86,7 +86,7 @@ public class OmyoOrderJobsTest {
     }
 
     @Test
-    public void job117_cancelsAnUnpaidOrder() {
+    public void cancelsAnUnpaidOrder() {
         screen = OmyoSteps.openOmyo();
         JsonObject order = OmyoSteps.ordered(screen, "13800138000", false);
         shows("待付款");
