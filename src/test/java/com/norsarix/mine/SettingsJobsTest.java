@@ -40,7 +40,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job95_cacheSizeAndClearCache() throws IOException {
+    public void cacheSizeAndClearCache() throws IOException {
         Screen screen = Mine.loggedIn(Mine.newUser("{}"));
         try (FileOutputStream out = new FileOutputStream(new File(screen.activity.getCacheDir(), "pictures.bin"))) {
             out.write(new byte[3 * 1024 * 1024]); // megabytes: the pictures the Mine tab cached add kilobytes
@@ -53,7 +53,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job96_personalisedRecommendationSwitch() {
+    public void personalisedRecommendationSwitch() {
         Screen screen = settings();
         Switch recommend = screen.activity.findViewById(R.id.push_message_switch);
         assertTrue(recommend.isChecked());
@@ -70,7 +70,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job97_appIdSwitchShownWhenTheServerAllowsIt() {
+    public void appIdSwitchShownWhenTheServerAllowsIt() {
         Screen screen = settings();
         try {
             Mine.type(screen, R.id.app_id_insert, "1045");
@@ -97,7 +97,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job98_addressManagementFromSettings() {
+    public void addressManagementFromSettings() {
         Screen screen = Mine.tapItem(settings(), "地址设置");
         assertTrue(screen.activity instanceof UserAddressSettingsActivity);
         Intent addresses = Mine.started(Mine.row(screen, "收货地址"));
@@ -106,7 +106,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job99_feedback() {
+    public void feedback() {
         Screen screen = Mine.tapItem(settings(), "意见反馈");
         assertTrue(screen.activity instanceof UserFeedBackActivity);
         Mine.type(screen, R.id.user_feed_back_et, "很好用");
