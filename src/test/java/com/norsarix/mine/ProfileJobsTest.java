@@ -45,7 +45,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job90_avatarAndSex() throws Exception {
+    public void avatarAndSex() throws Exception {
         JsonObject u = Mine.newUser("{sex: 1}");
         Screen screen = profile(u);
         assertEquals("男", Mine.text(screen, R.id.sex_value));
@@ -79,7 +79,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job91_changeNicknameShowsOnTheMineTab() {
+    public void changeNicknameShowsOnTheMineTab() {
         JsonObject u = Mine.newUser("{nickName: '旧名字'}");
         Screen screen = Mine.loggedIn(u);
         Activity main = screen.activity;
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job92_editPersonalNote() {
+    public void editPersonalNote() {
         JsonObject u = Mine.newUser("{}");
         Screen screen = profile(u);
         Mine.tapItem(screen, "个人简介");
@@ -120,7 +120,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job93_changeBoundPhoneInThreeSteps() {
+    public void changeBoundPhoneInThreeSteps() {
         JsonObject u = Mine.newUser("{}");
         String newPhone = "136" + u.get("phone").getAsString().substring(3);
         Screen screen = thirdStep(u);
@@ -151,7 +151,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job94_cancelMyAccountWithIdPhotos() throws IOException {
+    public void cancelMyAccountWithIdPhotos() throws IOException {
         JsonObject u = Mine.newUser("{}");
         Screen screen = profile(u);
         screen = Mine.tapItem(screen, "注销账号");
