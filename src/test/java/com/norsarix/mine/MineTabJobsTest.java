@@ -30,7 +30,7 @@ import java.util.Arrays;
 public class MineTabJobsTest {
 
     @Test
-    public void job59_profileHeaderOrderBadgesAndGrowthValue() {
+    public void profileHeaderOrderBadgesAndGrowthValue() {
         JsonObject u = Mine.newUser("{nickName: '小岚', groupV: '35'}");
         long id = u.get("id").getAsLong();
         long now = System.currentTimeMillis();
@@ -48,7 +48,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job60_toolGridFromTheServerOpensItsScreens() {
+    public void toolGridFromTheServerOpensItsScreens() {
         Screen screen = Mine.loggedIn(Mine.newUser("{}"));
         for (String tool : new String[] {"我的银行卡", "我的足迹", "我的担保", "更多功能"}) {
             assertNotNull(tool + " missing in\n" + screen.dump(), Screen.find(screen.activity.findViewById(R.id.mine_tool_recycler), tool));
@@ -58,7 +58,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job101_moreFunctionLinkOpensTheServersAddress() {
+    public void moreFunctionLinkOpensTheServersAddress() {
         Screen screen = Mine.tapItem(Mine.loggedIn(Mine.newUser("{}")), "更多功能");
         Intent link = Mine.started(Mine.row(screen, "数据中心"));
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -66,7 +66,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job83_favouriteGoodsListOpensTheGoods() {
+    public void favouriteGoodsListOpensTheGoods() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("goodsCollects", "{userId: " + u.get("id") + ", spuId: 3003, merchantId: 2002, time: '2026-03-01 10:00:00'}");
         Screen screen = Mine.tapItem(Mine.loggedIn(u), "商品收藏");
@@ -77,7 +77,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job84_favouriteStoresListOpensTheStore() {
+    public void favouriteStoresListOpensTheStore() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("merchantCollects", "{userId: " + u.get("id") + ", merchantId: '2002', time: '2026-03-01 10:00:00'}");
         Screen screen = Mine.tapItem(Mine.loggedIn(u), "店铺收藏");
@@ -88,7 +88,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job85_browsingHistoryOpensTheGoods() {
+    public void browsingHistoryOpensTheGoods() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("footprints", "{userId: " + u.get("id") + ", spuId: 3001, time: '2026-03-01 10:00:00'}");
         Screen screen = Mine.tapItem(Mine.loggedIn(u), "我的足迹");
@@ -98,7 +98,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job86_pointsLedgerWithTotalAndMonthFilter() {
+    public void pointsLedgerWithTotalAndMonthFilter() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("integral", "{userId: " + u.get("id") + ", jiFen: '+30', orderId: '', addTime: '2026-03-02 10:00:00', content: '每日签到',"
                 + " sourcePicURL: '', sourceName: '签到', vtype: 0}");
@@ -121,7 +121,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void job100_inviterIdFromSettings() {
+    public void inviterIdFromSettings() {
         Screen screen = Mine.loggedIn(Mine.newUser("{inviteId: '10001'}"));
         Mine.click(screen, R.id.to_settings).tap("邀请人ID");
         assertTrue(screen.activity instanceof EssenceIdShowActivity);
