@@ -64,7 +64,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void job75_bindABankCardWithTheSmsCode() {
+    public void bindABankCardWithTheSmsCode() {
         JsonObject u = Mine.newUser("{}");
         Screen screen = Mine.tapItem(cards(u), "添加银行卡");
         assertTrue(screen.activity instanceof BankCardAddActivity);
@@ -102,7 +102,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void job76_listMyBankCards() {
+    public void listMyBankCards() {
         JsonObject u = Mine.newUser("{}");
         Mine.add("cards", "{bindCardId: 'CL" + u.get("id") + "', userId: " + u.get("id") + ", number: '6217000033334444',"
                 + " phoneNumber: '13700000001', name: '林晓', idCardNum: '350102199003034567', bankName: '中国建设银行', cardType: '借记卡',"
@@ -113,7 +113,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void job77_unbindABankCard() {
+    public void unbindABankCard() {
         JsonObject u = Mine.newUser("{}");
         JsonObject card = Mine.add("cards", "{bindCardId: 'CU" + u.get("id") + "', userId: " + u.get("id") + ", number: '6228480055556666',"
                 + " phoneNumber: '13700000001', name: '林晓', idCardNum: '350102199003034567', bankName: '中国农业银行', cardType: '借记卡',"
