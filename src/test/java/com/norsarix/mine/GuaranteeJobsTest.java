@@ -73,7 +73,7 @@ public class GuaranteeJobsTest {
     }
 
     @Test
-    public void job102_chooseTheStoreTypeAndShopOfMyStore() {
+    public void chooseTheStoreTypeAndShopOfMyStore() {
         JsonObject owner = Mine.newUser("{}");
         JsonObject guarantor = Mine.newUser("{nickName: '担保人甲'}");
         guarantee("91" + owner.get("id"), owner.get("id").getAsLong(), guarantor, "甲的茶铺", "0");
@@ -93,7 +93,7 @@ public class GuaranteeJobsTest {
     }
 
     @Test
-    public void job103_guaranteesIAmAskedForApproveAndRefuse() {
+    public void guaranteesIAmAskedForApproveAndRefuse() {
         JsonObject me = Mine.newUser("{}");
         JsonObject agreed = guarantee("92" + me.get("id"), 10002, me, "乙的书店", "0");
         JsonObject refused = guarantee("93" + me.get("id"), 10002, me, "丙的花店", "0");
@@ -125,7 +125,7 @@ public class GuaranteeJobsTest {
     }
 
     @Test
-    public void job103_storeAndCompanyDetailsOfAGuaranteeRequest() {
+    public void storeAndCompanyDetailsOfAGuaranteeRequest() {
         JsonObject me = Mine.newUser("{}");
         JsonObject asked = guarantee("94" + me.get("id"), 10002, me, "丁的果园", "0");
         Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
@@ -140,7 +140,7 @@ public class GuaranteeJobsTest {
     }
 
     @Test
-    public void job104_signTheGuaranteeContract() {
+    public void signTheGuaranteeContract() {
         downloadServiceBinds();
         JsonObject me = Mine.newUser("{}");
         guarantee("95" + me.get("id"), 10002, me, "戊的茶园", "1");
@@ -164,7 +164,7 @@ public class GuaranteeJobsTest {
     }
 
     @Test
-    public void job105_remindMyGuarantorAndChangeTheGuarantorWhoRefused() {
+    public void remindMyGuarantorAndChangeTheGuarantorWhoRefused() {
         JsonObject owner = Mine.newUser("{}");
         JsonObject first = Mine.newUser("{nickName: '担保人乙'}");
         JsonObject second = Mine.newUser("{nickName: '担保人丙'}");
