@@ -73,7 +73,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job78_walletCardAndBalanceOnTheMineTab() {
+    public void walletCardAndBalanceOnTheMineTab() {
         JsonObject u = withCard(12345);
         Screen screen = Mine.loggedIn(u);
         assertEquals("No：88010000" + u.get("id"), Mine.text(screen, R.id.bank_card_no_text));
@@ -81,7 +81,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job79_openTheWalletCardAfterRealName() {
+    public void openTheWalletCardAfterRealName() {
         JsonObject u = Mine.newUser("{realNameStatus: 2, realName: '林晓', idCard: '350102199003034567'}");
         Screen screen = Mine.click(Mine.loggedIn(u), R.id.apply_for_card_img);
         android.app.Activity main = screen.activity;
@@ -119,7 +119,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job80_walletCardListAndPaymentSecurity() {
+    public void walletCardListAndPaymentSecurity() {
         JsonObject u = withCard(0);
         Screen screen = Mine.loggedIn(u);
         assertWalletScreen(Mine.started(() -> screen.find("银行卡").performClick()));
@@ -132,7 +132,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job81_topUpTheWalletHandsOverToTheWalletsPayment() {
+    public void topUpTheWalletHandsOverToTheWalletsPayment() {
         JsonObject u = withCard(0);
         Screen screen = Mine.click(Mine.loggedIn(u), R.id.top_up_img);
         assertTrue(screen.activity instanceof DigitalCardRechargeActivity);
@@ -164,7 +164,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job82_exchangeTheDigitalCardOnItsWebPage() {
+    public void exchangeTheDigitalCardOnItsWebPage() {
         Screen screen = Mine.loggedIn(withCard(0));
         Intent web = Mine.started(() -> screen.find("兑换").performClick());
         assertEquals("com.norsarix.home.view.activity.ThirdPartyWebActivity", web.getComponent().getClassName());
