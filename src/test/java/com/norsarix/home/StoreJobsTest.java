@@ -79,7 +79,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job35_visitStore() {
+    public void visitStore() {
         store();
         for (String text : new String[] {"山间茶舍", "4.6分", "高山好茶", "挂耳咖啡 10 片", "店铺", "全部", "分类"}) {
             assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
@@ -97,7 +97,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job36_browseOneStoreCategory() {
+    public void browseOneStoreCategory() {
         store();
         Taps.row(screen, "分类");
         Taps.row(screen, "咖啡");
@@ -107,7 +107,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job37_followAndUnfollowStore() {
+    public void followAndUnfollowStore() {
         signedInStore();
         Taps.row(screen, "收藏");
         assertTrue(following(10001, 2002));
@@ -119,7 +119,7 @@ public class StoreJobsTest {
 
     /** Favouring the store asks a guest to sign in; back on the store, the tap favours it. */
     @Test
-    public void job37_followStoreAfterSigningInFromIt() {
+    public void followStoreAfterSigningInFromIt() {
         store();
         Activity store = screen.activity;
         Taps.row(screen, "收藏");
@@ -130,7 +130,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job38_shareStore() {
+    public void shareStore() {
         store();
         Taps.id(screen, R.id.store_recommend_to_share);
         Taps.popup(screen, "复制");
@@ -141,7 +141,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job39_storeDetailsAndQrCode() {
+    public void storeDetailsAndQrCode() {
         store();
         Taps.row(screen, "店铺");
         assertTrue(screen.activity instanceof StoreDetailActivity);
@@ -155,7 +155,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job40_storeBusinessLicence() {
+    public void storeBusinessLicence() {
         signedInStore();
         Taps.row(screen, "店铺");
         Taps.row(screen, "营业执照");
@@ -173,7 +173,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job41_chatWithStore() {
+    public void chatWithStore() {
         signedInStore();
         Taps.id(screen, R.id.store_to_chat);
         assertEquals("TUIC2CChatActivity", TUICore.lastActivity);
@@ -182,7 +182,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void job5_shareToWeChatAndGetTheResult() {
+    public void shareToWeChatAndGetTheResult() {
         store();
         Taps.row(screen, "店铺");
         Taps.row(screen, "店铺二维码");
