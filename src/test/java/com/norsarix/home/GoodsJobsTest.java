@@ -78,7 +78,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job26_viewGoodsDetails() {
+    public void viewGoodsDetails() {
         tea();
         for (String text : new String[] {"高山乌龙茶 250g  250g 罐装", "79.00", "88.00", "销量：560", "福建福州", "山间茶舍", "4.6分", "商品评价(1)", "茶香浓郁。"}) {
             assertNotNull(text + " missing in\n" + screen.dump(), screen.find(text));
@@ -86,7 +86,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job27_seeRecommendedGoods() {
+    public void seeRecommendedGoods() {
         tea();
         // the same store's coffee, best sellers of the tea's catalog first
         assertTrue(Taps.shows(screen.activity.findViewById(R.id.details_recommend_goods_rv), "挂耳咖啡 10 片"));
@@ -96,7 +96,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job28_pickSkuAndAddToCart() {
+    public void pickSkuAndAddToCart() {
         signedInTea();
         int before = cartCount(10001, 4006);
         screen.tap("加入购物车");
@@ -109,7 +109,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job29_buyNow() {
+    public void buyNow() {
         signedInTea();
         screen.tap(getString(com.fenlarex.xcjd.R.string.lbl_buy));
         Taps.row(screen, "500g 礼盒");
@@ -132,7 +132,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job30_favouriteAndUnfavourite() {
+    public void favouriteAndUnfavourite() {
         signedInTea();
         Taps.row(screen, "收藏");
         assertTrue(favourite(10001, 3003));
@@ -143,7 +143,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job31_shareGoods() {
+    public void shareGoods() {
         tea();
         Taps.id(screen, R.id.to_share);
         Taps.popup(screen, "复制");
@@ -154,7 +154,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job32_chatWithMerchantFromGoods() {
+    public void chatWithMerchantFromGoods() {
         signedInTea();
         // a details screen opened after signing in (the screen reads the IM signature when it opens)
         screen.tap("店铺");
@@ -169,7 +169,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job33_readAllReviews() {
+    public void readAllReviews() {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Taps.row(screen, "诺氏 N1 智能手机", 1);
         Taps.row(screen, "评价");
@@ -183,7 +183,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void job34_viewPhotosFullScreen() {
+    public void viewPhotosFullScreen() {
         screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续");
         Taps.row(screen, "诺氏 N1 智能手机", 1);
         android.app.Activity details = screen.activity;
