@@ -56,7 +56,7 @@ public class RealNameJobsTest {
     }
 
     @Test
-    public void job44_authenticationStatus() {
+    public void authenticationStatus() {
         authentication("13900139000");
         assertEquals("已认证", text(R.id.real_name_text));
         assertEquals("未认证", text(R.id.digit_text));
@@ -66,7 +66,7 @@ public class RealNameJobsTest {
     }
 
     @Test
-    public void job45_realNameVerification() {
+    public void realNameVerification() {
         authentication("13800138000");
         user(10001).addProperty("realNameStatus", 0);
         screen.activity.finish();
@@ -89,7 +89,7 @@ public class RealNameJobsTest {
     }
 
     @Test
-    public void job46_realNameResult() {
+    public void realNameResult() {
         authentication("13900139000");
         Taps.row(screen, "实名认证");
         assertTrue(screen.activity instanceof RealNameFinishActivity);
@@ -113,7 +113,7 @@ public class RealNameJobsTest {
     }
 
     @Test
-    public void job47_realNamePromptBeforeRecharge() {
+    public void realNamePromptBeforeRecharge() {
         signedInMain(0);
         Taps.row(screen, "话费充值");
         Taps.id(screen, R.id.car_dialog_delete_button);
