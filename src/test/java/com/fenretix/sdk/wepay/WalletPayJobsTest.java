@@ -103,7 +103,7 @@ public class WalletPayJobsTest {
     }
 
     @Test
-    public void job10_topUpTheDigitalCardThroughTheCashier() {
+    public void topUpTheDigitalCardThroughTheCashier() {
         WalletFlow flow = new WalletFlow();
         String last4 = walletOfTheApp(flow);
         flow.tap("我的");
@@ -127,7 +127,7 @@ public class WalletPayJobsTest {
     }
 
     @Test
-    public void job10_payAnOrderWithTheWallet() {
+    public void payAnOrderWithTheWallet() {
         WalletFlow flow = new WalletFlow();
         String last4 = walletOfTheApp(flow);
         String orderToken = mall("/order/v1/user/order/confirm", "{\"type\":1,\"skuId\":4007,\"count\":1}").get("orderToken").getAsString();
@@ -151,7 +151,7 @@ public class WalletPayJobsTest {
     }
 
     @Test
-    public void job11_confirmsThePasswordForTheMerchantAndRescindsTheSilentAgreement() {
+    public void confirmsThePasswordForTheMerchantAndRescindsTheSilentAgreement() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletPay.evoke(WalletEndpoints.issueToken("VALIDATE_PASSWORD", walletId, null), AuthType.VALIDATE_PASSWORD, "r1", flow);
@@ -168,7 +168,7 @@ public class WalletPayJobsTest {
     }
 
     @Test
-    public void job18_paysOnTheWebCashierPage() {
+    public void paysOnTheWebCashierPage() {
         WalletFlow flow = new WalletFlow();
         String walletId = flow.openWallet();
         WalletCardJobsTest.card(walletId, "6217000000001818");
