@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Bank cards of the wallet: the list (ACCESS_CARDlIST), binding by number, unbinding (sdk jobs 7, 9). */
+/** Bank cards of the wallet: the list (ACCESS_CARDlIST), binding by number, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCardJobsTest {
 
