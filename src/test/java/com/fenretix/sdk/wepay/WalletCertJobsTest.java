@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet's digital certificate: installed by hand, updated, other devices' ones disabled (sdk jobs 2, 3). */
+/** The wallet's digital certificate: installed by hand, updated, other devices' ones disabled. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCertJobsTest {
 
