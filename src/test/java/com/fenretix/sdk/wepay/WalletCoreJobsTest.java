@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The wallet SDK's core: token validation and dispatch, agreements, result screens, risk configuration, tracking (sdk jobs 4, 19-22). */
+/** The wallet SDK's core: token validation and dispatch, agreements, result screens, risk configuration, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCoreJobsTest {
 
