@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** The holder's identity: ID-card photos, the face liveness check, face pay and password-free paycode (sdk jobs 12, 13, 15). */
+/** The holder's identity: ID-card photos, the face liveness check, face pay and password-free paycode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletFaceJobsTest {
