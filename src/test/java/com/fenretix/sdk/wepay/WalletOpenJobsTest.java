@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opening the wallet from the mall: certificate, agreement and pay password (sdk job 1). */
+/** Opening the wallet from the mall: certificate, agreement and pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletOpenJobsTest {
 
