@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The pay password: changing it after the old one, retrieving a forgotten one (sdk jobs 5, 6). */
+/** The pay password: changing it after the old one, retrieving a forgotten one. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPasswordJobsTest {
 
