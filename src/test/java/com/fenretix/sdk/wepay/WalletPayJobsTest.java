@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
-/** Paying through the wallet's cashier: the app's top-up and order payment (sdk job 10), password check (11), web pay (18). */
+/** Paying through the wallet's cashier: the app's top-up and order payment, password check, web pay. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayJobsTest {
 
