@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules of the wallet's cashier (sdk job 10): what each business offers, the SMS code, a wrong password, giving up. */
+/** The rules of the wallet's cashier: what each business offers, the SMS code, a wrong password, giving up. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayRulesTest {
 
