@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.Map;
 
-/** The wallet's own payment code (ACCESS_OWN_PAYCODE, sdk job 16). */
+/** The wallet's own payment code (ACCESS_OWN_PAYCODE). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletPaycodeJobsTest {
@@ -74,7 +74,7 @@ public class WalletPaycodeJobsTest {
 
         WalletEndpoints.scanPaycode(code, "12.50");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        flow.see("¥ 12.50").see("中国建设银行储蓄卡(0026)"); // the cashier (sdk job 10) takes over here
+        flow.see("¥ 12.50").see("中国建设银行储蓄卡(0026)"); // the cashier takes over here
         assertTrue(flow.screen.activity instanceof FundsConfirmationActivity);
 
         android.app.Activity cashier = flow.screen.activity;
