@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** The wallet's security settings (ACCESS_SAFETY), the holder's real-name information, a card bound on its bank's page (sdk jobs 14, 17, 8). */
+/** The wallet's security settings (ACCESS_SAFETY), the holder's real-name information, a card bound on its bank's page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSettingsJobsTest {
 
