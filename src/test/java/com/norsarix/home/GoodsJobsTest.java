@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-34 of app-jobs.md: goods details from the home page (chat through the IM stand-in). */
+/** Goods details from the home page (chat through the IM stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
     private Screen screen;
