@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 15-20 (app-jobs.md): the home tab: its components, tab goods, links, promotion topics, QR codes, the upgrade notice. */
+/** The home tab: its components, tab goods, links, promotion topics, QR codes, the upgrade notice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private Screen screen;
@@ -71,7 +71,7 @@ public class HomeJobsTest {
         throw new AssertionError(name);
     }
 
-    /** Job 15: every component the server lists is drawn, and pulling down shows the page as the server has it now. */
+    /** Every component the server lists is drawn, and pulling down shows the page as the server has it now. */
     @Test
     public void browsesTheDecoratedHomePage() throws Exception {
         screen = Browse.home();
@@ -114,7 +114,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Job 16: each tab of the tab goods shows its category's goods, ten at a time; pulling up loads the next ten. */
+    /** Each tab of the tab goods shows its category's goods, ten at a time; pulling up loads the next ten. */
     @Test
     public void pagesTheHomeTabGoods() {
         JsonObject[] added = new JsonObject[11];
@@ -140,7 +140,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 16: a tab goods card rebound from a new goods to an older one drops the "new" badge. */
+    /** A tab goods card rebound from a new goods to an older one drops the "new" badge. */
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void tabGoodsCardsShowTheirOwnNewBadge() {
@@ -165,7 +165,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, card.itemView.findViewById(R.id.show_new).getVisibility());
     }
 
-    /** Job 17: a category icon, a title's "more", a banner, an image link and a cube cell each open their page. */
+    /** A category icon, a title's "more", a banner, an image link and a cube cell each open their page. */
     @Test
     public void followsHomeLinks() {
         screen = Browse.home();
@@ -246,7 +246,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 18: the promotion card opens its topic: poster title, four featured goods, each opening its goods page. */
+    /** The promotion card opens its topic: poster title, four featured goods, each opening its goods page. */
     @Test
     public void opensAPromotionTopic() {
         screen = Browse.home();
@@ -349,7 +349,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 19: the scan icon asks for the camera and opens the scanner; a scanned payment link opens as the pay page, a sign-up link untitled. */
+    /** The scan icon asks for the camera and opens the scanner; a scanned payment link opens as the pay page, a sign-up link untitled. */
     @Test
     public void scansAQrCode() {
         screen = Browse.home();
@@ -369,7 +369,7 @@ public class HomeJobsTest {
         assertEquals("https://h5.shop.example/#/pages/register?appId=1044&inviteId=10002", shadowOf((android.webkit.WebView) view(screen, "webView")).getLastLoadedUrl());
     }
 
-    /** Job 20: my QR code needs signing in; then it shows my id and encodes the server's invitation link. */
+    /** My QR code needs signing in; then it shows my id and encodes the server's invitation link. */
     @Test
     public void showsMyQrCode() throws Exception {
         screen = Browse.home();
@@ -389,7 +389,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 4: a newer version on the server brings the update dialog; "立即更新" downloads the server's link and
+     * A newer version on the server brings the update dialog; "立即更新" downloads the server's link and
      * hands the package to the system installer by its content URI.
      */
     @Test
