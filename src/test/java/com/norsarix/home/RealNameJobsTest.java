@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 44-46 of app-jobs.md: authentication status, real-name verification and its result (我的, settings, 身份认证). */
+/** Authentication status, real-name verification and its result (我的, settings, 身份认证). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobsTest {
     private Screen screen;
