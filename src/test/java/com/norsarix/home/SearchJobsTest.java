@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 22-25 (app-jobs.md): a category's goods with sorting, searching goods, stores and one store's goods. */
+/** A category's goods with sorting, searching goods, stores and one store's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private Screen screen;
@@ -57,7 +57,7 @@ public class SearchJobsTest {
         return names("goods_search_result_recycler", "details_recommend_name");
     }
 
-    /** Job 22: a category's goods, sorted by price both ways and by sales, and searched within the category. */
+    /** A category's goods, sorted by price both ways and by sales, and searched within the category. */
     @Test
     public void sortsCategoryGoods() {
         JsonObject white = Browse.addGoods("211", 2002, "白毫银针 100g", 120, 50);
@@ -138,7 +138,7 @@ public class SearchJobsTest {
         }
     }
 
-    /** Job 23: hot words and history, suggestions while typing, results for a suggestion and for a hot word. */
+    /** Hot words and history, suggestions while typing, results for a suggestion and for a hot word. */
     @Test
     public void searchesGoods() {
         screen = Browse.home();
@@ -175,7 +175,7 @@ public class SearchJobsTest {
         assertEquals(0, ((ViewGroup) view(screen, "search_linear_recycler")).getChildCount());
     }
 
-    /** Job 24: the store tab of the results lists the stores matching the words; a store opens its page. */
+    /** The store tab of the results lists the stores matching the words; a store opens its page. */
     @Test
     public void searchesStores() {
         screen = Browse.home();
@@ -189,7 +189,7 @@ public class SearchJobsTest {
         assertEquals("2002", screen.activity.getIntent().getStringExtra("merchantId"));
     }
 
-    /** Job 25: from a store's page, the search finds only that store's goods. */
+    /** From a store's page, the search finds only that store's goods. */
     @Test
     public void searchesWithinAStore() {
         screen = Browse.home();
