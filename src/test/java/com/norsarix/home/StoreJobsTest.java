@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 35-41 of app-jobs.md (a store, reached from a goods' details) and job 5 (sharing to WeChat). */
+/** A store, reached from a goods' details, and sharing to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     private Screen screen;
