@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 42 and 43 (app-jobs.md): a third-party H5 service opened with my token, and plain web pages. */
+/** A third-party H5 service opened with my token, and plain web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     private Screen screen;
@@ -38,7 +38,7 @@ public class WebJobsTest {
         }
     }
 
-    /** Job 42: a third-party service on the home page needs signing in, then opens with my token and the mall's shop; the page can ring a number and hand its order to the cash desk. */
+    /** A third-party service on the home page needs signing in, then opens with my token and the mall's shop; the page can ring a number and hand its order to the cash desk. */
     @Test
     public void opensAThirdPartyServiceWithMyToken() throws Exception {
         screen = Browse.home();
@@ -68,7 +68,7 @@ public class WebJobsTest {
         assertEquals("L1001", screen.activity.getIntent().getStringExtra("orderNo"));
     }
 
-    /** Job 42, a guest's recharge: the login it asks for, then back on Home the same tap lets the signed-in user through. */
+    /** A guest's recharge: the login it asks for, then back on Home the same tap lets the signed-in user through. */
     @Test
     public void rechargeAfterTheLoginItAskedFor() {
         screen = Browse.home();
@@ -83,7 +83,7 @@ public class WebJobsTest {
         assertEquals(ThirdPartyWebActivity.class, screen.activity.getClass());
     }
 
-    /** Job 43: a picture link opens its page in the app's browser; the page's "close" call closes it. */
+    /** A picture link opens its page in the app's browser; the page's "close" call closes it. */
     @Test
     public void opensAPlainWebPage() throws Exception {
         screen = Browse.home();
@@ -125,7 +125,7 @@ public class WebJobsTest {
         };
     }
 
-    /** Job 43, H5 payment: a scanned pay link opens the pay page, which first asks for the location; when the page goes to the gateway's return address the app shows the payment result. */
+    /** H5 payment: a scanned pay link opens the pay page, which first asks for the location; when the page goes to the gateway's return address the app shows the payment result. */
     @Test
     public void paysInAWebPage() {
         screen = Browse.home();
