@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21 (app-jobs.md): the Category tab's tree of first-, second- and third-level categories. */
+/** The Category tab's tree of first-, second- and third-level categories. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
     private Screen screen;
