@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationJobsTest {
 
-    /** Job 124: the News tab holds the articles and videos tabs. */
+    /** The News tab holds the articles and videos tabs. */
     @Test
     public void informationTabHasArticlesAndVideos() {
         Screen screen = LoginSteps.mainScreen().tap("资讯");
