@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    /** Job 6: Mine, Log in, phone and SMS code; the Mine tab then shows the user. */
+    /** Mine, Log in, phone and SMS code; the Mine tab then shows the user. */
     @Test
     public void logInWithPhoneAndSmsCode() {
         Screen screen = mainScreen();
@@ -52,7 +52,7 @@ public class LoginJobsTest {
         assertNotNull(screen.dump(), screen.find("小诺"));
     }
 
-    /** Job 7: from the code login to the password login. */
+    /** From the code login to the password login. */
     @Test
     public void logInWithAccountAndPassword() {
         Screen screen = mainScreen();
@@ -69,7 +69,7 @@ public class LoginJobsTest {
         assertNotNull(screen.dump(), screen.find("阿福"));
     }
 
-    /** Job 8: sign up with phone, SMS code and a password; the new account then logs in with it. */
+    /** Sign up with phone, SMS code and a password; the new account then logs in with it. */
     @Test
     public void registerThenLogInWithPassword() {
         Screen screen = mainScreen();
@@ -91,7 +91,7 @@ public class LoginJobsTest {
         assertTrue(screen.activity instanceof NumIdActivity);
     }
 
-    /** Job 9: the agreement line's links open the mall's user agreement and privacy policy. */
+    /** The agreement line's links open the mall's user agreement and privacy policy. */
     @Test
     public void readUserAgreementAndPrivacyPolicy() {
         Screen screen = mainScreen();
@@ -107,7 +107,7 @@ public class LoginJobsTest {
         assertNotNull(screen.dump(), screen.find("Norsarix Mall隐私协议"));
     }
 
-    /** Job 10: forgot password, the phone verified by a code sent to it. */
+    /** Forgot password, the phone verified by a code sent to it. */
     @Test
     public void forgotPasswordVerifiesThePhone() {
         Screen screen = mainScreen();
@@ -118,7 +118,7 @@ public class LoginJobsTest {
         assertNotNull(smsCode(phone));
     }
 
-    /** Job 11: forgot password, a new password set with the code; it then logs in. */
+    /** Forgot password, a new password set with the code; it then logs in. */
     @Test
     public void forgotPasswordSetsANewPassword() {
         Screen screen = mainScreen();
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         screen.tap("获取验证码");
     }
 
-    /** Job 12: a user who logged in by code sets a first password in the settings. */
+    /** A user who logged in by code sets a first password in the settings. */
     @Test
     public void setAFirstLoginPassword() {
         String phone = newUser(null).get("phone").getAsString();
@@ -164,7 +164,7 @@ public class LoginJobsTest {
         assertEquals("first1", user(phone).get("password").getAsString());
     }
 
-    /** Job 13: log out in the settings; the Mine tab shows 登录 again. */
+    /** Log out in the settings; the Mine tab shows 登录 again. */
     @Test
     public void logOut() {
         Screen screen = logIn(mainScreen(), "13800138000");
@@ -182,7 +182,7 @@ public class LoginJobsTest {
         assertNull(screen.find("小诺"));
     }
 
-    /** Job 14: a session the server no longer knows leads to the login screen. */
+    /** A session the server no longer knows leads to the login screen. */
     @Test
     public void expiredSessionLeadsToLogin() {
         Screen screen = logIn(mainScreen(), "13800138000");
@@ -192,7 +192,7 @@ public class LoginJobsTest {
         assertTrue(screen.dump(), screen.activity instanceof VerifyLoginActivity);
     }
 
-    /** Job 10: the next screen names the phone the code went to, though the field changed while it was sent. */
+    /** The next screen names the phone the code went to, though the field changed while it was sent. */
     @Test
     public void forgotPasswordKeepsThePhoneTheCodeWentTo() {
         Screen screen = mainScreen();
