@@ -52,7 +52,7 @@ public class MessageJobsTest {
         return n;
     }
 
-    /** Job 119: the message centre shows the unread count and marks everything read. */
+    /** The message centre shows the unread count and marks everything read. */
     @Test
     public void messageCentreCountsAndMarksAllRead() {
         JsonObject u = newUser("pw1");
@@ -66,7 +66,7 @@ public class MessageJobsTest {
         assertEquals(View.GONE, count.getVisibility());
     }
 
-    /** Job 120: the chat conversation list opens and its unread counts are cleared. */
+    /** The chat conversation list opens and its unread counts are cleared. */
     @Test
     public void chatConversationList() {
         Screen screen = messageCentre(newUser("pw1")).tap("聊天消息");
@@ -75,7 +75,7 @@ public class MessageJobsTest {
         assertEquals("已清除", toast());
     }
 
-    /** Job 121: the trade and logistics notifications are listed and marked read. */
+    /** The trade and logistics notifications are listed and marked read. */
     @Test
     public void tradeAndLogisticsNotifications() {
         JsonObject u = newUser("pw1");
@@ -86,7 +86,7 @@ public class MessageJobsTest {
         assertEquals(0, unread(u));
     }
 
-    /** Job 122: the system notifications page. */
+    /** The system notifications page. */
     @Test
     public void systemNotifications() {
         Screen screen = messageCentre(newUser("pw1")).tap("系统通知");
@@ -94,7 +94,7 @@ public class MessageJobsTest {
         assertNotNull(screen.find("暂无数据"));
     }
 
-    /** Job 123: logging in registers the device for push and fetches the IM signature. */
+    /** Logging in registers the device for push and fetches the IM signature. */
     @Test
     public void loginRegistersForPush() {
         JsonObject u = newUser("pw1");
