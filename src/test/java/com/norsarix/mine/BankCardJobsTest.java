@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 75-77: bind, list and unbind bank cards, from the Mine tab's tool grid. */
+/** Bind, list and unbind bank cards, from the Mine tab's tool grid. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardJobsTest {
 
