@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 102-105: store guarantees, from the Mine tab's tool grid. */
+/** Store guarantees, from the Mine tab's tool grid. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaranteeJobsTest {
 
