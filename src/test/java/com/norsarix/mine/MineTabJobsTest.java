@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 59, 60, 83-86, 100, 101: the Mine tab's header, tool grid, favourites, history, points, inviter and more-function links. */
+/** The Mine tab's header, tool grid, favourites, history, points, inviter and more-function links. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
 
