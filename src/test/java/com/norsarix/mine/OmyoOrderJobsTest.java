@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My set-meal orders (jobs 115-117): the list, an order with its vouchers, cancelling. */
+/** My set-meal orders: the list, an order with its vouchers, cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = OmyoSteps.PHONE)
 public class OmyoOrderJobsTest {
