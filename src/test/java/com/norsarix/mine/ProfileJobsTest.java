@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 90-94: the profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
+/** The profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
