@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 95-99: the settings screen's cache, recommendation switch, appId switch, address entry and feedback. */
+/** The settings screen's cache, recommendation switch, appId switch, address entry and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
