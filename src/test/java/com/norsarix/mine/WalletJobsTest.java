@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 78-82: the digital wallet card on the Mine tab: balance, opening, its wallet screens, top-up and exchange. */
+/** The digital wallet card on the Mine tab: balance, opening, its wallet screens, top-up and exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
