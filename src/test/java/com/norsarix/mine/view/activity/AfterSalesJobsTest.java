@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** After-sales jobs (app-jobs 73, 74) from the app's start. */
+/** After-sales jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesJobsTest {
     private Screen screen;
