@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs of "my orders" (app-jobs 61-72), each from the app's start. */
+/** The jobs of "my orders", each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private Screen screen;
