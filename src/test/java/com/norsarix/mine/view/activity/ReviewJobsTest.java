@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The review centre's jobs (app-jobs 87-89) from the app's start. */
+/** The review centre's jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
     private Screen screen;
