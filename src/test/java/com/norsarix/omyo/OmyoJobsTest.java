@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** The local-services (吃么) jobs 106-114 and 118, run from the app's start. */
+/** The local-services (吃么) jobs, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = OmyoSteps.PHONE)
 public class OmyoJobsTest {
