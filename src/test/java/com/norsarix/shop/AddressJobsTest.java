@@ -36,7 +36,7 @@ public class AddressJobsTest {
         return s;
     }
 
-    /** Job 54: set another default, delete one after the question, and pick one for the order. */
+    /** Set another default, delete one after the question, and pick one for the order. */
     @Test
     public void manageAddresses() {
         Screen s = addressList();
@@ -61,7 +61,7 @@ public class AddressJobsTest {
         s.close();
     }
 
-    /** Job 55: a new address with its area picked from the province / city / district wheels. */
+    /** A new address with its area picked from the province / city / district wheels. */
     @Test
     public void addAnAddress() {
         Screen s = addressList();
@@ -85,7 +85,7 @@ public class AddressJobsTest {
         s.close();
     }
 
-    /** Job 56: Edit loads the address, the change is saved. */
+    /** Edit loads the address, the change is saved. */
     @Test
     public void editAnAddress() {
         Screen s = addressList();
@@ -127,7 +127,7 @@ public class AddressJobsTest {
         s.close();
     }
 
-    /** Job 69: a paid order not yet shipped gets a new delivery address from its detail page. */
+    /** A paid order not yet shipped gets a new delivery address from its detail page. */
     @Test
     public void changeAddressOfUnshippedOrder() {
         Screen s = Shopper.cartWith(4005, 1);
