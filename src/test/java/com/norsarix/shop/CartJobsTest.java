@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
-    /** Job 48: the cart tab lists the lines by store with the count and the checked total. */
+    /** The cart tab lists the lines by store with the count and the checked total. */
     @Test
     public void viewCart() {
         Screen s = Shopper.cartWith(4001, 1, 4003, 2, 4005, 1);
@@ -29,7 +29,7 @@ public class CartJobsTest {
         assertEquals("2137.80", Shopper.text(s, R.id.car_total_price_text));
     }
 
-    /** Job 49: unticking a line and ticking a store change the selection here and on the server. */
+    /** Unticking a line and ticking a store change the selection here and on the server. */
     @Test
     public void selectAndDeselect() {
         Screen s = Shopper.cartWith(4001, 1, 4003, 2, 4005, 1);
@@ -46,7 +46,7 @@ public class CartJobsTest {
         assertEquals(1, Shopper.cartLine(4003).get("checked").getAsInt());
     }
 
-    /** Job 50: plus and minus change the quantity; the lowest is 1. */
+    /** Plus and minus change the quantity; the lowest is 1. */
     @Test
     public void changeQuantity() {
         Screen s = Shopper.cartWith(4003, 2);
@@ -63,7 +63,7 @@ public class CartJobsTest {
         assertEquals(1, Shopper.cartLine(4003).get("count").getAsInt());
     }
 
-    /** Job 51: 删除 asks first, then removes the ticked lines and shows the rest. */
+    /** 删除 asks first, then removes the ticked lines and shows the rest. */
     @Test
     public void deleteItems() {
         Screen s = Shopper.cartWith(4001, 1, 4005, 1);
