@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 
-    /** Job 52: 结算 shows the order to confirm; submitting creates it and opens the payment screen. */
+    /** 结算 shows the order to confirm; submitting creates it and opens the payment screen. */
     @Test
     public void checkOut() {
         Screen s = Shopper.cartWith(4003, 2);
@@ -42,7 +42,7 @@ public class CheckoutJobsTest {
         s.close();
     }
 
-    /** Job 53: the note typed for the merchant comes back to the order and is sent with it. */
+    /** The note typed for the merchant comes back to the order and is sent with it. */
     @Test
     public void leaveANote() {
         Screen s = Shopper.cartWith(4005, 1);
