@@ -34,7 +34,7 @@ public class PayJobsTest {
         s.tap("立即支付");
     }
 
-    /** Job 57, bank card and quick pay: the bank answers unpaid; the quick-pay page opens and the order stays unpaid. */
+    /** Bank card and quick pay: the bank answers unpaid; the quick-pay page opens and the order stays unpaid. */
     @Test
     public void payByCardAndQuickPay() {
         Screen s = Shopper.cartWith(4001, 1);
@@ -64,7 +64,7 @@ public class PayJobsTest {
         s.close();
     }
 
-    /** Job 57, Alipay and WeChat: the Alipay app is asked through its link, WeChat through its mini program. */
+    /** Alipay and WeChat: the Alipay app is asked through its link, WeChat through its mini program. */
     @Test
     public void payByAlipayAndWeChat() {
         Screen s = Shopper.cartWith(4003, 1);
@@ -95,7 +95,7 @@ public class PayJobsTest {
         s.close();
     }
 
-    /** Job 57, wallet: the server issues an APP_PAY token of the wallet for the amount and the app hands it to the wallet SDK. */
+    /** Wallet: the server issues an APP_PAY token of the wallet for the amount and the app hands it to the wallet SDK. */
     @Test
     public void payByWallet() {
         Screen s = Shopper.cartWithAs("13900139000", 10002);
@@ -118,7 +118,7 @@ public class PayJobsTest {
         s.close();
     }
 
-    /** Job 57, paid: once the bank has paid the order (set by the test), the code confirms it and the success page shows. */
+    /** Paid: once the bank has paid the order (set by the test), the code confirms it and the success page shows. */
     @Test
     public void paidOrderShowsSuccess() {
         Screen s = Shopper.cartWith(4005, 2);
@@ -148,7 +148,7 @@ public class PayJobsTest {
         s.close();
     }
 
-    /** Job 58: a card bound from the payment screen (form, SMS code, success page) is offered on return. */
+    /** A card bound from the payment screen (form, SMS code, success page) is offered on return. */
     @Test
     public void bindCardWhilePaying() {
         Screen s = Shopper.payScreen(4003, 1);
