@@ -29,14 +29,18 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A store, reached from a goods' details, and sharing to WeChat. */
 @RunWith(RobolectricTestRunner.class)
+// the tests share the stand-in server's state: followAndUnfollowStore must find the store not yet followed
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StoreJobsTest {
     private Screen screen;
 
