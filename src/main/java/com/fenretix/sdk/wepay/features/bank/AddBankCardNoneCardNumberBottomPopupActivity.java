@@ -316,12 +316,12 @@ public class AddBankCardNoneCardNumberBottomPopupActivity extends
                 imageLoader.load(imageView, itemBean.getBankLogoUrl(), R.drawable.wbx_sdk_icon_def_bank_card, R.drawable.wbx_sdk_icon_placeholder_bank_card);
                 boolean isSelected = itemBean.isSelected();
                 int textColor = ContextCompat.getColor(itemView.getContext(), isSelected ? R.color.wbx_sdk_white : R.color.wbx_sdk_black_3);
-                TextView textView1 = itemView.findViewById(R.id.wbx_item_tv_title);
-                textView1.setText(itemBean.getBankName());
-                textView1.setTextColor(textColor);
-                TextView textView2 = itemView.findViewById(R.id.wbx_item_tv_subtitle);
-                textView2.setText(itemBean.getCardTypeDesc());
-                textView2.setTextColor(textColor);
+                TextView titleView = itemView.findViewById(R.id.wbx_item_tv_title);
+                titleView.setText(itemBean.getBankName());
+                titleView.setTextColor(textColor);
+                TextView subtitleView = itemView.findViewById(R.id.wbx_item_tv_subtitle);
+                subtitleView.setText(itemBean.getCardTypeDesc());
+                subtitleView.setTextColor(textColor);
                 imageView = itemView.findViewById(R.id.wbx_item_img_checkbox);
                 imageView.setImageResource(itemBean.isSelected() ? R.drawable.wbx_sdk_icon_check_circle_24 : R.drawable.wbx_sdk_white_round_black_border);
                 // A selected row shows the bank's background image with white text. Other rows
