@@ -137,7 +137,7 @@ public class OwnPaycodePresenter extends AbstractWbxMixinDelegatePresenter<OwnPa
                                     bundleDelegateProxy.getEvoke().getWallet().getWalletId(),
                                     code.getCodeData(),
                                     payloads.getEachShowTime(), code.getExpireTime(), payloads.getCreateTime(),
-                                    null, null)), r2 -> {
+                                    null, null)), insertedIds -> {
                                 Triple<BatchEntity, PaycodeEntity, Boolean> currentState = queryBatchState(0);
                                 if (!currentState.getThird()) {
                                     viewApi.replaceFragment(new OwnPaycodeRefreshFragment());
