@@ -186,13 +186,13 @@ public class FundsConfirmationPaymentMethodListDelegateImpl
                 ViewX.setOnClickRestrictedListener((v) -> {
                             // The position is read at click time rather than bind time, so it
                             // follows items that moved after binding.
-                            int position1 = getAdapterPosition();
-                            if (position1 == RecyclerView.NO_POSITION) {
+                            int clickedPosition = getAdapterPosition();
+                            if (clickedPosition == RecyclerView.NO_POSITION) {
                                 return;
                             }
-                            CardBean item1 = PaymentMethodListAdapter.this.getData().get(position1);
-                            if (item1 != null && item1.isUsable()) {
-                                listener.onItemClick(position1, item1);
+                            CardBean clickedItem = PaymentMethodListAdapter.this.getData().get(clickedPosition);
+                            if (clickedItem != null && clickedItem.isUsable()) {
+                                listener.onItemClick(clickedPosition, clickedItem);
                             }
                         }
                         , cardTopRl);
