@@ -581,10 +581,10 @@ public class FundsConfirmationPresenterImpl extends AbstractWbxMixinDelegatePres
      * there is one.
      */
     public final void showNetworkAbnormalDialog(Blocker block) {
-        postShowAlertDialog(R.string.wbx_sdk_network_abnormal, R.string.wbx_sdk_close_hint, R.string.wbx_sdk_retry_hint, dialog1 -> {
-            dialog1.setOnCancleClickListener(title -> dialog1.dismiss());
-            dialog1.setOnConfirmClickListener(title -> {
-                dialog1.dismiss();
+        postShowAlertDialog(R.string.wbx_sdk_network_abnormal, R.string.wbx_sdk_close_hint, R.string.wbx_sdk_retry_hint, dialog -> {
+            dialog.setOnCancleClickListener(title -> dialog.dismiss());
+            dialog.setOnConfirmClickListener(title -> {
+                dialog.dismiss();
                 if (block != null) {
                     block.block();
                 }
