@@ -79,8 +79,8 @@ public class FundsConfirmationOrderDetailAnimationDelegateImpl extends WbxActivi
         //通过偏移量的方式指定动画
         ViewGroup animView = paymentAlertLayout;
 
-        float start1 = animView.getMeasuredHeight();
-        float end1 = animEnd;
+        float startY = animView.getMeasuredHeight();
+        float endY = animEnd;
 
         AnimatorListenerAdapter onStart = new AnimatorListenerAdapter() {
             @Override
@@ -91,7 +91,7 @@ public class FundsConfirmationOrderDetailAnimationDelegateImpl extends WbxActivi
             }
         };
 
-        Animator animator = ObjectAnimator.ofFloat(animView, "translationY", start1, end1);
+        Animator animator = ObjectAnimator.ofFloat(animView, "translationY", startY, endY);
         // onStart is forwarded through the adapter; this class keeps no other callback on the
         // entrance animation.
         animator.addListener(new FundsConfirmationAnimatorListenerAdapter(this, onStart));
@@ -318,9 +318,9 @@ public class FundsConfirmationOrderDetailAnimationDelegateImpl extends WbxActivi
             //显示窗口
             if (payAuthType == PayAuthTypeBizProxy.PAY_PASSWORD || payAuthType == PayAuthTypeBizProxy.FORCE_PAY_PASSWORD || payAuthType == PayAuthTypeBizProxy.NEED_KAPTCHA) {
                 //初始偏移量
-                float start1 = paymentAlertLayout.getMeasuredHeight();
-                float end1 = 0;
-                yRange = new float[]{start1, end1};
+                float startY = paymentAlertLayout.getMeasuredHeight();
+                float endY = 0;
+                yRange = new float[]{startY, endY};
             } else {
                 // Other auth types slide from wherever the sheet is now to one keyboard height.
                 yRange = new float[]{currentAnimY, animEnd};
