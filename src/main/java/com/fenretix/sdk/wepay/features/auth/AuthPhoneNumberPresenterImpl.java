@@ -195,12 +195,12 @@ public class AuthPhoneNumberPresenterImpl extends
                     bundleDelegateProxy.getEvokeCode().name(), "发起新增绑定银行卡确认请求");
                 // Store the server's bindCardId through nested copies: payment data inside plus,
                 // inside evoke.
-                CurrentPaymentData currentPaymentData1 = evoke.getPlus().getCurrentPaymentData()
+                CurrentPaymentData paymentDataCopy = evoke.getPlus().getCurrentPaymentData()
                     .copy(MapX.toMap(new Pair<>("bindCardId", bean.getBindCardId())));
                 EvokePlusData copy = evoke.getPlus()
                     .copy(MapX.toMap(new Pair<>("currentPaymentData", evoke.getPlus()
                         .getCurrentPaymentData()
-                        .copy(currentPaymentData1))));
+                        .copy(paymentDataCopy))));
 
                 Pair<String, Object> pair;
                 // The forget-password flow carries the new token forward. Any other flow gets a
@@ -208,12 +208,12 @@ public class AuthPhoneNumberPresenterImpl extends
                 if (checkPasswordType == CheckPasswordType.FORGET_PAYMENT_PASSWORD) {
                     pair = new Pair<>("token", bean.getToken());
                 } else {
-                    String tip1 = getContext().getString(
+                    String addedHint = getContext().getString(
                         R.string.wbx_sdk_you_have_added_hint);
                     pair =
                         new Pair<>(
                             "cashCounterResultLabel",
-                            tip1 + bean.getBankName() + bean.getCardTypeDesc());
+                            addedHint + bean.getBankName() + bean.getCardTypeDesc());
                 }
 
                 EvokeData newevoke = evoke.copy(
@@ -351,18 +351,18 @@ public class AuthPhoneNumberPresenterImpl extends
                     bundleDelegateProxy.getEvokeCode().name(), "发起获取新增绑定银行卡手机验证码请求成功");
                 startSmsCodeCoolTimer();
                 EvokeData evoke = bundleDelegateProxy.getEvoke();
-                CurrentPaymentData copy1 = evoke.getPlus().getCurrentPaymentData()
+                CurrentPaymentData paymentDataCopy = evoke.getPlus().getCurrentPaymentData()
                     .copy(MapX.toMap(new Pair<>("bindCardId", bean.getBindCardId())));
                 EvokePlusData plusCopy = evoke.getPlus()
                     .copy(MapX.toMap(new Pair<>("currentPaymentData", evoke.getPlus()
                         .getCurrentPaymentData()
-                        .copy(copy1))));
-                EvokeData copy2 = evoke.copy(
+                        .copy(paymentDataCopy))));
+                EvokeData evokeCopy = evoke.copy(
                     MapX.toMap(
                         new Pair<>("kaptchaId", bean.getKaptchaId()), new Pair<>(
                         "plus", evoke.getPlus().copy(plusCopy))));
 
-                bundleDelegateProxy.updateBranchEvokeData(copy2);
+                bundleDelegateProxy.updateBranchEvokeData(evokeCopy);
             } else {
                 /// 埋点
                 UserBehaviorTrackService.point(
