@@ -413,7 +413,7 @@ public class OwnPaycodeDisplayPresenter
                             .getCacheOwnPayCodeCardBean();
                         // A cached card no longer among the bound cards is dropped.
                         if (cache != null) {
-                            CardBean cacheBean = ListX.find(bindCardBeans, cacheBean1 -> cacheBean1.equals(cache));
+                            CardBean cacheBean = ListX.find(bindCardBeans, card -> card.equals(cache));
                             if (cacheBean == null) {
                                 WbxContext.getInstance()
                                     .setCacheOwnPayCodeCardBean(null);
