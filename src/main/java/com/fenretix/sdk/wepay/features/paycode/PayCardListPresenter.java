@@ -53,15 +53,15 @@ public class PayCardListPresenter extends AbstractWbxMixinDelegatePresenter<PayC
                     List<CardBean> cards = resp.getBindCards();
 
                     // 先清掉本地卡记录，再写入新的卡列表
-                    FutureTask task1 = cardStorage.get().cardClearRecord();
+                    FutureTask clearTask = cardStorage.get().cardClearRecord();
 
-                    FutureTask task2 = cardStorage.get().cardInsert(cards, null);
+                    FutureTask insertTask = cardStorage.get().cardInsert(cards, null);
 
                     // Waits happen on the loader handler, each up to 200ms, so the UI thread is
                     // not blocked. A timeout is ignored.
                     WbxContext.getInstance().getEhkTaskLoaderHandler().post(() -> {
-                        ObjectX.get(task1, 0, 200L, TimeUnit.MILLISECONDS);
-                        ObjectX.get(task2, null, 200L, TimeUnit.MILLISECONDS);
+                        ObjectX.get(clearTask, 0, 200L, TimeUnit.MILLISECONDS);
+                        ObjectX.get(insertTask, null, 200L, TimeUnit.MILLISECONDS);
                     });
 
                     // The view gets the server list whether or not the cache write has finished.
