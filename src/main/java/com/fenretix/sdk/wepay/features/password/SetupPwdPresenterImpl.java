@@ -85,8 +85,8 @@ public class SetupPwdPresenterImpl extends AbstractWbxMixinDelegatePresenter<Set
               alert -> {
                 // A retry re-enters this method with the same password and blocker, and so also
                 // goes through the cache test.
-                alert.setOnConfirmClickListener(s1 -> checkWeakPassword(password, blocker));
-                alert.setOnCancleClickListener(s2 -> viewApi.resetUi());
+                alert.setOnConfirmClickListener(buttonText -> checkWeakPassword(password, blocker));
+                alert.setOnCancleClickListener(buttonText -> viewApi.resetUi());
               });
           }
         });
