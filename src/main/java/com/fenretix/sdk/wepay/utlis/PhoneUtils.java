@@ -10,8 +10,8 @@ public class PhoneUtils {
         // Everything from the first to the last '*' becomes exactly four stars: "138**5678" gives
         // "138****5678".
         if (phoneNumber.contains("*")) {
-            String substring1 = phoneNumber.substring(phoneNumber.indexOf("*"), phoneNumber.lastIndexOf("*") + 1);
-            if (substring1.length() == 4) {
+            String maskedPart = phoneNumber.substring(phoneNumber.indexOf("*"), phoneNumber.lastIndexOf("*") + 1);
+            if (maskedPart.length() == 4) {
                 return phoneNumber;
             }
             return phoneNumber.substring(0, phoneNumber.indexOf("*")) + "****" + phoneNumber.substring(phoneNumber.lastIndexOf("*") + 1);
