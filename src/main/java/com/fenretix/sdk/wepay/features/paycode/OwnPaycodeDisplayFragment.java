@@ -56,7 +56,7 @@ public class OwnPaycodeDisplayFragment extends WbxBaseFragment implements OwnPay
     private OwnPaycodeDisplayPresenterApi mOwnPaycodeDisplayPresenterApi;
 
 
-    public final Lazy<OwnPaycodePresenterApi> presenterApiLazy = new Lazy<>(() -> ((OwnPaycodeActivity) ((OwnPaycodeActivity) getActivity())).getOwnPaycodePresenterApi());
+    public final Lazy<OwnPaycodePresenterApi> presenterApiLazy = new Lazy<>(() -> ((OwnPaycodeActivity) getActivity()).getOwnPaycodePresenterApi());
     public final Lazy<Handler> handlerLazy = new Lazy<>(() -> new Handler(Looper.getMainLooper()));
     public final Lazy<WbxImageLoader> imageLoaderLazy = new Lazy<>(() -> new WbxImageLoader(getContext()));
 
