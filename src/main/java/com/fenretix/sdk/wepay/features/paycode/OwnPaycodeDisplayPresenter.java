@@ -82,10 +82,10 @@ public class OwnPaycodeDisplayPresenter
             EvokeResultMonitor.getInstance()
                 .removeOnEvokeResultListener(evokeResultListener);
 
-            ObjectX.safeRun((PayBarcodeLandActivity) WbxContext.getInstance()
+            ObjectX.safeRun(WbxContext.getInstance()
                     .findActivity(PayBarcodeLandActivity.class),
                 ComponentActivity::onBackPressed);
-            ObjectX.safeRun((PayQrcodeActivity) WbxContext.getInstance()
+            ObjectX.safeRun(WbxContext.getInstance()
                     .findActivity(PayQrcodeActivity.class),
                 ComponentActivity::onBackPressed);
 
