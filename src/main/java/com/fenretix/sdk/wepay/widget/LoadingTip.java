@@ -198,7 +198,7 @@ public class LoadingTip implements ProtectedLoadingTip, ActivityCompatLifecycleC
                 if (!WbxSdkConstants.GlobalConfig.isDisableBackKeyOnLoadingTip()) {
                     alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
-                        private final Activity obj = activity;
+                        private final Activity hostActivity = activity;
                         // Read once when the dialog is created.
                         private int limitCount = WbxSdkConstants.GlobalConfig.getBackKeyLimitCountOnLoadingTip();
 
@@ -209,8 +209,8 @@ public class LoadingTip implements ProtectedLoadingTip, ActivityCompatLifecycleC
                             // third cancels and dismisses. With 0 or less, the first press does.
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                 if (this.limitCount <= 0) {
-                                    if (obj != null) {
-                                        View view = obj.getWindow().getDecorView();
+                                    if (hostActivity != null) {
+                                        View view = hostActivity.getWindow().getDecorView();
                                         // Untagged first, so a later show creates a new dialog.
                                         view.setTag(KEY_LOADING_DIALOG, null);
                                         Object oioObj = view.getTag(R.id.wbx_sdk_tag_oio_obj);
