@@ -42,9 +42,9 @@ public class BindNewBankCardQueryPresenterImpl extends AbstractWbxMixinDelegateP
     public final void queryBindResult(int count) {
         // Auth type name, or empty when there is none; a forgotten-password flow always sends
         // FORGETPASSWORD instead.
-        String s = ObjectX.safeRun(bundleDelegateProxy.getOriginEvokeCode().toAuthType(), Enum::name, StringX.empty());
+        String businessType = ObjectX.safeRun(bundleDelegateProxy.getOriginEvokeCode().toAuthType(), Enum::name, StringX.empty());
         if (bundleDelegateProxy.getEvoke().getCheckPwdType() == CheckPasswordType.FORGET_PAYMENT_PASSWORD) {
-            s = "FORGETPASSWORD";
+            businessType = "FORGETPASSWORD";
         }
         String bindCardId = bundleDelegateProxy.getEvoke().getPlus().getCurrentPaymentData().getBindCardId();
         WePayApi wePayApi = getWePayApi();
@@ -54,7 +54,7 @@ public class BindNewBankCardQueryPresenterImpl extends AbstractWbxMixinDelegateP
             return;
         }
         isQuerying = true;
-        wePayApi.bindQueryResult(new BindQueryResultReq(bindCardId, s), resp -> {
+        wePayApi.bindQueryResult(new BindQueryResultReq(bindCardId, businessType), resp -> {
             Status curStatus;
             if (resp.getStatus() == NetworkApiStatus.SUCCESS && resp.getBindStatus() == NetworkApiStatus.SUCCESS) {
                 isQuerying = false;
