@@ -85,15 +85,15 @@ public class AgreementActivity extends WbxBizDialogBaseAppCompatActivity
     @Override
     public void onInitViewData(Bundle savedInstanceState) {
         super.onInitViewData(savedInstanceState);
-        final String temp = agreement.getTips();
+        final String tips = agreement.getTips();
         pendingReadWhole = !agreement.isReadTheWhole();
         confirmButton.setBackgroundResource(pendingReadWhole
                 ? R.drawable.wbx_sdk_selector_agreement
                 : R.drawable.wbx_sdk_bg_b3b3b3_r5);
-        ViewX.visibleOrGone(agreementHint, !TextUtils.isEmpty(temp));
-        agreementHint.setText(temp);
+        ViewX.visibleOrGone(agreementHint, !TextUtils.isEmpty(tips));
+        agreementHint.setText(tips);
 
-        if (TextUtils.isEmpty(temp))
+        if (TextUtils.isEmpty(tips))
             bottomLayout.setBackgroundResource(0);
 
         ObjectX.safeRun(getSupportActionBar(), b -> b.setDisplayHomeAsUpEnabled(false));
