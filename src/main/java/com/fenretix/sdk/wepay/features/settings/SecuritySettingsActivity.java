@@ -147,11 +147,11 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2727 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FACE_PAY && Activity.RESULT_OK == resultCode) {
 
             enableScanFace();
 
-        } else if (requestCode == 2727 && -4 == resultCode) {
+        } else if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FACE_PAY && FacePayEnableProxyActivity.RESULT_FAILURE == resultCode) {
 
             if (data != null && data.getBooleanExtra("CANCEL_FLAG", false)) {
                 cancelCount.set(cancelCount.get() + 1);
@@ -159,11 +159,11 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
 
             disableScanFace(data != null && data.getBooleanExtra("FAILURE_KEEP", false));
 
-        } else if (requestCode == 2728 && Activity.RESULT_OK == resultCode) {
+        } else if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY && Activity.RESULT_OK == resultCode) {
 
             enableFreePassword();
 
-        } else if (requestCode == 2728 && -4 == resultCode) {
+        } else if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY && FacePayEnableProxyActivity.RESULT_FAILURE == resultCode) {
 
             if (data != null && data.getBooleanExtra("CANCEL_FLAG", false)) {
                 cancelCount.set(cancelCount.get() + 1);
@@ -174,10 +174,10 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
 
         // Runs for every result of these request codes, including ones not matched above, so the
         // switch never stays blocked after the flow returns.
-        if (requestCode == 2727) {
+        if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FACE_PAY) {
             faceScanReady.set(true);
 
-        } else if (requestCode == 2728) {
+        } else if (requestCode == FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY) {
             freePasswordReady.set(true);
         }
     }
@@ -252,7 +252,7 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
 
                 faceScanReady.set(false);
 
-                requestCameraPermission(() -> FacePayEnableProxyActivity.toHere(SecuritySettingsActivity.this, EvokeCode.ACCESS_SAFETY, 2727));
+                requestCameraPermission(() -> FacePayEnableProxyActivity.toHere(SecuritySettingsActivity.this, EvokeCode.ACCESS_SAFETY, FacePayEnableProxyActivity.REQUEST_CODE_FACE_PAY));
 
                 onRollbackScanFacePayState();
 
@@ -274,7 +274,7 @@ public class SecuritySettingsActivity extends WbxBizBaseAppCompatActivity implem
 
                 freePasswordReady.set(false);
 
-                requestCameraPermission(() -> FacePayEnableProxyActivity.toHere(SecuritySettingsActivity.this, "OPEN_WITHOUTCODE", 2728));
+                requestCameraPermission(() -> FacePayEnableProxyActivity.toHere(SecuritySettingsActivity.this, "OPEN_WITHOUTCODE", FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY));
 
                 onRollbackFreePasswordState();
 
