@@ -91,7 +91,7 @@ public class OwnPaycodeActivity extends WbxBizBaseAppCompatActivity
       && resultCode == Activity.RESULT_OK) {
 
       mOwnPaycodePresenterApi.showPaycodeCloseAlertDialog();
-    } else if (2728 == requestCode
+    } else if (FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY == requestCode
       && resultCode == Activity.RESULT_OK) {
 
       // With no result data, this falls back to the non-30-day authorisation.
@@ -105,7 +105,7 @@ public class OwnPaycodeActivity extends WbxBizBaseAppCompatActivity
       mOwnPaycodePresenterApi.addMarkFreePasswordAuthOpenTimestamp(result30day);
       AndroidX.showToast(this, R.string.wbx_sdk_title_tip_enable_password_free_payment);
 
-    } else if (2728 == requestCode) {
+    } else if (FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY == requestCode) {
       AndroidX.showToast(this, R.string.wbx_sdk_tip_failed_enable_free_password, Toast.LENGTH_LONG);
     }
   }
@@ -207,7 +207,7 @@ public class OwnPaycodeActivity extends WbxBizBaseAppCompatActivity
             FacePayEnableProxyActivity.toHere(
               this,
               "OPEN_WITHOUTCODE", // 源于：开通无码支付
-              2728, // 设置开通无码支付的request code
+              FacePayEnableProxyActivity.REQUEST_CODE_FREE_PASSWORD_PAY, // 设置开通无码支付的request code
               data);
           },
           deniedList -> {
