@@ -115,8 +115,8 @@ public class TipDialog implements DismissDialog {
             return this;
         }
 
-        public Builder setTipDrawable(Drawable Drawable) {
-            this.tipDrawable = Drawable;
+        public Builder setTipDrawable(Drawable drawable) {
+            this.tipDrawable = drawable;
             return this;
         }
 
