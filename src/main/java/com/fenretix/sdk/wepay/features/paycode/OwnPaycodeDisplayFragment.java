@@ -138,10 +138,10 @@ public class OwnPaycodeDisplayFragment extends WbxBaseFragment implements OwnPay
             if (!TextUtils.isEmpty(cardNo)) {
                 try {
                     char[] array = code.toCharArray();
-                    int n0 = Integer.parseInt("" + array[array.length - 3]);
-                    int n1 = Integer.parseInt("" + array[array.length - 4]);
-                    int n2 = Integer.parseInt(cardNo);
-                    String tail = "" + (n0 ^ n1 ^ n2);
+                    int thirdLastDigit = Integer.parseInt("" + array[array.length - 3]);
+                    int fourthLastDigit = Integer.parseInt("" + array[array.length - 4]);
+                    int bindNumber = Integer.parseInt(cardNo);
+                    String tail = "" + (thirdLastDigit ^ fourthLastDigit ^ bindNumber);
                     code = code + (1 == tail.length() ? ("0" + tail) : tail);
                 } catch (Exception e) {
                     PLogUtil.e("生成付款码尾缀号失败", e);
