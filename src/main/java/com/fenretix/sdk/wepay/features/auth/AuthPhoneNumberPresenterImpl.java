@@ -216,13 +216,13 @@ public class AuthPhoneNumberPresenterImpl extends
                             addedHint + bean.getBankName() + bean.getCardTypeDesc());
                 }
 
-                EvokeData newevoke = evoke.copy(
+                EvokeData newEvoke = evoke.copy(
                     MapX.toMap(
                         new Pair<>(
                             "plus", evoke.getPlus().copy(copy)), new Pair<>(
                             "kaptchaId", bean.getKaptchaId()), pair));
                 // Saved before nextBusiness so the following step starts from the updated data.
-                bundleDelegateProxy.updateBranchEvokeData(newevoke);
+                bundleDelegateProxy.updateBranchEvokeData(newEvoke);
 
                 mSmsAuthCodeCoolTimePresenterApi.disposeTimer();
 
