@@ -98,7 +98,7 @@ public class AuthPhoneNumberPresenterImpl extends
         // The callback gets the remaining count. At zero or below, the view is told the countdown
         // is over.
         mSmsAuthCodeCoolTimePresenterApi.startSmsCodeCoolTimer(
-            aLong -> viewApi.onRefreshSmsCodeCoolTime(aLong <= 0, (int) aLong));
+            remainSeconds -> viewApi.onRefreshSmsCodeCoolTime(remainSeconds <= 0, (int) remainSeconds));
         viewApi.checkSubmitBtnEnableState();
     }
 
