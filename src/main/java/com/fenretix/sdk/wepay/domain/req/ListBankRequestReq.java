@@ -8,10 +8,10 @@ public class ListBankRequestReq extends EncryptionReq {
     private boolean allowCredit;
 
     /**
-     * Encryption is always on here. The bool argument only sets allowCredit.
+     * Encryption is always on here. The argument only sets allowCredit.
      */
-    public ListBankRequestReq(boolean bool){
+    public ListBankRequestReq(boolean allowCredit){
         super(true);
-        allowCredit = bool;
+        this.allowCredit = allowCredit;
     }
 }
