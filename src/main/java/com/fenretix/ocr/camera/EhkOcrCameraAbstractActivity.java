@@ -50,8 +50,6 @@ import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Base screen for photographing a card inside a fixed frame. It validates the take flag,
  * permissions and window mode, sizes the dimmed placeholders around the frame, and crops one
@@ -188,7 +186,7 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity
             }
             default -> {
                 // Error, need to exit
-                Log.e(tag(), StringBuilderStarter.newBuilder("Please use the right TakeFlags, takeFlag = ").append(mTakeFlag).toString());
+                Log.e(tag(), "Please use the right TakeFlags, takeFlag = " + mTakeFlag);
                 setResult(RESULT_CANCELED);
                 finish();
                 return;

@@ -32,9 +32,6 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import strings.concat.StringConcat;
-import strings.concat.StringBuilderStarter;
-
 /**
  * Call built from a service method and its arguments. It runs either blocking via execute() or
  * with callbacks.
@@ -106,7 +103,7 @@ class HttpCall<T, R> implements Call<R> {
         // part1 ends at the first placeholder, so this replace touches exactly one "@{}".
         String part1 = path.substring(0, replaceIndex + "@{}".length()).replace("@{}", args[pathIndexList.poll()].toString());
         String part2 = path.substring(replaceIndex + "@{}".length());
-        return replacePathParams(StringBuilderStarter.newBuilder(part1).append(part2).toString(), pathIndexList, args);
+        return replacePathParams(part1 + part2, pathIndexList, args);
     }
 
 
@@ -214,7 +211,7 @@ class HttpCall<T, R> implements Call<R> {
             final String key = it.next().getKey();
             String kv = String.format("%s=%s", key, queryParams.get(key));
             if (it.hasNext()) {
-                kv = StringConcat.concat(kv, "&");
+                kv = kv + "&";
             }
             urlBuilder.append(kv);
         }

@@ -11,8 +11,6 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Request whose body is a multipart form made from named DataParts.
  */
@@ -33,11 +31,11 @@ abstract class MultipartRequest<R> extends GsonRequest<R, Map<String, DataPart>>
         for (Map.Entry<String, DataPart> entry : parts.entrySet()) {
             DataPart dp = entry.getValue();
             String name = (String) entry.getKey();
-            dos.writeBytes(StringBuilderStarter.newBuilder("--").append(getBoundary()).append("\r\n").toString());
+            dos.writeBytes("--" + getBoundary() + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + dp.getFileName() + "\"\r\n");
             // The Content-Type line is left out when the type is null or blank.
             if (!(dp.getType() == null || dp.getType().trim().isEmpty())) {
-                dos.writeBytes(StringBuilderStarter.newBuilder("Content-Type: ").append(dp.getType()).append("\r\n").toString());
+                dos.writeBytes("Content-Type: " + dp.getType() + "\r\n");
             }
             dos.writeBytes("\r\n");
             ByteArrayInputStream fileInputStream = new ByteArrayInputStream(dp.getContent());

@@ -16,8 +16,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.Objects;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * The handler thread and handler are static, so all subclasses share them.
  */
@@ -37,8 +35,8 @@ public abstract class BaseTrackService extends Service {
 		// Drops any pending check from an earlier call before a new one is posted.
 		clearCallbacks();
 		if (handlerThread == null) {
-			handlerThread = new HandlerThread(StringBuilderStarter.newBuilder(":")
-					.append(clazz.getCanonicalName()).toString(), Process.THREAD_PRIORITY_BACKGROUND);
+			handlerThread = new HandlerThread(":"
+					+ clazz.getCanonicalName(), Process.THREAD_PRIORITY_BACKGROUND);
 			handlerThread.start();
 		}
 		if (workHandler == null) {

@@ -8,8 +8,6 @@ import com.fenretix.sdk.tracker.kernel.net.NetworkBehaviorTrackUploader;
 import com.fenretix.sdk.tracker.kernel.user.UserBehaviorTrackUploader;
 import com.fenretix.sdk.wepay.utlis.LogUtil;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * 定时上传跟踪信息的 BroadcastReceiver
  */
@@ -28,7 +26,7 @@ public class TimerReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LogUtil.d(StringBuilderStarter.newBuilder("ACTION = ").append(intent.getAction()).toString());
+		LogUtil.d("ACTION = " + intent.getAction());
 		// The user-behavior timer refreshes the tracker config before waking its uploader. The
 		// network timer only wakes its uploader. Any other action is ignored.
 		if (ACTION_UPLOAD_USER_BEHAVIOR_TIMER(context).equals(intent.getAction())) {

@@ -10,8 +10,6 @@ import com.fenretix.utils.extentions.AndroidX;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Dynamic-proxy handler that forwards every call to the wrapped callback, after building a
  * comma-joined summary of the arguments for debug builds.
@@ -43,16 +41,16 @@ public class CallBackInvocationHandler<T> implements InvocationHandler {
                         obj = "";
                     }
                 } else {
-                    obj = StringBuilderStarter.newBuilder(",").append(obj.toString()).toString();
+                    obj = "," + obj.toString();
                 }
                 builder.append(obj);
             }
         }
         if (WbxSdkConstants.GlobalConfig.isDebug()) {
-            AndroidX.showToast(context, StringBuilderStarter.newBuilder("执行回调:").append(builder.toString()).toString(), 1);
+            AndroidX.showToast(context, "执行回调:" + builder.toString(), 1);
         }
         if (WbxSdkConstants.GlobalConfig.isDebug()) {
-            DebugLogUtils.i(StringBuilderStarter.newBuilder("执行回调:").append(builder.toString()).toString());
+            DebugLogUtils.i("执行回调:" + builder.toString());
         }
         // The original args are forwarded; reassigning obj above changes only the summary text.
         // Exceptions thrown by the callback arrive wrapped in InvocationTargetException.

@@ -13,8 +13,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Logcat wrapper that writes only while GlobalConfig.isDebug() is true; overloads without a tag
  * take it from getTag().
@@ -68,7 +66,7 @@ public class DebugLogUtils {
      * check in the three-argument overloads, so the lookup runs on every call.
      */
     private static String getTag() {
-        return StringBuilderStarter.newBuilder("Wbx_").append(StackTraceUtils.getSimpleMethod(new HashSet<>(Collections.singletonList(DebugLogUtils.class.getCanonicalName())), K_NOT_INCLUDE_METHOD_SET)).toString();
+        return "Wbx_" + StackTraceUtils.getSimpleMethod(new HashSet<>(Collections.singletonList(DebugLogUtils.class.getCanonicalName())), K_NOT_INCLUDE_METHOD_SET);
     }
 
     public static void i(final String msg) {

@@ -12,8 +12,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * 我的PLog日志
  */
@@ -55,7 +53,7 @@ public class PLogUtil {
     private static final Set<String> K_NOT_INCLUDE_METHOD_SET = new HashSet<>(ListX.map(new ArrayList<>(Arrays.asList(PLogUtil.class.getDeclaredMethods())), Method::getName));
 
     private static String getTag() {
-        return StringBuilderStarter.newBuilder("Wbx_").append(StackTraceUtils.getSimpleMethod(new HashSet<>(Collections.singletonList(PLogUtil.class.getCanonicalName())), K_NOT_INCLUDE_METHOD_SET)).toString();
+        return "Wbx_" + StackTraceUtils.getSimpleMethod(new HashSet<>(Collections.singletonList(PLogUtil.class.getCanonicalName())), K_NOT_INCLUDE_METHOD_SET);
     }
 
 

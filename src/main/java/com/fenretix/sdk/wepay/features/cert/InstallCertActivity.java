@@ -30,8 +30,6 @@ import com.fenretix.utils.extentions.ViewX;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * 证书列表页面
  */
@@ -119,7 +117,7 @@ public class InstallCertActivity extends WbxBizBaseAppCompatActivity implements 
                                 getWbxController().nextBusiness();
                               })
                               .showMessage(this,
-                                    StringBuilderStarter.newBuilder(disableAll).append(getString(R.string.wbx_sdk_cert_error_need_redownload_for_page)).toString(), "取消", "确定");
+                                    disableAll + getString(R.string.wbx_sdk_cert_error_need_redownload_for_page), "取消", "确定");
     }
   }
 

@@ -60,9 +60,6 @@ import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.concat.StringBuilderStarter;
-import strings.concat.StringConcat;
-
 class KeyStorageImpl implements KeyStorage {
     public static final Getter<String[]> rootPaths = new Getter<String[]>() {
         public String lastValue;
@@ -671,7 +668,7 @@ class KeyStorageImpl implements KeyStorage {
 
     @Override
     public String getOSVersion() {
-        return StringBuilderStarter.newBuilder("android-").append(Build.VERSION.SDK_INT).toString();
+        return "android-" + Build.VERSION.SDK_INT;
     }
 
     @Override
@@ -744,7 +741,7 @@ class KeyStorageImpl implements KeyStorage {
             UserBehaviorTrackService.point("", "商编证书获取失败", null, null, MapX.toMap(Pair.create("throwable", e)));
             PLogUtil.w(e.getMessage());
         }
-        String cerName = !TextUtils.isEmpty(merchantId) ? StringConcat.concat(merchantId, ".cer") : StringX.empty();
+        String cerName = !TextUtils.isEmpty(merchantId) ? merchantId + ".cer" : StringX.empty();
         String openFilePath = (!TextUtils.isEmpty(certFolderOfText) ? certFolderOfText + '/' : StringX.empty()) + cerName;
         AssetManager    assetManager     = WbxContext.getInstance().getApplicationContext().getAssets();
 
@@ -768,10 +765,9 @@ class KeyStorageImpl implements KeyStorage {
         }
         WbxStorage storage  = WbxStorage.getInstance();
         String filePath
-                = StringBuilderStarter.newBuilder(".keyStore/")
-                    .append(EhkJNI.hmac("pay_sdk"))
-                    .append(EhkJNI.hmac(String.format("wallet_%s_sdk", wallet.getWalletId())))
-                    .toString();
+                = ".keyStore/"
+                    + EhkJNI.hmac("pay_sdk")
+                    + EhkJNI.hmac(String.format("wallet_%s_sdk", wallet.getWalletId()));
 
         File                    filePathFile  = new File(storage.getStorageParentFileCompat(WbxStorageType.DIRECTORY_DOCUMENTS), filePath);
 
@@ -798,11 +794,10 @@ class KeyStorageImpl implements KeyStorage {
         }
         WbxStorage storage  = WbxStorage.getInstance();
         String filePath
-                = StringBuilderStarter.newBuilder(".keyStore/")
-                    .append(EhkJNI.hmac(wallet.getMerchantId()))
-                    .append("/")
-                    .append(EhkJNI.hmac(wallet.getWalletId()))
-                    .toString();
+                = ".keyStore/"
+                    + EhkJNI.hmac(wallet.getMerchantId())
+                    + "/"
+                    + EhkJNI.hmac(wallet.getWalletId());
 
         File                    filePathFile  = new File(storage.getStorageParentFileCompat(WbxStorageType.DIRECTORY_DOCUMENTS), filePath);
 
@@ -827,11 +822,10 @@ class KeyStorageImpl implements KeyStorage {
         }
         WbxStorage storage  = WbxStorage.getInstance();
         String filePath
-                = StringBuilderStarter.newBuilder(".keyStore/")
-                        .append(EhkJNI.hmac(wallet.getMerchantId()))
-                        .append("/")
-                        .append(EhkJNI.hmac(wallet.getWalletId()))
-                        .toString();
+                = ".keyStore/"
+                        + EhkJNI.hmac(wallet.getMerchantId())
+                        + "/"
+                        + EhkJNI.hmac(wallet.getWalletId());
 
         File                    filePathFile  = new File(storage.getInternalStorageParentFile(WbxStorageType.DIRECTORY_DOCUMENTS), filePath);
 

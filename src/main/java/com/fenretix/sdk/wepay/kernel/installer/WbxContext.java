@@ -45,8 +45,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.Stack;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Holds the cached card, stored in the "WBX_CACHE" preferences under "CARD_BEAN" as Base64 of its
  * Java serialized form. A missing, empty or undecodable entry reads as null.
@@ -592,7 +590,7 @@ public final class WbxContext {
      */
     public final Lazy<Handler> taskHandler =
             new Lazy<>(() -> AndroidX.newHandler(
-                    StringBuilderStarter.newBuilder("WBX_TASK_HANDLER_").append(hashCode()).toString(),
+                    "WBX_TASK_HANDLER_" + hashCode(),
                     Process.THREAD_PRIORITY_BACKGROUND
             ));
 
@@ -602,7 +600,7 @@ public final class WbxContext {
 
     public final Lazy<Handler> taskLoaderHandler =
             new Lazy<>(() -> AndroidX.newHandler(
-                    StringBuilderStarter.newBuilder("WBX_TASK_LOADER_HANDLER_").append(hashCode()).toString(),
+                    "WBX_TASK_LOADER_HANDLER_" + hashCode(),
                     Process.THREAD_PRIORITY_BACKGROUND
             ));
 
@@ -612,7 +610,7 @@ public final class WbxContext {
 
     public final Lazy<Handler> workHandler =
             new Lazy<>(() -> AndroidX.newHandler(
-                    StringBuilderStarter.newBuilder("WBX_WORK_HANDLER_").append(hashCode()).toString(),
+                    "WBX_WORK_HANDLER_" + hashCode(),
                     Process.THREAD_PRIORITY_FOREGROUND
             ));
 

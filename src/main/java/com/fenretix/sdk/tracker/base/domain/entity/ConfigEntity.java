@@ -2,8 +2,6 @@ package com.fenretix.sdk.tracker.base.domain.entity;
 
 import java.io.Serializable;
 
-import strings.concat.StringBuilderStarter;
-
 /**
  * Holds the upload config. Only uploadSize decides whether upload is allowed; uploadStatus is
  * carried but not checked here.
@@ -41,9 +39,9 @@ public class ConfigEntity implements Serializable {
 
 	@Override
 	public String toString() {
-		return StringBuilderStarter.newBuilder("ConfigEntity{uploadStatus='")
-				.append(uploadStatus).append('\'')
-				.append(", uploadSize=").append(uploadSize)
-				.append('}').toString();
+		return "ConfigEntity{uploadStatus='"
+				+ uploadStatus + '\''
+				+ ", uploadSize=" + uploadSize
+				+ '}';
 	}
 }
