@@ -1,1 +1,0 @@
-package com.fenretix.sdk.wepay.kernel.biz;
