@@ -418,14 +418,14 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
                 restartB = false;
             }
 
-            for (int i1 = 0; i1 < userOrderOmyoEntity.getData().size(); i1++) {
+            for (int orderIndex = 0; orderIndex < userOrderOmyoEntity.getData().size(); orderIndex++) {
 
                 // Orders whose item list is null or empty produce no card at all, so the view
                 // lists built below can hold fewer entries than the response has orders.
-                if (userOrderOmyoEntity.getData().get(i1).getOmyoOrderItems() != null &&
-                        userOrderOmyoEntity.getData().get(i1).getOmyoOrderItems().size() > 0) {
-                    RecyclerView recyclerUserOrder = myRecyclerViewList.getRecyclerOmyoOrder(this, userOrderOmyoEntity.getData().get(i1).getOmyoOrderItems(),
-                            userOrderOmyoEntity.getData().get(i1).getStatusX());
+                if (userOrderOmyoEntity.getData().get(orderIndex).getOmyoOrderItems() != null &&
+                        userOrderOmyoEntity.getData().get(orderIndex).getOmyoOrderItems().size() > 0) {
+                    RecyclerView recyclerUserOrder = myRecyclerViewList.getRecyclerOmyoOrder(this, userOrderOmyoEntity.getData().get(orderIndex).getOmyoOrderItems(),
+                            userOrderOmyoEntity.getData().get(orderIndex).getStatusX());
 
                 View inflate1 = LayoutInflater.from(this).inflate(R.layout.linear_item, null, false);
                     View inflate2 = LayoutInflater.from(this).inflate(R.layout.linear_view_8dp, null);
@@ -434,7 +434,7 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
 
                 //绑定数据
                 TextView storeView = inflate1.findViewById(R.id.order_merchant_name);
-                storeView.setText(userOrderOmyoEntity.getData().get(i1).getMerchantName());
+                storeView.setText(userOrderOmyoEntity.getData().get(orderIndex).getMerchantName());
                 storeNameViewList.add(storeView);
 
                 TextView left = inflate1.findViewById(R.id.text_left);
@@ -450,10 +450,10 @@ public class OmyoOrderListActivity extends BaseMvpActivity<OmyoUserOrderPresente
                 textViewList.add(left);
                 textViewRightList.add(right);
                 textViewLeftList.add(leftText);
-                orderIndexList.add(i1);
+                orderIndexList.add(orderIndex);
 
                 //按钮绑定数据
-                switch (userOrderOmyoEntity.getData().get(i1).getStatusX()) {
+                switch (userOrderOmyoEntity.getData().get(orderIndex).getStatusX()) {
                     case 0://待付款
                         left.setVisibility(View.INVISIBLE);
                         right.setText(getResources().getString(R.string.immediately_pay));
