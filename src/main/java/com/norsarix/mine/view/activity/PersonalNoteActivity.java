@@ -28,7 +28,7 @@ public class PersonalNoteActivity extends BaseMvpActivity<BaseInfoPresenter> imp
 
     private EditText note;
     private TextView save;
-    private TextView num1;
+    private TextView wordNumView;
     private View back;
     private BaseInfoPresenter baseInfoPresenter;
     private String topicColor;
@@ -47,7 +47,7 @@ public class PersonalNoteActivity extends BaseMvpActivity<BaseInfoPresenter> imp
         topicColor = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "#002FA7");
         note = findViewById(R.id.edie_personal_note);
         save = findViewById(R.id.personal_note_save);
-        num1 = findViewById(R.id.word_num);
+        wordNumView = findViewById(R.id.word_num);
         back = findViewById(R.id.personal_note_back);
         GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(com.norsarix.home.R.drawable.button_dp20_border_bg);
         drawable.setColor(Color.parseColor(topicColor));
@@ -74,7 +74,7 @@ public class PersonalNoteActivity extends BaseMvpActivity<BaseInfoPresenter> imp
             public void afterTextChanged(Editable editable) {
                 // Counter shows the current character count after each edit.
                 int num = editable.length();
-                num1.setText(getResources().getString(R.string.word_num,num));
+                wordNumView.setText(getResources().getString(R.string.word_num,num));
             }
         });
     }
