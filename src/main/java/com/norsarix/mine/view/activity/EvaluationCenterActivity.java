@@ -105,23 +105,23 @@ public class EvaluationCenterActivity extends BaseMvpActivity<EvaluationCenterPr
         //viewpager滑动
         evaluationVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each page swaps the tab strip background, so any page past 1 would keep the last
                 // one shown.
-                if (i == 0) {
+                if (position == 0) {
                     evaluationVp.setCurrentItem(0);
                     evaluationTl.setBackground(getResources().getDrawable(com.norsarix.widget.R.mipmap.to_be_evaluated));
 
-                } else if (i == 1) {
+                } else if (position == 1) {
                     evaluationVp.setCurrentItem(1);
                     evaluationTl.setBackground(getResources().getDrawable(com.norsarix.widget.R.mipmap.evaluated));
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
