@@ -60,7 +60,7 @@ public class MyGuaranteesListAdapter extends RecyclerView.Adapter<MyGuaranteesLi
     }
 
     @Override
-    public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.my_guarantees_list_item,null);
         return new MyHolder(view);
     }
