@@ -37,7 +37,7 @@ public class ApplyAfterSalesShippedAdapter extends RecyclerView.Adapter<ApplyAft
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The parent passed here is the RecyclerView itself. It is kept so the listener receives
         // it along with the tapped view.
         mRecyclerView = (RecyclerView) viewGroup;
