@@ -45,7 +45,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.bank_card_list_item, null);
         return new MyHolder(view);
     }
