@@ -37,7 +37,7 @@ public class ApplyAfterSalesNotShippAdapter extends RecyclerView.Adapter<ApplyAf
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.after_sales_not_shipp_item, null);
         return new MyHolder(view);
     }
