@@ -38,7 +38,7 @@ public class ApplyAfterSalesPhotoAdapter extends RecyclerView.Adapter<ApplyAfter
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.apply_after_sales_photo_item, null);
         return new MyHolder(view);
     }
