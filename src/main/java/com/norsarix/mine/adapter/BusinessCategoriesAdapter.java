@@ -30,7 +30,7 @@ public class BusinessCategoriesAdapter extends RecyclerView.Adapter<BusinessCate
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.business_categories_item, null);
         return new MyHolder(view);
     }
