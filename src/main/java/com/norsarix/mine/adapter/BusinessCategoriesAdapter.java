@@ -41,22 +41,22 @@ public class BusinessCategoriesAdapter extends RecyclerView.Adapter<BusinessCate
      * no background here. With three items, 0 ends up left-bottom and 2 right-bottom.
      */
     @Override
-    public void onBindViewHolder(@NonNull MyHolder myHolder, int i) {
-        myHolder.businessCategoriesTv.setText(data.get(i));
+    public void onBindViewHolder(@NonNull MyHolder myHolder, int position) {
+        myHolder.businessCategoriesTv.setText(data.get(position));
         myHolder.businessCategoriesLl.setBackground(myHolder.defaultBackground);
-        if(i == 0){
+        if(position == 0){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_left_top_8dp_eb));
         }
-        if(i == 1){
+        if(position == 1){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_center_eb));
         }
-        if(i == 2){
+        if(position == 2){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_right_top_8dp_eb));
         }
-        if(i == data.size()-1){
+        if(position == data.size()-1){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_right_bottom_8dp_eb));
         }
-        if(i == data.size()-3){
+        if(position == data.size()-3){
             myHolder.businessCategoriesLl.setBackground(context.getResources().getDrawable(R.drawable.corner_view_left_bottom_8dp_eb));
         }
 
