@@ -139,7 +139,7 @@ public class NickNameSettingActivity extends BaseMvpActivity<BaseInfoPresenter> 
             TUILogin.login(this, SaaSUtils.SDK_APPID, "U" + ApiAppId.AppId + userId,
                     userSign, new TUICallback() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int errorCode, String errorMessage) {
                     // A failed IM login sends the user to the verify-login screen; navigation is
                     // posted to the UI thread.
                     runOnUiThread(new Runnable() {
