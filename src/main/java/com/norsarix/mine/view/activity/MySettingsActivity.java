@@ -158,7 +158,7 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
 		});
 		pushMessageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 			}
 		});
@@ -292,7 +292,7 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
 					}
 
 					@Override
-					public void onError(int i, String s) {
+					public void onError(int code, String desc) {
 
 					}
 				});
