@@ -172,10 +172,10 @@ public class MySettingsActivity extends BaseMvpActivity<LoginPresenter> implemen
 			e.printStackTrace();
 		}
         View viewGone = findViewById(R.id.view_gone);
-        // HIDDEN is also passed to setVisibility below, so it holds a View visibility constant; 4
-        // is View.INVISIBLE. In that case the essence-id row and its divider are removed with GONE
+        // HIDDEN is also passed to setVisibility below, so it holds a View visibility constant.
+        // When it is View.INVISIBLE, the essence-id row and its divider are removed with GONE
         // so they take no space.
-        if(SaaSUtils.HIDDEN==4){
+        if(SaaSUtils.HIDDEN==View.INVISIBLE){
             findViewById(R.id.to_essence_id).setVisibility(View.GONE);
             viewGone.setVisibility(View.GONE);
         }
