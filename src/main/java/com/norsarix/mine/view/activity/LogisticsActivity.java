@@ -77,7 +77,7 @@ public class LogisticsActivity extends BaseMvpActivity<UserOrderDetailPresenter>
     }
 
     private void initFindId() {
-        back = (View) findViewById(R.id.logistics_back);
+        back = findViewById(R.id.logistics_back);
         logisticsId = (TextView) findViewById(R.id.logistics_id);
         name = (TextView) findViewById(R.id.logistics_detail_user_name);
         phone = (TextView) findViewById(R.id.logistics_detail_user_phone);
