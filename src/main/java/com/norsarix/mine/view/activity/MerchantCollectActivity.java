@@ -85,7 +85,7 @@ public class MerchantCollectActivity extends BaseMvpActivity<MerchantCollectPres
     }
 
     private void initFindId() {
-        back = (View) findViewById(R.id.merchant_collect_back);
+        back = findViewById(R.id.merchant_collect_back);
         mTab = (TabLayout) findViewById(R.id.merchant_collect_tab);
         mViewPager = (ViewPager) findViewById(R.id.merchant_collect_view_pager);
         // The tab strip is hidden but still wired to the pager, so tab 0 exists for the custom
