@@ -126,9 +126,9 @@ public class UserOrderPresenter extends BasePresenter<UserOrderContract.UserOrde
      */
 
     public void requestUserOrderStatusList(String appId, int mProvider,
-                                           int userId, int mTypeProvider, int status, String s) {
+                                           int userId, int mTypeProvider, int status, String searchType) {
 
-        // mProvider and mTypeProvider fill mallId and orderType, and s is sent as searchType.
+        // mProvider and mTypeProvider fill mallId and orderType.
         // merchantId always comes from SaaSUtils.THIRD_MERCHANT_ID, not from a parameter.
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("platformType", "ANDROID");
@@ -144,7 +144,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderContract.UserOrde
         //订单标签
         dataMap.put("orderType", mTypeProvider);
         //搜索关键字
-        dataMap.put("searchType", s);
+        dataMap.put("searchType", searchType);
         //第三方Id
         dataMap.put("merchantId", SaaSUtils.THIRD_MERCHANT_ID);
         //状态为100时不传状态
@@ -511,7 +511,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderContract.UserOrde
      * 分装新的一个历史订单请求集合 获取订单分页数据
      */
     public void requestUserOrderListNormal(String appId, int mProvider,
-                                           int userId, int mTypeProvider, int status, int page, String s) {
+                                           int userId, int mTypeProvider, int status, int page, String searchType) {
 
         // This overload takes status before page. The six-argument overload below has no status
         // and reads pageNum from the fifth slot, so calling the wrong overload silently changes
@@ -530,7 +530,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderContract.UserOrde
         //订单标签
         dataMap.put("orderType", mTypeProvider);
         //搜索关键字
-        dataMap.put("searchType", s);
+        dataMap.put("searchType", searchType);
         //第三方Id
         dataMap.put("merchantId", SaaSUtils.THIRD_MERCHANT_ID);
         //状态为100时不传状态
