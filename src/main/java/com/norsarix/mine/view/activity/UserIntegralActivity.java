@@ -93,15 +93,15 @@ public class UserIntegralActivity extends BaseMvpActivity<UserIntegralPresenter>
             return;
         }
         Date data = new Date(System.currentTimeMillis());
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(data);
-        String[] split = s.split("-");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(data);
+        String[] split = today.split("-");
         List<String> options1Items = new ArrayList<>();
-        int i = Integer.parseInt(split[0]);
+        int year = Integer.parseInt(split[0]);
         // Years run from the current year down to 1960 inclusive, newest first, so index 0 is the
         // current year; in 2024 that gives 65 entries.
-        while (i>=1960){
-            options1Items.add(i+"年");
-            i--;
+        while (year>=1960){
+            options1Items.add(year+"年");
+            year--;
         }
 
         List<String> strings = new ArrayList<>();
