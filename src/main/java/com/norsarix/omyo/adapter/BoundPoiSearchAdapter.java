@@ -30,7 +30,7 @@ public class BoundPoiSearchAdapter extends RecyclerView.Adapter<BoundPoiSearchAd
         this.omyoLocationActivity = omyoLocationActivity;
     }
     @Override
-    public BoundPoiSearchAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BoundPoiSearchAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating against the parent without attaching applies the item's XML layout_width
         // and layout_height.
         View view = LayoutInflater.from(context).inflate(R.layout.poisearch_item, viewGroup, false);
@@ -38,27 +38,27 @@ public class BoundPoiSearchAdapter extends RecyclerView.Adapter<BoundPoiSearchAd
     }
 
     @Override
-    public void onBindViewHolder(BoundPoiSearchAdapter.MyHolder myHolder, int i) {
-        myHolder.poiSearchItemPlace.setText(poiItemList.get(i).getTitle());
-        myHolder.poiSearchItemSpecificLocation.setText(poiItemList.get(i).getSnippet());
+    public void onBindViewHolder(BoundPoiSearchAdapter.MyHolder myHolder, int position) {
+        myHolder.poiSearchItemPlace.setText(poiItemList.get(position).getTitle());
+        myHolder.poiSearchItemSpecificLocation.setText(poiItemList.get(position).getSnippet());
         // The click reads poiItemList at the index bound here. The list must not be reordered or
         // shrunk without notifying the adapter.
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();
-                intent.putExtra("again_city",poiItemList.get(i).getCityName());
-                intent.putExtra("again_address",poiItemList.get(i).getSnippet());
-                intent.putExtra("again_longitude",poiItemList.get(i).getLatLonPoint().getLongitude());
-                intent.putExtra("again_latitude",poiItemList.get(i).getLatLonPoint().getLatitude());
+                intent.putExtra("again_city",poiItemList.get(position).getCityName());
+                intent.putExtra("again_address",poiItemList.get(position).getSnippet());
+                intent.putExtra("again_longitude",poiItemList.get(position).getLatLonPoint().getLongitude());
+                intent.putExtra("again_latitude",poiItemList.get(position).getLatLonPoint().getLatitude());
                 // The result must be set before finish() so it is delivered to the caller when
                 // this activity closes.
                 omyoLocationActivity.setResult(2,intent);
                 // LocationConfig is shared static state. This adapter updates street and
                 // coordinates but leaves cityName as it was.
-                LocationConfig.street = poiItemList.get(i).getSnippet();
-                LocationConfig.longitude =poiItemList.get(i).getLatLonPoint().getLongitude();
-                LocationConfig.latitude = poiItemList.get(i).getLatLonPoint().getLatitude();
+                LocationConfig.street = poiItemList.get(position).getSnippet();
+                LocationConfig.longitude =poiItemList.get(position).getLatLonPoint().getLongitude();
+                LocationConfig.latitude = poiItemList.get(position).getLatLonPoint().getLatitude();
                 omyoLocationActivity.finish();
             }
         });
