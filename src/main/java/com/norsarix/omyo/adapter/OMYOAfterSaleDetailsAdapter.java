@@ -30,7 +30,7 @@ public class OMYOAfterSaleDetailsAdapter extends RecyclerView.Adapter<OMYOAfterS
     }
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflating against the parent without attaching applies the item's XML layout_width
         // and layout_height.
         View view = LayoutInflater.from(context).inflate(R.layout.omyo_after_sale_details_item, viewGroup, false);
@@ -38,14 +38,14 @@ public class OMYOAfterSaleDetailsAdapter extends RecyclerView.Adapter<OMYOAfterS
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyHolder myHolder, int i) {
+    public void onBindViewHolder(@NonNull MyHolder myHolder, int position) {
         // The first row gets a green ring and no line above it. This check runs before the
         // last-row case, so a single-node list keeps its bottom line visible.
-        if(i==0){
+        if(position==0){
             GlideLoadUtils.loadImage(context,"https://static-assets.example/miniProgram/web/mermp/static/Android/green_ring.png",myHolder.afterSaleDetailsItemIm);
             myHolder.afterSaleDetailsItemTopLine.setVisibility(View.INVISIBLE);
             myHolder.afterSaleDetailsItemBottomLine.setVisibility(View.VISIBLE);
-        }else if(i==data.size()-1){
+        }else if(position==data.size()-1){
             GlideLoadUtils.loadImage(context,"https://static-assets.example/miniProgram/web/mermp/static/Android/gray_ring.png",myHolder.afterSaleDetailsItemIm);
             myHolder.afterSaleDetailsItemTopLine.setVisibility(View.VISIBLE);
             myHolder.afterSaleDetailsItemBottomLine.setVisibility(View.INVISIBLE);
@@ -54,14 +54,14 @@ public class OMYOAfterSaleDetailsAdapter extends RecyclerView.Adapter<OMYOAfterS
             myHolder.afterSaleDetailsItemTopLine.setVisibility(View.VISIBLE);
             myHolder.afterSaleDetailsItemBottomLine.setVisibility(View.VISIBLE);
         }
-        myHolder.afterSaleDetailsItemNodeName.setText(data.get(i).getNodeName());
-        myHolder.afterSaleDetailsItemRemark.setText(data.get(i).getRemark());
+        myHolder.afterSaleDetailsItemNodeName.setText(data.get(position).getNodeName());
+        myHolder.afterSaleDetailsItemRemark.setText(data.get(position).getRemark());
         // Formats in the device's default time zone and locale. HH is the 24-hour clock.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // getNodeTime() must hold epoch milliseconds as a decimal string, so "1500" means 1.5 s
         // after the epoch. A null or non-numeric value makes Long.parseLong throw
         // NumberFormatException.
-        String time = simpleDateFormat.format(new Date(Long.parseLong(data.get(i).getNodeTime())));
+        String time = simpleDateFormat.format(new Date(Long.parseLong(data.get(position).getNodeTime())));
         myHolder.afterSaleDetailsItemNodeTime.setText(time);
     }
 
