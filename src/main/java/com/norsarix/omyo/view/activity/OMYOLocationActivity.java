@@ -186,9 +186,9 @@ public class OMYOLocationActivity extends AppCompatActivity implements AMap.OnMa
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Nearby POI results replace whatever list is shown, including earlier input tips.
-        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
             return;
         }
         ArrayList<PoiItem> poiList = poiResult.getPois();
@@ -197,14 +197,14 @@ public class OMYOLocationActivity extends AppCompatActivity implements AMap.OnMa
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
     @Override
-    public void onGetInputtips(List<Tip> tipList, int i) {
+    public void onGetInputtips(List<Tip> tipList, int resultCode) {
         // Input tips replace the nearby POI list in the same RecyclerView.
-        if (i != AMapException.CODE_AMAP_SUCCESS || tipList == null) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS || tipList == null) {
             return;
         }
         InputPoiSearchAdapter inputPoiSearchAdapter = new InputPoiSearchAdapter(this,tipList,OMYOLocationActivity.this);
