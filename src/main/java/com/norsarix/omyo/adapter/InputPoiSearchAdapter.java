@@ -88,7 +88,7 @@ public class InputPoiSearchAdapter extends RecyclerView.Adapter<InputPoiSearchAd
             super(itemView);
             poiSearchItemPlace = (TextView) itemView.findViewById(R.id.poiSearch_item_place);
             poiSearchItemSpecificLocation = (TextView) itemView.findViewById(R.id.poiSearch_item_specific_location);
-            poiSearchItemLine = (View) itemView.findViewById(R.id.poiSearch_item_line);
+            poiSearchItemLine = itemView.findViewById(R.id.poiSearch_item_line);
         }
     }
 }
