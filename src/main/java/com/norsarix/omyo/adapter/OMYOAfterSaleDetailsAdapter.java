@@ -75,9 +75,9 @@ public class OMYOAfterSaleDetailsAdapter extends RecyclerView.Adapter<OMYOAfterS
         private TextView afterSaleDetailsItemNodeName,afterSaleDetailsItemRemark,afterSaleDetailsItemNodeTime;
         public MyHolder( View itemView) {
             super(itemView);
-            afterSaleDetailsItemTopLine  = (View) itemView.findViewById(R.id.after_sale_details_item_topLine);
+            afterSaleDetailsItemTopLine  = itemView.findViewById(R.id.after_sale_details_item_topLine);
             afterSaleDetailsItemIm  = (ImageView) itemView.findViewById(R.id.after_sale_details_item_im);
-            afterSaleDetailsItemBottomLine  = (View) itemView.findViewById(R.id.after_sale_details_item_bottomLine);
+            afterSaleDetailsItemBottomLine  = itemView.findViewById(R.id.after_sale_details_item_bottomLine);
             afterSaleDetailsItemNodeName = (TextView)itemView.findViewById(R.id.after_sale_details_item_nodeName);
             afterSaleDetailsItemRemark = (TextView)itemView.findViewById(R.id.after_sale_details_item_remark);
             afterSaleDetailsItemNodeTime = (TextView)itemView.findViewById(R.id.after_sale_details_item_nodeTime);
