@@ -1575,7 +1575,7 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
         WindowManager.LayoutParams layoutParams = mInputEditDialog.getWindow()
                 .getAttributes();
         // The code dialog takes the full display width and opens with the soft keyboard shown.
-        layoutParams.width = (int) display.getWidth(); // 使dialog的宽度撑满整个屏幕
+        layoutParams.width = display.getWidth(); // 使dialog的宽度撑满整个屏幕
         mInputEditDialog.getWindow().setAttributes(layoutParams);
         //设置可取消
         mInputEditDialog.setCancelable(true);
