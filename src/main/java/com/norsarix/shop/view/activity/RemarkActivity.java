@@ -64,7 +64,7 @@ public class RemarkActivity extends AppCompatActivity {
                 }
                 // Code 0 equals RESULT_CANCELED, so callers must read the extra rather than test
                 // for RESULT_OK.
-                setResult(0,intent);
+                setResult(RESULT_CANCELED,intent);
                 finish();
 
             }
@@ -79,7 +79,7 @@ public class RemarkActivity extends AppCompatActivity {
         // the result must be set before super finishes the activity.
         String remark = intent.getStringExtra("remark");
         intent.putExtra("remarkBack",TextUtils.isEmpty(remark) ? "给商家留言" : remark);
-        setResult(0,intent);
+        setResult(RESULT_CANCELED,intent);
         super.onBackPressed();
 
     }
