@@ -445,11 +445,11 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
             for (int a = 0; a < shoppingTrolleyEntity.getData().getMerchantCartItemList().size(); a++) {
                 for (int b = 0; b < shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().size(); b++) {
                     if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
-                        String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
-                        String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                        double trim2 = trim != null ? Double.parseDouble(trim.trim()) : 0.0;
-                        int count = Integer.parseInt(trim1.trim());
-                        totalPrice = totalPrice + (trim2 * count);
+                        String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
+                        String countText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
+                        double price = discountPrice != null ? Double.parseDouble(discountPrice.trim()) : 0.0;
+                        int count = Integer.parseInt(countText.trim());
+                        totalPrice = totalPrice + (price * count);
                     }
                 }
 
@@ -511,11 +511,11 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                         for (int a = 0; a < shoppingTrolleyEntity.getData().getMerchantCartItemList().size(); a++) {
                             for (int b = 0; b < shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().size(); b++) {
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
-                                    String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
-                                    String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = trim != null ? Double.parseDouble(trim.trim()) : 0.0;
-                                    int trimI = Integer.parseInt(trim1.trim());
-                                    totalPrice = totalPrice + (trimF * trimI);
+                                    String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
+                                    String itemCountText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
+                                    double price = discountPrice != null ? Double.parseDouble(discountPrice.trim()) : 0.0;
+                                    int itemCount = Integer.parseInt(itemCountText.trim());
+                                    totalPrice = totalPrice + (price * itemCount);
                                 }
                             }
 
@@ -548,12 +548,12 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                             // The total is adjusted by this one line's price × quantity instead of
                             // being recomputed. For example, 28.00 plus an item at 5.00 × 2 gives
                             // 38.00.
-                            String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getDiscountPrice();
-                            String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
-                            if (trim != null) {
-                                int count = Integer.parseInt(trim1.trim());
-                                double trim2 = Double.parseDouble(trim.trim());
-                                totalPrice = totalPrice + (trim2 * count);
+                            String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getDiscountPrice();
+                            String countText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
+                            if (discountPrice != null) {
+                                int count = Integer.parseInt(countText.trim());
+                                double price = Double.parseDouble(discountPrice.trim());
+                                totalPrice = totalPrice + (price * count);
                                 intList.add(finalC, intList.get(finalC) + 1);
                                 intList.remove(finalC + 1);
                                 // When the last unchecked item of the merchant is selected, the
@@ -573,15 +573,15 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                             shoppingTrolleyPresenter.requestShoppingTrolleyCheck(Long.parseLong(ApiAppId.AppId),2,userId,2L,cartItemChecksBeans);
                         } else {
                             shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).setChecked(0);
-                            String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getDiscountPrice();
-                            String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
+                            String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getDiscountPrice();
+                            String countText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
                             // Deselecting any item always clears the merchant header.
                             checkList.get(finalC).setChecked(false);
                             checkList.get(finalC).setButtonDrawable(getResources().getDrawable(com.norsarix.widget.R.mipmap.car_selector_false));
-                            if (trim != null) {
-                                int count = Integer.parseInt(trim1.trim());
-                                double trim2 = Double.parseDouble(trim.trim());
-                                totalPrice = totalPrice - (trim2 * count);
+                            if (discountPrice != null) {
+                                int count = Integer.parseInt(countText.trim());
+                                double price = Double.parseDouble(discountPrice.trim());
+                                totalPrice = totalPrice - (price * count);
                                 intList.add(finalC, intList.get(finalC) - 1);
                                 intList.remove(finalC + 1);
                             }
@@ -605,10 +605,10 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                     @Override
                     public void onItemCountDecreateClick(RecyclerView recyclerView, View view, int position) {
                         //购物车类RecyclerView减
-                        String trim = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
+                        String countText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(finalC).getCartItemDTOS().get(position).getCount();
                         // The quantity floor is 1. At 1, a toast is shown and nothing is changed
                         // or sent.
-                        int count = Integer.parseInt(trim.trim());
+                        int count = Integer.parseInt(countText.trim());
                         if (count > 1) {
                             count--;
                         } else {
@@ -623,11 +623,11 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                         for (int a = 0; a < shoppingTrolleyEntity.getData().getMerchantCartItemList().size(); a++) {
                             for (int b = 0; b < shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().size(); b++) {
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
-                                    String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
-                                    String trim2 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = trim1 != null ? Double.parseDouble(trim1.trim()) : 0.0;
-                                    int trimI = Integer.parseInt(trim2.trim());
-                                    totalPrice = totalPrice + (trimF * trimI);
+                                    String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
+                                    String itemCountText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
+                                    double price = discountPrice != null ? Double.parseDouble(discountPrice.trim()) : 0.0;
+                                    int itemCount = Integer.parseInt(itemCountText.trim());
+                                    totalPrice = totalPrice + (price * itemCount);
                                 }
                             }
 
@@ -657,11 +657,11 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
                         for (int a = 0; a < shoppingTrolleyEntity.getData().getMerchantCartItemList().size(); a++) {
                             for (int b = 0; b < shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().size(); b++) {
                                 if (shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getChecked() == 1) {
-                                    String trim1 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
-                                    String trim2 = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
-                                    double trimF = trim1 != null ? Double.parseDouble(trim1.trim()) : 0.0;
-                                    int trimI = Integer.parseInt(trim2.trim());
-                                    totalPrice = totalPrice + (trimF * trimI);
+                                    String discountPrice = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getDiscountPrice();
+                                    String itemCountText = shoppingTrolleyEntity.getData().getMerchantCartItemList().get(a).getCartItemDTOS().get(b).getCount();
+                                    double price = discountPrice != null ? Double.parseDouble(discountPrice.trim()) : 0.0;
+                                    int itemCount = Integer.parseInt(itemCountText.trim());
+                                    totalPrice = totalPrice + (price * itemCount);
                                 }
                             }
 
