@@ -92,7 +92,7 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
     private BottomSheetDialog dialog;
     private LinearLayout merchantLocationToMap;
     private String merchantId;
-    private OMYOMerchantDetailsEntity.DataBean data1;
+    private OMYOMerchantDetailsEntity.DataBean merchantData;
     private String shopName;
 
 
@@ -213,10 +213,10 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
         LayoutInflater inflater = LayoutInflater.from(this);
         // Page 0 holds the set meal list and page 1 the shop info. refreshMealList and refresh
         // replace their contents. The order must match tabname below.
-        LinearLayout inflate1 = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout, null);
-        linearLayoutList.add(inflate1);
-        LinearLayout inflate2 = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout, null);
-        linearLayoutList.add(inflate2);
+        LinearLayout setMealPage = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout, null);
+        linearLayoutList.add(setMealPage);
+        LinearLayout shopInfoPage = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout, null);
+        linearLayoutList.add(shopInfoPage);
 
         tabname.add("套餐");
         tabname.add("商家");
@@ -309,26 +309,26 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
         // throws ClassCastException.
         omyoMerchantDetailsEntity = (OMYOMerchantDetailsEntity) entity;
         OMYOMerchantDetailsEntity.DataBean data = omyoMerchantDetailsEntity.getData();
-        data1 = omyoMerchantDetailsEntity.getData();
+        merchantData = omyoMerchantDetailsEntity.getData();
         shopName = data.getShopName();
-        // The set meal list is requested only from here, after shopName and data1 are set, so
+        // The set meal list is requested only from here, after shopName and merchantData are set, so
         // refreshMealList can read them. It uses the id from the response, not the intent extra.
-        mMerchantDetailsPresenter.requestSetMealList(ApiAppId.AppId,data1.getId(),"1");
+        mMerchantDetailsPresenter.requestSetMealList(ApiAppId.AppId,merchantData.getId(),"1");
 
         // parseDouble throws on a null or non-numeric value, so both fields must be numeric
         // strings. They must be set before startLocation below.
         locationX = Double.parseDouble(data.getLatitude());
         locationY = Double.parseDouble(data.getLongitude());
 
-        LayoutInflater inflater1 = LayoutInflater.from(OMYOMerchantDetailsActivity.this);
+        LayoutInflater inflater = LayoutInflater.from(OMYOMerchantDetailsActivity.this);
         // A new shop-info page is inflated on every refresh and replaces page 1 at the end.
-        View inflate1 = inflater1.inflate(R.layout.merchant_detail_message_layout, null);
-        bottomRecycler = inflate1.findViewById(R.id.bottom_recycler);
-        merchantBottomName = inflate1.findViewById(R.id.merchant_bottom_name);
-        merchantBottomLocation = inflate1.findViewById(R.id.merchant_bottom_location);
-        merchantBusinessLicense = inflate1.findViewById(R.id.merchant_business_license);
-        externalPhoto = inflate1.findViewById(R.id.external_photo);
-        classifyRecycler = inflate1.findViewById(R.id.classifyRecycler);
+        View shopInfoPage = inflater.inflate(R.layout.merchant_detail_message_layout, null);
+        bottomRecycler = shopInfoPage.findViewById(R.id.bottom_recycler);
+        merchantBottomName = shopInfoPage.findViewById(R.id.merchant_bottom_name);
+        merchantBottomLocation = shopInfoPage.findViewById(R.id.merchant_bottom_location);
+        merchantBusinessLicense = shopInfoPage.findViewById(R.id.merchant_business_license);
+        externalPhoto = shopInfoPage.findViewById(R.id.external_photo);
+        classifyRecycler = shopInfoPage.findViewById(R.id.classifyRecycler);
 
 //        商户信息——底部图片recycler
         bottomRecycler.addItemDecoration(new MerchantListItemRightDecoration(DisplayUtils.dp2px(this,4)));
@@ -425,7 +425,7 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
         });
         // Swaps the new info page into the second tab's container.
         linearLayoutList.get(1).removeAllViews();
-        linearLayoutList.get(1).addView(inflate1);
+        linearLayoutList.get(1).addView(shopInfoPage);
     }
 
     /**
@@ -480,15 +480,15 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
         OmyoSetMealListEntity omyoSetMealListEntity = (OmyoSetMealListEntity) entity;
         List<OmyoSetMealListEntity.DataBean> data = omyoSetMealListEntity.getData();
         LayoutInflater inflater = LayoutInflater.from(OMYOMerchantDetailsActivity.this);
-        LinearLayout inflate1 = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout,null);
+        LinearLayout setMealPage = (LinearLayout) inflater.inflate(R.layout.omyo_merchant_list_data_layout,null);
 
         // A null or empty list gets an adapter given null, pull-to-refresh turned off and no
         // footer.
         if(data == null || data.size() == 0){
-            SmartRefreshLayout smartLayout = inflate1.findViewById(R.id.smart_layout);
+            SmartRefreshLayout smartLayout = setMealPage.findViewById(R.id.smart_layout);
             smartLayout.setRefreshHeader(new ClassicsHeader(OMYOMerchantDetailsActivity.this));
             smartLayout.setEnableRefresh(false);
-            RecyclerView dataRecycler = inflate1.findViewById(R.id.data_recycler);
+            RecyclerView dataRecycler = setMealPage.findViewById(R.id.data_recycler);
             OMYOSetMealNormalAdapter normalAdapter = new OMYOSetMealNormalAdapter(OMYOMerchantDetailsActivity.this,null);
             dataRecycler.setAdapter(normalAdapter);
             dataRecycler.setLayoutManager(new LinearLayoutManager(OMYOMerchantDetailsActivity.this,LinearLayoutManager.VERTICAL,false){
@@ -499,11 +499,11 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
             });
         }else{
 
-            SmartRefreshLayout smartLayout = inflate1.findViewById(R.id.smart_layout);
+            SmartRefreshLayout smartLayout = setMealPage.findViewById(R.id.smart_layout);
             smartLayout.setRefreshHeader(new ClassicsHeader(OMYOMerchantDetailsActivity.this));
             smartLayout.setRefreshFooter(new ClassicsFooter(OMYOMerchantDetailsActivity.this));
 
-            RecyclerView dataRecycler = inflate1.findViewById(R.id.data_recycler);
+            RecyclerView dataRecycler = setMealPage.findViewById(R.id.data_recycler);
             dataRecycler.addItemDecoration(new RecyclerItemBottomDecoration(DisplayUtils.dp2px(this,10)));
             // Item clicks index into data, the same list given to the adapter, so positions line
             // up.
@@ -534,7 +534,7 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
                             .withDouble("setMealPrice",omyoSetMealListEntity.getData().get(position).getDealPrice())
                             .withString("setMealImg",omyoSetMealListEntity.getData().get(position).getImg())
                             .withString("merchantId",omyoSetMealListEntity.getData().get(position).getMerchantId())
-                            .withString("merchantName",data1 != null ? data1.getShopName() : "")
+                            .withString("merchantName",merchantData != null ? merchantData.getShopName() : "")
                             .withString("mealId",omyoSetMealListEntity.getData().get(position).getId())
                             .navigation();
                 }
@@ -550,7 +550,7 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
 
 
         linearLayoutList.get(0).removeAllViews();
-        linearLayoutList.get(0).addView(inflate1);
+        linearLayoutList.get(0).addView(setMealPage);
     }
 
     @Override
