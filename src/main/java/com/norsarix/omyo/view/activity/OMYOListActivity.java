@@ -722,8 +722,8 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
      * ':' is checked as a whole, so "" stays "".
      */
     private String updateString(String s) {
-        String[] s1 = s.split("[:]");
-        if (s1[0].length() == 1) {
+        String[] parts = s.split("[:]");
+        if (parts[0].length() == 1) {
             return "0" + s;
         }
         return s;
