@@ -55,12 +55,12 @@ public class ShoppingTrolleyRetrofit implements HttpUrl{
             builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
             OkHttpClient okHttpClient = builder.build();
 
-            Retrofit.Builder builder1 = new Retrofit.Builder();
-            builder1.baseUrl(HttpUrl.SERVER_URL);
-            builder1.client(okHttpClient);
-            builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-            builder1.addConverterFactory(GsonConverterFactory.create());
-            retrofit = builder1.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(HttpUrl.SERVER_URL);
+            retrofitBuilder.client(okHttpClient);
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = retrofitBuilder.build();
         }
 
         public ShoppingTrolleyRetrofit build(){
