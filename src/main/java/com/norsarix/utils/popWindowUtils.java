@@ -100,12 +100,12 @@ public class popWindowUtils {
         mPopupWindow.setAnimationStyle(style);
 
         //点击阴影
-        Activity activity1 = ((Activity) context);
+        Activity activity = ((Activity) context);
         // context must be an Activity, or this cast throws. The whole window is dimmed to half
         // alpha while the popup is shown.
-        WindowManager.LayoutParams lp = activity1.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.5f;
-        activity1.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
 
         // The offsets, which are relative to the anchor, are passed to showAsDropDown as its x and
         // y offsets.
