@@ -74,7 +74,7 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
     private ViewPager viewPager;
     private List<SortListBean> sortList = new ArrayList<>();
     private PopupWindow popupWindow;
-    private PopupWindow popupWindow1;
+    private PopupWindow sortPopupWindow;
     private int pageNum = 1;
     /**
      * pageNum is sent with every first-page request; pageSize applies to every request.
@@ -314,8 +314,8 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         //-----
-        View inflate1 = LayoutInflater.from(this).inflate(R.layout.sort_popupwindow, null, false);
-        RecyclerView sortRecycler = inflate1.findViewById(R.id.sort_recycler);
+        View sortPopupView = LayoutInflater.from(this).inflate(R.layout.sort_popupwindow, null, false);
+        RecyclerView sortRecycler = sortPopupView.findViewById(R.id.sort_recycler);
         // This local list holds the labels and shadows the field of the same name. The field is
         // reached through OMYOListActivity.this.
         List<String> sortList = new ArrayList<>();
@@ -339,8 +339,8 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 // Sorting keeps a single ascending key, replacing whatever was there.
                 OMYOListActivity.this.sortList.clear();
                 OMYOListActivity.this.sortList.add(new SortListBean(rank[position], ASC));
-                if (popupWindow1 != null) {
-                    popupWindow1.dismiss();
+                if (sortPopupWindow != null) {
+                    sortPopupWindow.dismiss();
                 }
                 // Only the label of the tab whose sort button was tapped changes.
                 leftTextList.get(leftTextIndex).setText(sortList.get(position));
@@ -354,12 +354,12 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 mMerchantListPresenter.requestMerchantListFirst(ApiAppId.AppId, city, longitude, latitude, OMYOListActivity.this.sortList, updateString(startTime.getText().toString()), updateString(endTime.getText().toString()), OMYOListActivity.this.id_2, pageNum, pageSize);
             }
         });
-        popupWindow1 = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 166));
-        popupWindow1.setBackgroundDrawable(getResources().getDrawable(R.drawable.omyo_list_top_bg));
-        popupWindow1.setContentView(inflate1);
-        popupWindow1.setAnimationStyle(R.style.pop_animation);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setOutsideTouchable(true);
+        sortPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 166));
+        sortPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.omyo_list_top_bg));
+        sortPopupWindow.setContentView(sortPopupView);
+        sortPopupWindow.setAnimationStyle(R.style.pop_animation);
+        sortPopupWindow.setFocusable(true);
+        sortPopupWindow.setOutsideTouchable(true);
     }
 
     /**
@@ -676,8 +676,8 @@ public class OMYOListActivity extends BaseMvpActivity<MerchantListPresenter> imp
                 @Override
                 public void onClick(View view) {
                     leftTextIndex = k;
-                    if (popupWindow1 != null && !popupWindow1.isShowing()) {
-                        popupWindow1.showAsDropDown(tabLayout, 0, DisplayUtils.dp2px(OMYOListActivity.this, 25));
+                    if (sortPopupWindow != null && !sortPopupWindow.isShowing()) {
+                        sortPopupWindow.showAsDropDown(tabLayout, 0, DisplayUtils.dp2px(OMYOListActivity.this, 25));
                     }
                 }
             });
