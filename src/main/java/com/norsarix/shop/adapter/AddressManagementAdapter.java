@@ -138,16 +138,16 @@ public class AddressManagementAdapter extends RecyclerView.Adapter<AddressManage
                 TextView address_dialog_cancel_button = delView.findViewById(R.id.address_dialog_cancel_button);
                 TextView address_dialog_delete_button = delView.findViewById(R.id.address_dialog_delete_button);
 
-                final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                dialog.setView(delView);
-                final AlertDialog dialog1 = dialog.create();
-                dialog1.show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(delView);
+                final AlertDialog dialog = builder.create();
+                dialog.show();
 
                 address_dialog_cancel_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog1.dismiss();
-                        dialog1.cancel();
+                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 });
 
@@ -157,8 +157,8 @@ public class AddressManagementAdapter extends RecyclerView.Adapter<AddressManage
                         // This only asks the presenter to delete by id. The adapter does not
                         // remove the item from data itself.
                         addressListPresenter.DelContractPresenter(data.get(position).getId());
-                        dialog1.dismiss();
-                        dialog1.cancel();
+                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 });
             }
