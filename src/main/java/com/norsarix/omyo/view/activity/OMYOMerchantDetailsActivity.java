@@ -129,8 +129,8 @@ public class OMYOMerchantDetailsActivity extends BaseMvpActivity<MerchantDetails
                         @Override
                         public void run() {
                             // Straight-line distance in metres, formatted by mToKm.
-                            float v1 = AMapUtils.calculateLineDistance(new LatLng(currLocationX, currLocationY), new LatLng(locationX, locationY));
-                            distanceDesc.setText("距您" + DistanceUnitUtils.mToKm(v1));
+                            float distance = AMapUtils.calculateLineDistance(new LatLng(currLocationX, currLocationY), new LatLng(locationX, locationY));
+                            distanceDesc.setText("距您" + DistanceUnitUtils.mToKm(distance));
                         }
                     });
                     detailsSearchRela.setOnClickListener(new View.OnClickListener() {
