@@ -122,9 +122,9 @@ public class OMYOSetMealDetailsLinearlayoutFragment extends BaseMvpFragment<OMYO
         omyoSetMealDetailsLinearlayoutPriceScribingPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // beginTime and endTime arrive as epoch milliseconds in string form and are formatted in
         // the device's default time zone. A non-numeric string makes parseLong throw.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String beginTime = sdf1.format(new Date(Long.parseLong(data.getBeginTime())));
-        String endTime = sdf1.format(new Date(Long.parseLong(data.getEndTime())));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String beginTime = sdf.format(new Date(Long.parseLong(data.getBeginTime())));
+        String endTime = sdf.format(new Date(Long.parseLong(data.getEndTime())));
         omyoSetMealDetailsLinearlayoutPeriodOfValidityBeginTv.setText(beginTime);
         // The end date carries the "至" prefix so it reads as the second half of a range after the
         // begin date.
