@@ -10,7 +10,7 @@ import java.util.Map;
 
 public interface PayContract {
     interface IPresenter {
-        void PayPresenter(int slidePage, String type, String i);
+        void PayPresenter(int appid, String payWayCode, String orderNo);
 
         void ChannelListPresenter(int userId);
     }
