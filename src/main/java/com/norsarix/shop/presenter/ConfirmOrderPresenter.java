@@ -68,19 +68,19 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     }
 
     @Override
-    public void SubmitContractPresenter(int userId, int appId, String phone, int type, int sourceType, AddressBean address, ArrayList<MerchantGoodsInfosBean> merchantGoods, String integral) {
+    public void SubmitContractPresenter(int appId, int userId, String orderToken, int sourceType, int orderType, AddressBean address, ArrayList<MerchantGoodsInfosBean> merchantGoods, String payAmount) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("appId", userId);
-        map.put("userId", appId);
-        map.put("orderToken", phone);
-        map.put("sourceType", type);
-        map.put("orderType", sourceType);
+        map.put("appId", appId);
+        map.put("userId", userId);
+        map.put("orderToken", orderToken);
+        map.put("sourceType", sourceType);
+        map.put("orderType", orderType);
         // The address object and goods list are put into the map as objects, not flattened into
         // separate keys.
         map.put("address", address);
         map.put("merchantGoodsInfos", merchantGoods);
         // payAmount is sent as the String passed in and is not parsed or checked here.
-        map.put("payAmount", integral);
+        map.put("payAmount", payAmount);
         // subscribeOn still puts the request on io despite its position. Callbacks run on the main
         // thread because of observeOn.
         mModel.SubmitContract(map)
