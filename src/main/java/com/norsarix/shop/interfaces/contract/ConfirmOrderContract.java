@@ -17,11 +17,11 @@ public interface ConfirmOrderContract {
         /**
          * Loads the order preview; SubmitContractPresenter then places the order.
          */
-        void ConfirmOrderPresenter(int userId, int pageSource, int page, long countIds, long count,
-                                   int channelListId, ConfirmOrderAddressEntity channelListName);
+        void ConfirmOrderPresenter(int appId, int userId, int type, long merchantId, long skuId,
+                                   int count, ConfirmOrderAddressEntity address);
 
-        void SubmitContractPresenter(int index, int goodsId, String couponCode, int skuId,
-                                     int addressId, AddressBean countIds, ArrayList<MerchantGoodsInfosBean> goodsInfos, String random);
+        void SubmitContractPresenter(int appId, int userId, String orderToken, int sourceType,
+                                     int orderType, AddressBean address, ArrayList<MerchantGoodsInfosBean> merchantGoods, String payAmount);
 
     }
 
