@@ -18,10 +18,10 @@ public interface OMYOFuzzyQueryContract {
         /**
          * The search text and strlat are passed through to the query as given.
          */
-        Observable<BaseEntity> OMYOFuzzyQueryModel(String name,String strlat);
+        Observable<BaseEntity> OMYOFuzzyQueryModel(String appId,String keyword);
     }
 
     interface IPresenter {
-        void OMYOFuzzyQueryPresenter(String name,String strlat);
+        void OMYOFuzzyQueryPresenter(String appId,String keyword);
     }
 }

@@ -12,12 +12,12 @@ import io.reactivex.Observable;
 
 public class OMYOFuzzyQueryModel extends BaseModel implements OMYOFuzzyQueryContract.OMYOFuzzyQueryModel {
     @Override
-    public Observable<BaseEntity> OMYOFuzzyQueryModel(String searchKey,String tokenType) {
-        // searchKey comes first and tokenType second; both are String, so a swap still compiles.
+    public Observable<BaseEntity> OMYOFuzzyQueryModel(String appId,String keyword) {
+        // appId comes first and keyword second; both are String, so a swap still compiles.
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .OMYOFuzzyQueryListRequest(searchKey,tokenType)
+                .OMYOFuzzyQueryListRequest(appId,keyword)
                 .map(new ChangeFuntion<>());
     }
 }

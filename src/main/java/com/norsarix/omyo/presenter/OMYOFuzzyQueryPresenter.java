@@ -23,10 +23,10 @@ public class OMYOFuzzyQueryPresenter extends BasePresenter<OMYOFuzzyQueryContrac
      * model as given.
      */
     @Override
-    public void OMYOFuzzyQueryPresenter(String platformType, String keyword) {
+    public void OMYOFuzzyQueryPresenter(String appId, String keyword) {
         // subscribeOn moves the request to io regardless of its position after observeOn.
         // Downstream callbacks run on the main thread.
-        mModel.OMYOFuzzyQueryModel(platformType, keyword)
+        mModel.OMYOFuzzyQueryModel(appId, keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity>() {
