@@ -18,7 +18,7 @@ public interface MerchantDetailsContract {
     }
 
     interface MerchantDetailsIModel extends IModel{
-        Observable<BaseEntity> requestMerchantDetails(String userId,String merchantId);
+        Observable<BaseEntity> requestMerchantDetails(String mallId,String merchantId);
         /**
          * Paging values are passed as strings.
          */

@@ -15,12 +15,12 @@ import io.reactivex.Observable;
  */
 public class MerchantDetailsModel extends BaseModel implements MerchantDetailsContract.MerchantDetailsIModel {
     @Override
-    public Observable<BaseEntity> requestMerchantDetails(String tokenType, String accessToken) {
-        // tokenType and accessToken are both String and positional; swapping them still compiles.
+    public Observable<BaseEntity> requestMerchantDetails(String mallId, String merchantId) {
+        // mallId and merchantId are both String and positional; swapping them still compiles.
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .omyoMerchantDetailsRequest(tokenType, accessToken)
+                .omyoMerchantDetailsRequest(mallId, merchantId)
                 .map(new ChangeFuntion<>());
     }
 

@@ -26,8 +26,8 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsContr
      * scheduler even though it is written after observeOn. onNext and onError arrive on the
      * Android main thread, so the view is updated directly.
      */
-    public void requestMerchantDetails(String platformType, String appId) {
-        mModel.requestMerchantDetails(platformType, appId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+    public void requestMerchantDetails(String mallId, String merchantId) {
+        mModel.requestMerchantDetails(mallId, merchantId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override//第一个调用的方法
             public void onSubscribe(Disposable d) {
 
