@@ -21,11 +21,11 @@ public interface OMYOMineContract {
         /**
          * The order count is requested per user, with that user's token.
          */
-        Observable<BaseEntity> OMYOUserOrderCountModel(String userId, String token);
+        Observable<BaseEntity> OMYOUserOrderCountModel(String appId, String userId);
 
     }
 
     interface IPresenter {
-        void OMYOUserOrderCountPresenter(String userId, String token);
+        void OMYOUserOrderCountPresenter(String appId, String userId);
     }
 }

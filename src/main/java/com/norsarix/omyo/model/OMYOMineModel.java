@@ -12,12 +12,12 @@ import io.reactivex.Observable;
 
 public class OMYOMineModel extends BaseModel implements OMYOMineContract.OMYOMineModel {
     @Override
-    public Observable<BaseEntity> OMYOUserOrderCountModel(String tokenType, String accessToken) {
+    public Observable<BaseEntity> OMYOUserOrderCountModel(String appId, String userId) {
         // Both tokens are String, so keep the ApiService order or the values cross silently.
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .OMYOUserOrderCountRequest(tokenType, accessToken)
+                .OMYOUserOrderCountRequest(appId, userId)
                 .map(new ChangeFuntion<>());
     }
 }

@@ -16,12 +16,12 @@ public class OMYOMinePresenter extends BasePresenter<OMYOMineContract.OMYOMineVi
     }
 
     /**
-     * The result of the order count request for platformType and appId goes to
+     * The result of the order count request for appId and userId goes to
      * OMYOUserOrderCountSuccess on the main thread.
      */
     @Override
-    public void OMYOUserOrderCountPresenter(String platformType, String appId) {
-        mModel.OMYOUserOrderCountModel(platformType,appId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+    public void OMYOUserOrderCountPresenter(String appId, String userId) {
+        mModel.OMYOUserOrderCountModel(appId,userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Called during subscribe, on the calling thread, so loading is dismissed before
