@@ -24,7 +24,7 @@ public interface OMYOAfterSaleContract {
     }
 
     interface OMYOAfterSaleModel extends IModel {
-        Observable<BaseEntity> OMYOAfterSaleListModel(String userId, String token);
+        Observable<BaseEntity> OMYOAfterSaleListModel(String appId, String merchantId);
 
         /**
          * Submission parameters are sent as a map.
@@ -34,7 +34,7 @@ public interface OMYOAfterSaleContract {
     }
 
     interface IPresenter {
-        void OMYOAfterSaleListPresenter(String userId, String token);
+        void OMYOAfterSaleListPresenter(String appId, String merchantId);
 
         /**
          * The presenter takes an entity while the model takes a map, so the conversion happens

@@ -14,12 +14,12 @@ import java.util.Map;
 
 public class OMYOAfterSaleModel extends BaseModel implements OMYOAfterSaleContract.OMYOAfterSaleModel {
     @Override
-    public Observable<BaseEntity> OMYOAfterSaleListModel(String tokenType, String accessToken) {
+    public Observable<BaseEntity> OMYOAfterSaleListModel(String appId, String merchantId) {
         // The list is read with a GET and the token pair.
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .OMYOAfterSaleListRequest(tokenType, accessToken)
+                .OMYOAfterSaleListRequest(appId, merchantId)
                 .map(new ChangeFuntion<>());
     }
 

@@ -20,12 +20,12 @@ public class OMYOAfterSalePresenter extends BasePresenter<OMYOAfterSaleContract.
     }
 
     /**
-     * Loads the after-sale list for platformType and appId. The result goes to
+     * Loads the after-sale list for appId and merchantId. The result goes to
      * OMYOAfterSaleListSuccess on the main thread.
      */
     @Override
-    public void OMYOAfterSaleListPresenter(String platformType,String appId) {
-        mModel.OMYOAfterSaleListModel(platformType,appId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+    public void OMYOAfterSaleListPresenter(String appId,String merchantId) {
+        mModel.OMYOAfterSaleListModel(appId,merchantId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // onSubscribe runs on the calling thread as soon as subscribe is called, so
