@@ -18,11 +18,11 @@ public interface OMYOAfterSaleDetailsContract {
         /**
          * The order number and goods number together select which after-sale details are loaded.
          */
-        Observable<BaseEntity> OMYOAfterSaleDetailsModel(String userId, String orderNo, String goodsNo);
+        Observable<BaseEntity> OMYOAfterSaleDetailsModel(String appId, String merchantId, String orderNo);
 
     }
 
     interface IPresenter {
-        void OMYOAfterSaleDetailsPresenter(String userId, String token, String goodsNo);
+        void OMYOAfterSaleDetailsPresenter(String appId, String merchantId, String orderNo);
     }
 }

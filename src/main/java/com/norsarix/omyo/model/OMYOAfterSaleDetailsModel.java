@@ -12,12 +12,12 @@ import io.reactivex.Observable;
 
 public class OMYOAfterSaleDetailsModel extends BaseModel implements OMYOAfterSaleDetailsContract.OMYOAfterSaleDetailsModel {
     @Override
-    public Observable<BaseEntity> OMYOAfterSaleDetailsModel(String id,String tokenType, String accessToken) {
-        // id, tokenType and accessToken are passed by position and must keep the ApiService order.
+    public Observable<BaseEntity> OMYOAfterSaleDetailsModel(String appId,String merchantId, String orderNo) {
+        // appId, merchantId and orderNo are passed by position and must keep the ApiService order.
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .OMYOAfterSaleDetailsRequest(id,tokenType, accessToken)
+                .OMYOAfterSaleDetailsRequest(appId,merchantId, orderNo)
                 .map(new ChangeFuntion<>());
     }
 }

@@ -20,8 +20,8 @@ public class OMYOAfterSaleDetailsPresenter extends BasePresenter<OMYOAfterSaleDe
      * class name.
      */
     @Override
-    public void OMYOAfterSaleDetailsPresenter(String platformType,String appId, String orderNo) {
-        mModel.OMYOAfterSaleDetailsModel(platformType,appId,orderNo).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+    public void OMYOAfterSaleDetailsPresenter(String appId,String merchantId, String orderNo) {
+        mModel.OMYOAfterSaleDetailsModel(appId,merchantId,orderNo).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // onSubscribe runs synchronously on the calling thread when subscribe is called,
