@@ -22,6 +22,6 @@ public interface MerchantDetailsContract {
         /**
          * Paging values are passed as strings.
          */
-        Observable<BaseEntity> requestOmyoSetMealList(String firstPage,String pageSize,String merchantId);
+        Observable<BaseEntity> requestOmyoSetMealList(String appId,String merchantId,String state);
     }
 }

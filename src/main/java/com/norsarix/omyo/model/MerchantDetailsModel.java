@@ -25,11 +25,11 @@ public class MerchantDetailsModel extends BaseModel implements MerchantDetailsCo
     }
 
     @Override
-    public Observable<BaseEntity> requestOmyoSetMealList(String accessToken, String categoryId, String shopId) {
+    public Observable<BaseEntity> requestOmyoSetMealList(String appId, String merchantId, String state) {
         return HttpFactory.getInstance().factory(HttpType.GET)
                 .getRetrofit()
                 .create(ApiService.class)
-                .omyoSetMealListRequest(accessToken, categoryId, shopId)
+                .omyoSetMealListRequest(appId, merchantId, state)
                 .map(new ChangeFuntion<>());
     }
 }

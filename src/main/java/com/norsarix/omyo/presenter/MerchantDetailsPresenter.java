@@ -53,8 +53,8 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsContr
      * Uses its own view callbacks, refreshMealList and failMealList, so a meal list result is
      * never handed to the details refresh or fail.
      */
-    public void requestSetMealList(String platformType, String appId, String status) {
-        mModel.requestOmyoSetMealList(platformType, appId, status).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+    public void requestSetMealList(String appId, String merchantId, String state) {
+        mModel.requestOmyoSetMealList(appId, merchantId, state).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override//第一个调用的方法
             public void onSubscribe(Disposable d) {
 
