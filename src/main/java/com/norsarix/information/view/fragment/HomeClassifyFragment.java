@@ -52,11 +52,11 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      */
     private int index = 0;
     /**
-     * Id of the category to open after loading. If no id matches, i1 keeps its previous value,
+     * Id of the category to open after loading. If no id matches, selectedPosition keeps its previous value,
      * which starts at 0.
      */
     private String id_2 = "";
-    private int i1 = 0;
+    private int selectedPosition = 0;
 
     @Override
     protected int getLayoutId() {
@@ -88,41 +88,41 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
             uni02OneClassificationAdapter.setmPosition(0);
             this.mUni02OneClassificationAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                 @Override
-                public void onItemClick(RecyclerView recyclerView, View view, int i) {
-                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.setmPosition(i);
+                public void onItemClick(RecyclerView recyclerView, View view, int position) {
+                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.setmPosition(position);
                     HomeClassifyFragment.this.mUni02OneClassificationAdapter.notifyDataSetChanged();
                     // initClassification takes titles from twoChildrenList by index, so a rebuild
                     // must start from 0.
                     HomeClassifyFragment.this.index = 0;
-                    if (((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(i)).getPictureUrl() != null) {
-                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), ((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(i)).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
+                    if (((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(position)).getPictureUrl() != null) {
+                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), ((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(position)).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
                     }
                     // The old blocks must be removed first, because initClassification only
                     // appends to linear_rv.
                     HomeClassifyFragment.this.linear_rv.removeAllViews();
-                    HomeClassifyFragment.this.itemClick(i);
+                    HomeClassifyFragment.this.itemClick(position);
                     // Runs after the rebuild, so the new content starts at the top.
                     HomeClassifyFragment.this.uni02_classification_scroll.scrollTo(0, 0);
                 }
 
                 @Override
-                public void onDelItemClick(RecyclerView recyclerView, View view, int i) {
+                public void onDelItemClick(RecyclerView recyclerView, View view, int position) {
                 }
 
                 @Override
-                public void onItemCountDecreateClick(RecyclerView recyclerView, View view, int i) {
+                public void onItemCountDecreateClick(RecyclerView recyclerView, View view, int position) {
                 }
 
                 @Override
-                public void onItemCountIncreaseClick(RecyclerView recyclerView, View view, int i) {
+                public void onItemCountIncreaseClick(RecyclerView recyclerView, View view, int position) {
                 }
 
                 @Override
-                public void onPayItemClick(RecyclerView recyclerView, View view, int i) {
+                public void onPayItemClick(RecyclerView recyclerView, View view, int position) {
                 }
 
                 @Override
-                public void onAllMsgItemClick(RecyclerView recyclerView, View view, int i) {
+                public void onAllMsgItemClick(RecyclerView recyclerView, View view, int position) {
                 }
             });
         }
@@ -150,13 +150,13 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
         }
         List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
         if (list != null && list.size() > 0) {
-            for (int i2 = 0; i2 < this.dataBeanList.size(); i2++) {
+            for (int i = 0; i < this.dataBeanList.size(); i++) {
                 // When several entries match, the last one wins.
-                if (TextUtils.equals(this.dataBeanList.get(i2).getId(), this.id_2)) {
-                    this.i1 = i2;
+                if (TextUtils.equals(this.dataBeanList.get(i).getId(), this.id_2)) {
+                    this.selectedPosition = i;
                 }
             }
-            itemClick(this.i1);
+            itemClick(this.selectedPosition);
         }
     }
 
@@ -211,7 +211,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      * threeChildrenList of size 5 and list = [2, 5]. Blocks are then built from subList(0, 2) and
      * subList(2, 5).
      */
-    private void itemClick(int i) {
+    private void itemClick(int position) {
         if (this.twoChildrenList == null) {
             this.twoChildrenList = new ArrayList();
         }
@@ -232,25 +232,25 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
         }
         this.count = 0;
         // Flatten the third level and remember, per second-level entry, the running end index
-        List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> children = this.dataBeanList.get(i).getChildren();
-        for (int i2 = 0; i2 < children.size(); i2++) {
-            this.twoChildrenList.add(children.get(i2));
-            for (int i3 = 0; i3 < children.get(i2).getChildren().size(); i3++) {
+        List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> children = this.dataBeanList.get(position).getChildren();
+        for (int i = 0; i < children.size(); i++) {
+            this.twoChildrenList.add(children.get(i));
+            for (int j = 0; j < children.get(i).getChildren().size(); j++) {
                 this.count++;
-                this.threeChildrenList.add(children.get(i2).getChildren().get(i3));
+                this.threeChildrenList.add(children.get(i).getChildren().get(j));
             }
             // Records a running total, not a per-entry count. Each value is the end index of that
             // entry's slice.
             this.list.add(Integer.valueOf(this.count));
         }
-        int i4 = 0;
-        for (int i5 = 0; i5 < this.twoChildrenList.size(); i5++) {
-            // i4 is the start of the previous slice's end. The checks keep subList inside
+        int sliceStart = 0;
+        for (int i = 0; i < this.twoChildrenList.size(); i++) {
+            // sliceStart is the start of the previous slice's end. The checks keep subList inside
             // threeChildrenList.
-            if (i4 < this.threeChildrenList.size() && this.list.get(i5).intValue() <= this.threeChildrenList.size()) {
-                this.index = i5;
-                initClassification(this.threeChildrenList.subList(i4, this.list.get(i5).intValue()));
-                i4 = this.list.get(i5).intValue();
+            if (sliceStart < this.threeChildrenList.size() && this.list.get(i).intValue() <= this.threeChildrenList.size()) {
+                this.index = i;
+                initClassification(this.threeChildrenList.subList(sliceStart, this.list.get(i).intValue()));
+                sliceStart = this.list.get(i).intValue();
             }
         }
     }
