@@ -69,12 +69,12 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
 
     @Override
     protected void initView() {
-        this.mRecycler = (RecyclerView) findViewById(com.norsarix.home.R.id.classification_recycler);
-        this.linear_classification = (LinearLayout) findViewById(com.norsarix.home.R.id.linear_classification);
+        this.mRecycler = findViewById(com.norsarix.home.R.id.classification_recycler);
+        this.linear_classification = findViewById(com.norsarix.home.R.id.linear_classification);
         this.classification_back = findViewById(com.norsarix.home.R.id.classification_back);
-        this.uc_image = (ImageView) findViewById(com.norsarix.home.R.id.uc_image);
-        this.linear_rv = (LinearLayout) findViewById(com.norsarix.home.R.id.linear_rv);
-        this.uni02_classification_scroll = (ScrollView) findViewById(com.norsarix.home.R.id.uni02_classification_scroll);
+        this.uc_image = findViewById(com.norsarix.home.R.id.uc_image);
+        this.linear_rv = findViewById(com.norsarix.home.R.id.linear_rv);
+        this.uni02_classification_scroll = findViewById(com.norsarix.home.R.id.uni02_classification_scroll);
         this.adapterList = new ArrayList();
         new Uni02ClassificationPresenter(new Uni02ClassificationModel(), this).Uni02ClassificationContractPresenter(ApiAppId.AppId);
     }
@@ -83,9 +83,8 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      * Has an effect only after initDatas has created the adapter. It marks row 0 as selected.
      */
     private void click() {
-        Uni02OneClassificationAdapter uni02OneClassificationAdapter = this.mUni02OneClassificationAdapter;
-        if (uni02OneClassificationAdapter != null) {
-            uni02OneClassificationAdapter.setmPosition(0);
+        if (this.mUni02OneClassificationAdapter != null) {
+            this.mUni02OneClassificationAdapter.setmPosition(0);
             this.mUni02OneClassificationAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View view, int position) {
@@ -94,8 +93,8 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
                     // initClassification takes titles from twoChildrenList by index, so a rebuild
                     // must start from 0.
                     HomeClassifyFragment.this.index = 0;
-                    if (((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(position)).getPictureUrl() != null) {
-                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), ((Uni02ClassificationEntity.DataBean) HomeClassifyFragment.this.dataBeanList.get(position)).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
+                    if (HomeClassifyFragment.this.dataBeanList.get(position).getPictureUrl() != null) {
+                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), HomeClassifyFragment.this.dataBeanList.get(position).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
                     }
                     // The old blocks must be removed first, because initClassification only
                     // appends to linear_rv.
@@ -148,8 +147,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
         if (!uni02ClassificationEntity.getData().isEmpty() && uni02ClassificationEntity.getData().get(0).getPictureUrl() != null) {
             GlideLoadUtils.loadCircleImageDp8(getContext(), uni02ClassificationEntity.getData().get(0).getPictureUrl().toString(), this.uc_image);
         }
-        List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
-        if (list != null && list.size() > 0) {
+        if (this.dataBeanList != null && this.dataBeanList.size() > 0) {
             for (int i = 0; i < this.dataBeanList.size(); i++) {
                 // When several entries match, the last one wins.
                 if (TextUtils.equals(this.dataBeanList.get(i).getId(), this.id_2)) {
@@ -171,8 +169,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      */
     private void initDatas() {
         String sharedPreferencesGetString = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "002FA7");
-        List<Uni02ClassificationEntity.DataBean> list = this.dataBeanList;
-        if (list != null && list.size() > 0) {
+        if (this.dataBeanList != null && this.dataBeanList.size() > 0) {
             this.mUni02OneClassificationAdapter = new Uni02OneClassificationAdapter(getContext(), this.dataBeanList, sharedPreferencesGetString);
             this.mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             this.mRecycler.setAdapter(this.mUni02OneClassificationAdapter);
@@ -187,9 +184,8 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
         // A null root means these views get no layout params from linear_rv until they are added.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_layout_text, null);
         LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_view_dp10, null);
-        TextView textView = (TextView) linearLayout.findViewById(com.norsarix.home.R.id.linear_uc_text);
-        List<Uni02ClassificationEntity.DataBean.ChildrenBeanX> list2 = this.twoChildrenList;
-        if (list2 != null && list2.size() > 0 && list != null && list.size() > 0) {
+        TextView textView = linearLayout.findViewById(com.norsarix.home.R.id.linear_uc_text);
+        if (this.twoChildrenList != null && this.twoChildrenList.size() > 0 && list != null && list.size() > 0) {
             RecyclerView uni02ClassificationGoods = new ClassificationGoodsList().getUni02ClassificationGoods(getContext(), list);
             this.adapterList.add((Uni02ClassificationAdapter) uni02ClassificationGoods.getAdapter());
             uni02ClassificationGoods.getAdapter().notifyDataSetChanged();
