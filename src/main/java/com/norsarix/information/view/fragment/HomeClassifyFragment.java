@@ -160,7 +160,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
 
     @Override
     public void onUni02ClassificationFail(Throwable th) {
-        Toast.makeText(getContext(), "获取失败", 0).show();
+        Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
