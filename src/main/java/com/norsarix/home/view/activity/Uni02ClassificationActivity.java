@@ -47,7 +47,7 @@ public class Uni02ClassificationActivity extends BaseMvpActivity<Uni02Classifica
     private int count = 0;
     private int index = 0;
     private String id_2 = "";
-    private int i1 = 0;
+    private int selectedPosition = 0;
 
     @Override
     protected int getLayoutId() {
@@ -87,10 +87,10 @@ public class Uni02ClassificationActivity extends BaseMvpActivity<Uni02Classifica
         if (mUni02OneClassificationAdapter != null) {
             for(int i=0;i<dataBeanList.size();i++){
                 if(TextUtils.equals(dataBeanList.get(i).getId(),id_2)){
-                    i1=i;
+                    selectedPosition=i;
                 }
             }
-            mUni02OneClassificationAdapter.setmPosition(i1);
+            mUni02OneClassificationAdapter.setmPosition(selectedPosition);
             mUni02OneClassificationAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView parent, View view, int position) {
@@ -147,17 +147,17 @@ public class Uni02ClassificationActivity extends BaseMvpActivity<Uni02Classifica
         }
         initDatas();
         click();
-        if(!uc.getData().isEmpty()&&uc.getData().get(i1).getPictureUrl()!=null){
-            GlideLoadUtils.loadCircleImageDp8(this, uc.getData().get(i1).getPictureUrl().toString(), ucImage);
+        if(!uc.getData().isEmpty()&&uc.getData().get(selectedPosition).getPictureUrl()!=null){
+            GlideLoadUtils.loadCircleImageDp8(this, uc.getData().get(selectedPosition).getPictureUrl().toString(), ucImage);
         }
 
         if (dataBeanList!=null&&dataBeanList.size()>0){
             for(int i=0;i<dataBeanList.size();i++){
                 if(TextUtils.equals(dataBeanList.get(i).getId(),id_2)){
-                    i1=i;
+                    selectedPosition=i;
                 }
             }
-            itemClick(i1);
+            itemClick(selectedPosition);
         }
     }
 
