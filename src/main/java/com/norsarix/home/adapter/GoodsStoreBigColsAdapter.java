@@ -41,7 +41,7 @@ public class GoodsStoreBigColsAdapter extends RecyclerView.Adapter<GoodsStoreBig
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the layout root's width and height attributes are not
         // applied.
         View inflate = LayoutInflater.from(context).inflate(R.layout.bigcols, null);
@@ -49,15 +49,15 @@ public class GoodsStoreBigColsAdapter extends RecyclerView.Adapter<GoodsStoreBig
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyHolder holder, int i) {
-        holder.bigCols_name.setText(data.get(i).getName());
-        holder.bigCols_salesNum.setText("\u9500\u91cf: " + data.get(i).getSaleVolume());
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        holder.bigCols_name.setText(data.get(position).getName());
+        holder.bigCols_salesNum.setText("\u9500\u91cf: " + data.get(position).getSaleVolume());
         // Shows the regular price and integral, where the single-column list shows the discounted
         // values.
-        holder.bigCols_price.setText(data.get(i).getPrice());
+        holder.bigCols_price.setText(data.get(position).getPrice());
         holder.value.setVisibility(SaaSUtils.HIDDEN);
-        holder.value.setText(data.get(i).getIntegral() + "V");
-        GlideLoadUtils.loadRoundCircleImage(context, data.get(i).getImg(), holder.bigCols_img, 28);
+        holder.value.setText(data.get(position).getIntegral() + "V");
+        GlideLoadUtils.loadRoundCircleImage(context, data.get(position).getImg(), holder.bigCols_img, 28);
         // The text is set as given. A null buy text leaves the button empty but still visible.
         holder.bigCols_btn.setText(buyText);
         // Colour rules match the single-column list: "rgba" strings go through ColorUtils as
@@ -76,7 +76,7 @@ public class GoodsStoreBigColsAdapter extends RecyclerView.Adapter<GoodsStoreBig
             holder.bigCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
 
-        if (data.get(i).isIsNew()) {
+        if (data.get(position).isIsNew()) {
             // show_new is looked up on each bind rather than cached in the holder.
             holder.itemView.findViewById(R.id.show_new).setVisibility(View.VISIBLE);
         } else {
