@@ -49,7 +49,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the layout root's width and height attributes are not
         // applied. The RecyclerView supplies default layout params instead.
         View inflate = LayoutInflater.from(context).inflate(R.layout.onecols, null);
@@ -57,13 +57,13 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyHolder holder, int i) {
-        holder.oneCols_name.setText(data.get(i).getName());
-        holder.oneCols_salesNum.setText("\u9500\u91cf: " + data.get(i).getSaleVolume());
-        holder.oneCols_price.setText(data.get(i).getDiscountPrice());
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        holder.oneCols_name.setText(data.get(position).getName());
+        holder.oneCols_salesNum.setText("\u9500\u91cf: " + data.get(position).getSaleVolume());
+        holder.oneCols_price.setText(data.get(position).getDiscountPrice());
         holder.value.setVisibility(SaaSUtils.HIDDEN);
-        holder.value.setText(data.get(i).getDiscountIntegral() + "V");
-        GlideLoadUtils.loadRoundCircleImage(context, data.get(i).getImg(), holder.oneCols_img, 30);
+        holder.value.setText(data.get(position).getDiscountIntegral() + "V");
+        GlideLoadUtils.loadRoundCircleImage(context, data.get(position).getImg(), holder.oneCols_img, 30);
 
 
         // A null or empty buy text hides the button entirely instead of showing it blank.
@@ -88,7 +88,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
             holder.oneCols_btn.setBackground(context.getResources().getDrawable(R.drawable.goods_btn));
         }
 
-        if (data.get(i).isIsNew()) {
+        if (data.get(position).isIsNew()) {
             holder.showNew.setVisibility(View.VISIBLE);
         } else {
             holder.showNew.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class GoodsOneColsAdapter extends RecyclerView.Adapter<GoodsOneColsAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
                 // Opens product details with this item's id under "id".
-                intent.putExtra("id", data.get(i).getId());
+                intent.putExtra("id", data.get(position).getId());
                 context.startActivity(intent);
             }
         });
