@@ -159,7 +159,7 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
     }
 
     @Override
-    public void onUni02ClassificationFail(Throwable th) {
+    public void onUni02ClassificationFail(Throwable error) {
         Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -168,9 +168,9 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      * No adapter is created for an empty list.
      */
     private void initDatas() {
-        String sharedPreferencesGetString = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "002FA7");
+        String topicColor = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "002FA7");
         if (this.dataBeanList != null && this.dataBeanList.size() > 0) {
-            this.mUni02OneClassificationAdapter = new Uni02OneClassificationAdapter(getContext(), this.dataBeanList, sharedPreferencesGetString);
+            this.mUni02OneClassificationAdapter = new Uni02OneClassificationAdapter(getContext(), this.dataBeanList, topicColor);
             this.mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             this.mRecycler.setAdapter(this.mUni02OneClassificationAdapter);
         }
@@ -180,25 +180,25 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
      * Builds one block: a title, a grid of third-level items, and a spacer below it. The block is
      * added only when both lists are non-empty and the title is not empty.
      */
-    private void initClassification(List<Uni02ClassificationEntity.DataBean.ChildrenBeanX.ChildrenBean> list) {
+    private void initClassification(List<Uni02ClassificationEntity.DataBean.ChildrenBeanX.ChildrenBean> childrenBeanList) {
         // A null root means these views get no layout params from linear_rv until they are added.
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_layout_text, null);
-        LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_view_dp10, null);
-        TextView textView = linearLayout.findViewById(com.norsarix.home.R.id.linear_uc_text);
-        if (this.twoChildrenList != null && this.twoChildrenList.size() > 0 && list != null && list.size() > 0) {
-            RecyclerView uni02ClassificationGoods = new ClassificationGoodsList().getUni02ClassificationGoods(getContext(), list);
-            this.adapterList.add((Uni02ClassificationAdapter) uni02ClassificationGoods.getAdapter());
-            uni02ClassificationGoods.getAdapter().notifyDataSetChanged();
+        LinearLayout linearLayoutText = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_layout_text, null);
+        LinearLayout linearLayoutView = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.norsarix.home.R.layout.linear_view_dp10, null);
+        TextView textView = linearLayoutText.findViewById(com.norsarix.home.R.id.linear_uc_text);
+        if (this.twoChildrenList != null && this.twoChildrenList.size() > 0 && childrenBeanList != null && childrenBeanList.size() > 0) {
+            RecyclerView classificationRv = new ClassificationGoodsList().getUni02ClassificationGoods(getContext(), childrenBeanList);
+            this.adapterList.add((Uni02ClassificationAdapter) classificationRv.getAdapter());
+            classificationRv.getAdapter().notifyDataSetChanged();
             textView.setText(this.twoChildrenList.get(this.index).getName());
             // index advances only when a block is built. An empty sublist leaves it unchanged.
             this.index++;
-            linearLayout.addView(uni02ClassificationGoods);
+            linearLayoutText.addView(classificationRv);
             // The check uses index - 1 because index has already moved past this block's title.
-            if (linearLayout == null || this.twoChildrenList.get(this.index - 1).getName().isEmpty()) {
+            if (linearLayoutText == null || this.twoChildrenList.get(this.index - 1).getName().isEmpty()) {
                 return;
             }
-            this.linear_rv.addView(linearLayout);
-            this.linear_rv.addView(linearLayout2);
+            this.linear_rv.addView(linearLayoutText);
+            this.linear_rv.addView(linearLayoutView);
         }
     }
 
