@@ -25,23 +25,23 @@ public class InformationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_information, viewGroup, false);
-        this.information_tl = (XTabLayout) inflate.findViewById(R.id.information_tl);
-        this.information_vp = (ViewPager) inflate.findViewById(R.id.information_vp);
+        View view = layoutInflater.inflate(R.layout.fragment_information, viewGroup, false);
+        this.information_tl = (XTabLayout) view.findViewById(R.id.information_tl);
+        this.information_vp = (ViewPager) view.findViewById(R.id.information_vp);
         // Color.parseColor needs a leading '#', so a stored topicColor without one throws here.
         this.information_tl.setSelectedTabIndicatorColor(Color.parseColor(SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "#002FA7")));
-        ArrayList arrayList = new ArrayList();
+        ArrayList titles = new ArrayList();
         // Titles and fragments are matched by index. Both lists must keep the same order and
         // length.
-        arrayList.add("文章");
-        arrayList.add("视频");
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(new InformationArticleFragment());
-        arrayList2.add(new InformationVideoFragment());
-        InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getChildFragmentManager(), arrayList2, arrayList);
+        titles.add("文章");
+        titles.add("视频");
+        ArrayList fragments = new ArrayList();
+        fragments.add(new InformationArticleFragment());
+        fragments.add(new InformationVideoFragment());
+        InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getChildFragmentManager(), fragments, titles);
         this.information_vp.setAdapter(informationPagerAdapter);
         // Called after setAdapter, so the tab layout finds the pages it mirrors.
         this.information_tl.setupWithViewPager(this.information_vp);
-        return inflate;
+        return view;
     }
 }
