@@ -26,8 +26,8 @@ public class InformationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_information, viewGroup, false);
-        this.information_tl = (XTabLayout) view.findViewById(R.id.information_tl);
-        this.information_vp = (ViewPager) view.findViewById(R.id.information_vp);
+        this.information_tl = view.findViewById(R.id.information_tl);
+        this.information_vp = view.findViewById(R.id.information_vp);
         // Color.parseColor needs a leading '#', so a stored topicColor without one throws here.
         this.information_tl.setSelectedTabIndicatorColor(Color.parseColor(SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "#002FA7")));
         ArrayList titles = new ArrayList();
@@ -38,8 +38,7 @@ public class InformationFragment extends Fragment {
         ArrayList fragments = new ArrayList();
         fragments.add(new InformationArticleFragment());
         fragments.add(new InformationVideoFragment());
-        InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getChildFragmentManager(), fragments, titles);
-        this.information_vp.setAdapter(informationPagerAdapter);
+        this.information_vp.setAdapter(new InformationPagerAdapter(getChildFragmentManager(), fragments, titles));
         // Called after setAdapter, so the tab layout finds the pages it mirrors.
         this.information_tl.setupWithViewPager(this.information_vp);
         return view;
