@@ -26,7 +26,7 @@ public class InformationVideoPresenter extends BasePresenter<InformationVideoCon
         // subscribeOn(io) runs the network call off the UI thread. observeOn(mainThread) makes
         // refresh and fail run on the UI thread, where views may be touched.
         HashMap<String, Object> hashMap = new HashMap<>();
-        ((InformationVideoContract.InformationVideoModel) this.mModel).InformationVideoContract(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
+        this.mModel.InformationVideoContract(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 InformationVideoPresenter.this.dismissLoading();
@@ -36,12 +36,12 @@ public class InformationVideoPresenter extends BasePresenter<InformationVideoCon
 
             @Override
             public void onNext(BaseEntity baseEntity) {
-                ((InformationVideoContract.InformationVideoView) InformationVideoPresenter.this.getView()).refresh(baseEntity);
+                InformationVideoPresenter.this.getView().refresh(baseEntity);
             }
 
             @Override
             public void onError(Throwable th) {
-                ((InformationVideoContract.InformationVideoView) InformationVideoPresenter.this.getView()).fail(th);
+                InformationVideoPresenter.this.getView().fail(th);
             }
 
             // Completion needs no action, because each result has already gone to refresh or fail.
