@@ -248,7 +248,7 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
                             bitmap1);
                 }else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getContext(), "该商城暂无小程序", 0).show();
+                    Toast.makeText(getContext(), "该商城暂无小程序", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -269,7 +269,7 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
         shareCopyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(), "复制成功", 0).show();
+                    Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 TextUtils.copy(getContext(), "分享一个我喜欢的店铺给你，东西不错，快来看看吧。https://h5.store-platform.example/#/pages/shop/tabbar/index?appId="+ApiAppId.AppId + "&merchantId=" + merchantId);
                 }
         });
