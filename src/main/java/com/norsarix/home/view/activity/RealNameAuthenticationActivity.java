@@ -467,7 +467,7 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
         }
         try {
             outputImage.createNewFile();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
                         outputImage);
             } else {
