@@ -603,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }, 3000);
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //sdk在23以上
                 //仅在顶部时允许下拉刷新
 
