@@ -449,11 +449,11 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
     public void invokePics() {
         // EXTRA_ALLOW_MULTIPLE lets the picker return several images. onActivityResult accepts
         // only one.
-        Intent intent2 = new Intent(Intent.ACTION_PICK);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         // 设置同时选定多个图片
-        intent2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        intent2.setType("image/*");
-        startActivityForResult(intent2, 2000);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.setType("image/*");
+        startActivityForResult(intent, 2000);
     }
 
     private void invokecarema() {
