@@ -191,9 +191,9 @@ public class StartActivity extends BaseMvpActivity<StartPreserter> implements St
         }
         // A hidden value of 0 maps to 0, and any other value maps to 4.
         if (startEntity.getData().getHidden() == 0) {
-            SaaSUtils.HIDDEN = 0;
+            SaaSUtils.HIDDEN = View.VISIBLE;
         } else {
-            SaaSUtils.HIDDEN = 4;
+            SaaSUtils.HIDDEN = View.INVISIBLE;
         }
     }
 
