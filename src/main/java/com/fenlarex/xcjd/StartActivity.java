@@ -83,8 +83,8 @@ public class StartActivity extends BaseMvpActivity<StartPreserter> implements St
     }
 
     private void init() {
-        countDownText = (TextView) findViewById(R.id.count_down_text);
-        startImg = (ImageView) findViewById(R.id.start_img);
+        countDownText = findViewById(R.id.count_down_text);
+        startImg = findViewById(R.id.start_img);
     }
 
     @Override
