@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.view.activity.UserOrderActivity;
 import com.norsarix.utils.SaaSUtils;
 import com.norsarix.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -65,7 +66,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp resp) {
         // 19: response to launching a mini program
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             // The cast is valid only because type 19 was checked above.
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg;
@@ -74,19 +75,19 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Runs for every response, so a mini-program reply can show two toasts; unlisted codes
         // show none.
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtils.makeToast(this, "分享失败，认证被否决");
                 break;
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastUtils.makeToast(this, "发送失败");
                 break;
-            case -5:
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
                 ToastUtils.makeToast(this, "不支持错误");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 ToastUtils.makeToast(this, "分享失败");
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.makeToast(this, "分享成功");
                 break;
         }
