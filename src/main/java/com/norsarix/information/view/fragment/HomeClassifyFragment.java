@@ -88,20 +88,20 @@ public class HomeClassifyFragment extends BaseMvpFragment<Uni02ClassificationPre
             this.mUni02OneClassificationAdapter.setOnItemClickListener(new RecyclerItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View view, int position) {
-                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.setmPosition(position);
-                    HomeClassifyFragment.this.mUni02OneClassificationAdapter.notifyDataSetChanged();
+                    mUni02OneClassificationAdapter.setmPosition(position);
+                    mUni02OneClassificationAdapter.notifyDataSetChanged();
                     // initClassification takes titles from twoChildrenList by index, so a rebuild
                     // must start from 0.
-                    HomeClassifyFragment.this.index = 0;
-                    if (HomeClassifyFragment.this.dataBeanList.get(position).getPictureUrl() != null) {
-                        GlideLoadUtils.loadCircleImageDp8(HomeClassifyFragment.this.getContext(), HomeClassifyFragment.this.dataBeanList.get(position).getPictureUrl().toString(), HomeClassifyFragment.this.uc_image);
+                    index = 0;
+                    if (dataBeanList.get(position).getPictureUrl() != null) {
+                        GlideLoadUtils.loadCircleImageDp8(getContext(), dataBeanList.get(position).getPictureUrl().toString(), uc_image);
                     }
                     // The old blocks must be removed first, because initClassification only
                     // appends to linear_rv.
-                    HomeClassifyFragment.this.linear_rv.removeAllViews();
-                    HomeClassifyFragment.this.itemClick(position);
+                    linear_rv.removeAllViews();
+                    itemClick(position);
                     // Runs after the rebuild, so the new content starts at the top.
-                    HomeClassifyFragment.this.uni02_classification_scroll.scrollTo(0, 0);
+                    uni02_classification_scroll.scrollTo(0, 0);
                 }
 
                 @Override
