@@ -29,19 +29,19 @@ public class InformationVideoPresenter extends BasePresenter<InformationVideoCon
         this.mModel.InformationVideoContract(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                InformationVideoPresenter.this.dismissLoading();
+                dismissLoading();
                 // The subscription is handed to addSetList as soon as it starts.
-                InformationVideoPresenter.this.addSetList(disposable);
+                addSetList(disposable);
             }
 
             @Override
             public void onNext(BaseEntity baseEntity) {
-                InformationVideoPresenter.this.getView().refresh(baseEntity);
+                getView().refresh(baseEntity);
             }
 
             @Override
             public void onError(Throwable th) {
-                InformationVideoPresenter.this.getView().fail(th);
+                getView().fail(th);
             }
 
             // Completion needs no action, because each result has already gone to refresh or fail.
