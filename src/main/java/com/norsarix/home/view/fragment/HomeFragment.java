@@ -181,7 +181,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private boolean globalLink = false;
     private Handler handler = new Handler();
     private boolean isFlipping = false;//判断是否开始启动Runnable
-    private boolean flag = false;
+    private boolean hasTabsGoods = false;
     private ViewPager viewPager;
     String mTopicColor;
     private AppBarLayout appLayout;
@@ -421,14 +421,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 for (int i = 0; i < homeEntity.getData().getPages().getComponentList().size(); i++) {
 
                     if (homeEntity.getData().getPages().getComponentList().get(i).getComponent().equals("McTabsGoods") && homeEntity.getData().getPages().getComponentList().get(i).getTabs().getTabselect().getTabs() != null && homeEntity.getData().getPages().getComponentList().get(i).getTabs().getTabselect().getTabs().size() > 0) {
-                        flag = true;
+                        hasTabsGoods = true;
                     }
 
                 }
             }
 
             if (homeEntity.getData().getConfig().getShowHeader().equals("0")) {
-                if (flag) {
+                if (hasTabsGoods) {
                     //取消间距
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coor_view);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coordinatorLayout.getLayoutParams();
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                 }
             }
-            if (!flag) {
+            if (!hasTabsGoods) {
                 homeScrollViewSecond.setVisibility(View.VISIBLE);
 
             }
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    flag = false;
+                    hasTabsGoods = false;
                     tabGoodsLoadCount = 0;
                     tabIndex = 1;
                     pageIndexList.clear();
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 //sdk在23以上
                 //仅在顶部时允许下拉刷新
 
-                if (flag) {
+                if (hasTabsGoods) {
                     appLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                         @Override
                         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -1870,7 +1870,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void addViewEstimate(View view) {
-        if (flag) {
+        if (hasTabsGoods) {
             homeAllView.addView(view);
         } else {
             homeAllViewSecond.addView(view);
