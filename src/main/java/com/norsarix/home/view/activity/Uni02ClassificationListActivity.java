@@ -81,7 +81,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
      * class. From then on, tab clicks, refresh and load-more all go through requestSearchResult
      * with the saved searchData.
      */
-    private boolean flag = false;
+    private boolean searched = false;
     /**
      * Text captured when the search button is pressed, not the live content of the edit box.
      * Typing without pressing the button does not change what is searched.
@@ -186,7 +186,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                     if (smart != null){
                         smart.setNoMoreData(false);
                     }
-                    if (flag){//如果是点击输入法的搜索按钮返回的示例
+                    if (searched){//如果是点击输入法的搜索按钮返回的示例
                         if (index == position){//点击相同的list menu 判断箭头的方向 然后找服务端排序 将 smart 恢复
                             // Clicking the tab that is already selected flips its direction. For
                             // example, price starts descending, the first repeat click gives
@@ -337,7 +337,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                 // The search only runs when SaaSUtils.isFastClick() returns true.
                 if (SaaSUtils.isFastClick()){
                     dataAll.clear();
-                    flag = true;
+                    searched = true;
                     // Searching resets paging like a tab change, and the selected tab and arrows
                     // are kept.
                     pageNum = 1;//改变数据的排列方式后需要 回到第一页
@@ -377,7 +377,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                 // replaces the list rather than being appended to it.
                 dataAll.clear();
                 pageNum = 1;//刷新回到第一页
-                if (flag){//如果是点击输入法的搜索按钮返回的示例
+                if (searched){//如果是点击输入法的搜索按钮返回的示例
                     // index picks the sort field and booleans.get(index) picks the direction, so
                     // the same order is requested again. For example, index 2 with its flag false
                     // gives PRICE with ASC.
@@ -463,7 +463,7 @@ public class Uni02ClassificationListActivity extends BaseMvpActivity<Uni02Classi
                 // page is appended. For example, after page 1 with pageSize 10, load-more asks for
                 // page 2, and a non-empty reply gives 20 items in dataAll.
                 pageNum ++;
-                if (flag){//如果是点击输入法的搜索按钮返回的示例
+                if (searched){//如果是点击输入法的搜索按钮返回的示例
                     if (booleans.get(index).isFlag()) {//降序
                         switch (index) {
                             case 3:
