@@ -112,7 +112,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
      * back to 1.
      */
     private int pageIndex = 1;
-    private boolean flag = true;
+    private boolean resultLayoutNeeded = true;
 
     @Override
     protected int getLayoutId() {
@@ -205,15 +205,15 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
         String[] split = searchHistory.split("!#");
         List<String> list = new ArrayList<>(Arrays.asList(split));
         if (list.size() > 0) {
-            boolean flag = false;
+            boolean stored = false;
             for (int i = 0; i < list.size(); i++) {
                 // An exact match means the term is already stored. It is then neither added again
                 // nor moved to the front.
                 if (TextUtils.equals(list.get(i), searchData)) {
-                    flag = true;
+                    stored = true;
                 }
             }
-            if (!flag) {
+            if (!stored) {
                 // History is one string with entries joined by "!#", newest first. Searching
                 // "shoes" then "bag" stores "bag!#shoes!#". Split drops the trailing empty piece
                 // and gives ["bag", "shoes"].
@@ -484,14 +484,14 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
             mDataRecycler = inflate.findViewById(R.id.goods_search_result_recycler);
             smart = inflate.findViewById(R.id.smart);
         }
-        // In store-only mode flag is cleared here and nothing resets it. The result layout is
+        // In store-only mode resultLayoutNeeded is cleared here and nothing resets it. The result layout is
         // built once for the life of the activity and every later search reuses it.
-        if (!showStore && flag) {
+        if (!showStore && resultLayoutNeeded) {
             inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.goods_search_result_layout, null, false);
             mTitleRecycler = inflate.findViewById(R.id.goods_search_title_recycler);
             mDataRecycler = inflate.findViewById(R.id.goods_search_result_recycler);
             smart = inflate.findViewById(R.id.smart);
-            flag = false;
+            resultLayoutNeeded = false;
         }
         //标题
         tabTitles = new ArrayList<>();
@@ -997,7 +997,7 @@ public class GoodsSearchActivity extends BaseMvpActivity<GoodsSearchPresenter> i
 
     /**
      * Resets per-search state before a new query: pager pages, grid and tab adapters, sort flags,
-     * collected items, paging and the selected tab in index. The value of flag is kept.
+     * collected items, paging and the selected tab in index. The value of resultLayoutNeeded is kept.
      */
     private void clearData() {
         if (linearLayoutList != null) {
