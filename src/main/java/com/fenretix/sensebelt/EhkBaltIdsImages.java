@@ -13,41 +13,41 @@ public class EhkBaltIdsImages {
     public static ByteBuffer yuv420ToNv21(ImageProxy imageProxy) {
         int width = imageProxy.getWidth();
         int height = imageProxy.getHeight();
-        ImageProxy.PlaneProxy plane = imageProxy.getPlanes()[0];
-        ImageProxy.PlaneProxy plane2 = imageProxy.getPlanes()[1];
-        ImageProxy.PlaneProxy plane3 = imageProxy.getPlanes()[2];
-        ByteBuffer buffer = plane.getBuffer();
-        ByteBuffer buffer2 = plane2.getBuffer();
-        ByteBuffer buffer3 = plane3.getBuffer();
-        int i = width * height;
-        byte[] bArr = new byte[((int) ((((float) i) * 3.0f) / 2.0f))];
-        int i2 = width / 2;
-        int i3 = height / 2;
+        ImageProxy.PlaneProxy yPlane = imageProxy.getPlanes()[0];
+        ImageProxy.PlaneProxy uPlane = imageProxy.getPlanes()[1];
+        ImageProxy.PlaneProxy vPlane = imageProxy.getPlanes()[2];
+        ByteBuffer yBuffer = yPlane.getBuffer();
+        ByteBuffer uBuffer = uPlane.getBuffer();
+        ByteBuffer vBuffer = vPlane.getBuffer();
+        int ySize = width * height;
+        byte[] nv21 = new byte[((int) ((((float) ySize) * 3.0f) / 2.0f))];
+        int halfWidth = width / 2;
+        int halfHeight = height / 2;
         // The V plane is read with the U plane's row and pixel stride, so both chroma planes must
         // share a layout.
-        int rowStride = plane2.getRowStride();
-        int pixelStride = plane2.getPixelStride();
-        int rowStride2 = plane.getRowStride();
-        int pixelStride2 = plane.getPixelStride();
-        int i4 = i;
-        int i5 = 0;
+        int uvRowStride = uPlane.getRowStride();
+        int uvPixelStride = uPlane.getPixelStride();
+        int yRowStride = yPlane.getRowStride();
+        int yPixelStride = yPlane.getPixelStride();
+        int uvIndex = ySize;
+        int yIndex = 0;
         // Absolute get(index) is used, so the plane buffers' positions are never moved.
-        for (int i6 = 0; i6 < height; i6++) {
-            int i7 = i6 * rowStride2;
-            int i8 = i6 * rowStride;
-            for (int i9 = 0; i9 < width; i9++) {
-                bArr[i5] = buffer.get((i9 * pixelStride2) + i7);
-                i5++;
+        for (int row = 0; row < height; row++) {
+            int yRowOffset = row * yRowStride;
+            int uvRowOffset = row * uvRowStride;
+            for (int column = 0; column < width; column++) {
+                nv21[yIndex] = yBuffer.get((column * yPixelStride) + yRowOffset);
+                yIndex++;
                 // NV21 chroma: V sample followed by U sample
-                if (i6 < i3 && i9 < i2) {
-                    int i10 = i8 + (i9 * pixelStride);
-                    bArr[i4] = buffer3.get(i10);
-                    i4++;
-                    bArr[i4] = buffer2.get(i10);
-                    i4++;
+                if (row < halfHeight && column < halfWidth) {
+                    int uvOffset = uvRowOffset + (column * uvPixelStride);
+                    nv21[uvIndex] = vBuffer.get(uvOffset);
+                    uvIndex++;
+                    nv21[uvIndex] = uBuffer.get(uvOffset);
+                    uvIndex++;
                 }
             }
         }
-        return ByteBuffer.wrap(bArr);
+        return ByteBuffer.wrap(nv21);
     }
 }
