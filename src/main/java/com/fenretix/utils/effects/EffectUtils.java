@@ -55,9 +55,9 @@ public class EffectUtils {
             }
         }
         AtomicReference<ObserveDetachedFromWindowView.OnDetachedFromWindowListener> listener = new AtomicReference<>();
-        AnimatorSet z = new AnimatorSet();
-        target.setTag(R.id.ehk_utils_tag_effect_animator_set, z);
-        z.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        target.setTag(R.id.ehk_utils_tag_effect_animator_set, animatorSet);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -87,7 +87,7 @@ public class EffectUtils {
         // Posted so target has been measured. The layout params must be MarginLayoutParams, or the
         // cast throws.
         Runnable r = () -> {
-            if (target.getTag(R.id.ehk_utils_tag_effect_animator_set) != z) {
+            if (target.getTag(R.id.ehk_utils_tag_effect_animator_set) != animatorSet) {
                 listener.get().onDetachedFromWindow(null);
                 return;
             }
@@ -119,8 +119,8 @@ public class EffectUtils {
                     Animator a = anims[index];
                     a.setTarget(ov);
                 }
-                z.playTogether(anims);
-                z.start();
+                animatorSet.playTogether(anims);
+                animatorSet.start();
             }else{
                 listener.get().onDetachedFromWindow(ov);
             }
@@ -130,8 +130,8 @@ public class EffectUtils {
         listener.set((v) -> {
             target.setTag(R.id.ehk_utils_tag_effect_child_view, null);
             if (view.get() != null) view.get().setOnDetachedFromWindowListener(null);
-            z.cancel();
-            z.removeAllListeners();
+            animatorSet.cancel();
+            animatorSet.removeAllListeners();
             isDetachedFromWindow.set(true);
             target.removeCallbacks(r);
                     if (v != null) {
