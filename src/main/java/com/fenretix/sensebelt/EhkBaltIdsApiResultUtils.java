@@ -14,114 +14,114 @@ public class EhkBaltIdsApiResultUtils {
      * The checks compare for equality only, so their order does not matter. A new code must be
      * added here and in codeToResultStrRes(int), or the two will disagree about it.
      */
-    public static String codeToResultName(int i) {
-        if (i == -1) {
+    public static String codeToResultName(int code) {
+        if (code == -1) {
             return "HANDLE";
         }
-        if (i == 0) {
+        if (code == 0) {
             return "OK";
         }
-        if (i == -2) {
+        if (code == -2) {
             return "INVALID_ARGUMENT";
         }
-        if (i == -3) {
+        if (code == -3) {
             return "UNSAFE_ENVIRONMENT";
         }
         // The connection band has two codes: -65537 is CONNECTION_FAIL and -65538 is
         // CONNECTION_AUTH_INVALID.
-        if (i == -65538) {
+        if (code == -65538) {
             return "CONNECTION_AUTH_INVALID";
         }
-        if (i == -65537) {
+        if (code == -65537) {
             return "CONNECTION_FAIL";
         }
         // The detection band runs in steps of one from -131073 to -131101. Face codes end at
         // -131082, ID card codes run from -131083 to -131096, and bank card codes follow.
-        if (i == -131073) {
+        if (code == -131073) {
             return "DETECT_EXCEPTION";
         }
-        if (i == -131074) {
+        if (code == -131074) {
             return "DETECT_TIMEOUT";
         }
-        if (i == -131075) {
+        if (code == -131075) {
             return "DETECT_UNSUPPORTED";
         }
-        if (i == -131076) {
+        if (code == -131076) {
             return "NO_FACE";
         }
-        if (i == -131077) {
+        if (code == -131077) {
             return "MULTIPLE_FACES";
         }
-        if (i == -131078) {
+        if (code == -131078) {
             return "FACE_NOT_IN_ROI";
         }
-        if (i == -131079) {
+        if (code == -131079) {
             return "FACE_TOO_SMALL";
         }
-        if (i == -131080) {
+        if (code == -131080) {
             return "FACE_LOW_QUALITY";
         }
-        if (i == -131081) {
+        if (code == -131081) {
             return "FACE_OCCLUSION";
         }
-        if (i == -131082) {
+        if (code == -131082) {
             return "FACE_NOT_FORWARD";
         }
-        if (i == -131083) {
+        if (code == -131083) {
             return "NO_ID_CARD";
         }
-        if (i == -131084) {
+        if (code == -131084) {
             return "MULTIPLE_ID_CARDS";
         }
-        if (i == -131085) {
+        if (code == -131085) {
             return "ID_CARD_NOT_IN_ROI";
         }
-        if (i == -131086) {
+        if (code == -131086) {
             return "ID_CARD_TOO_SMALL";
         }
-        if (i == -131087) {
+        if (code == -131087) {
             return "ID_CARD_NOT_ALIGNED";
         }
-        if (i == -131088) {
+        if (code == -131088) {
             return "ID_CARD_NOT_REQUIRED_SIDE";
         }
-        if (i == -131089) {
+        if (code == -131089) {
             return "ID_CARD_NOT_ORIGINAL";
         }
-        if (i == -131090) {
+        if (code == -131090) {
             return "ID_CARD_OCCLUSION";
         }
-        if (i == -131091) {
+        if (code == -131091) {
             return "ID_CARD_BRIGHT";
         }
-        if (i == -131092) {
+        if (code == -131092) {
             return "ID_CARD_DARK";
         }
-        if (i == -131093) {
+        if (code == -131093) {
             return "ID_CARD_BLUR";
         }
-        if (i == -131094) {
+        if (code == -131094) {
             return "ID_CARD_CROPPED";
         }
-        if (i == -131095) {
+        if (code == -131095) {
             return "ID_CARD_FIELD_INVALID";
         }
-        if (i == -131096) {
+        if (code == -131096) {
             return "ID_CARD_TURN_SIDE";
         }
-        if (i == -131097) {
+        if (code == -131097) {
             return "NO_BANK_CARD_DETECTED";
         }
-        if (i == -131098) {
+        if (code == -131098) {
             return "MULTIPLE_BANK_CARDS";
         }
-        if (i == -131099) {
+        if (code == -131099) {
             return "BANK_CARD_NOT_IN_ROI";
         }
-        if (i == -131100) {
+        if (code == -131100) {
             return "BANK_CARD_TOO_SMALL";
         }
-        if (i == -131101) {
+        if (code == -131101) {
             return "BANK_CARD_FIELD_INVALID";
         }
         return "UNKNOWN_ERROR";
@@ -131,110 +131,110 @@ public class EhkBaltIdsApiResultUtils {
      * Returns a string resource id for the same codes that codeToResultName knows. Any other code
      * gets the default resource rather than 0, so the result can always be passed to getString.
      */
-    public static int codeToResultStrRes(int i) {
-        if (i == -1) {
+    public static int codeToResultStrRes(int code) {
+        if (code == -1) {
             return R.string.ehk_baltIds_result_reason_code_minus_1;
         }
-        if (i == 0) {
+        if (code == 0) {
             return R.string.ehk_baltIds_result_reason_code_0;
         }
-        if (i == -2) {
+        if (code == -2) {
             return R.string.ehk_baltIds_result_reason_code_minus_2;
         }
-        if (i == -3) {
+        if (code == -3) {
             return R.string.ehk_baltIds_result_reason_code_minus_3;
         }
-        if (i == -65538) {
+        if (code == -65538) {
             return R.string.ehk_baltIds_result_reason_code_minus_65538;
         }
-        if (i == -65537) {
+        if (code == -65537) {
             return R.string.ehk_baltIds_result_reason_code_minus_65537;
         }
-        if (i == -131073) {
+        if (code == -131073) {
             return R.string.ehk_baltIds_result_reason_code_minus_131073;
         }
-        if (i == -131074) {
+        if (code == -131074) {
             return R.string.ehk_baltIds_result_reason_code_minus_131074;
         }
-        if (i == -131075) {
+        if (code == -131075) {
             return R.string.ehk_baltIds_result_reason_code_minus_131075;
         }
-        if (i == -131076) {
+        if (code == -131076) {
             return R.string.ehk_baltIds_result_reason_code_minus_131076;
         }
-        if (i == -131077) {
+        if (code == -131077) {
             return R.string.ehk_baltIds_result_reason_code_minus_131077;
         }
-        if (i == -131078) {
+        if (code == -131078) {
             return R.string.ehk_baltIds_result_reason_code_minus_131078;
         }
-        if (i == -131079) {
+        if (code == -131079) {
             return R.string.ehk_baltIds_result_reason_code_minus_131079;
         }
-        if (i == -131080) {
+        if (code == -131080) {
             return R.string.ehk_baltIds_result_reason_code_minus_131080;
         }
-        if (i == -131081) {
+        if (code == -131081) {
             return R.string.ehk_baltIds_result_reason_code_minus_131081;
         }
-        if (i == -131082) {
+        if (code == -131082) {
             return R.string.ehk_baltIds_result_reason_code_minus_131082;
         }
-        if (i == -131083) {
+        if (code == -131083) {
             return R.string.ehk_baltIds_result_reason_code_minus_131083;
         }
-        if (i == -131084) {
+        if (code == -131084) {
             return R.string.ehk_baltIds_result_reason_code_minus_131084;
         }
-        if (i == -131085) {
+        if (code == -131085) {
             return R.string.ehk_baltIds_result_reason_code_minus_131085;
         }
-        if (i == -131086) {
+        if (code == -131086) {
             return R.string.ehk_baltIds_result_reason_code_minus_131086;
         }
-        if (i == -131087) {
+        if (code == -131087) {
             return R.string.ehk_baltIds_result_reason_code_minus_131087;
         }
-        if (i == -131088) {
+        if (code == -131088) {
             return R.string.ehk_baltIds_result_reason_code_minus_131088;
         }
-        if (i == -131089) {
+        if (code == -131089) {
             return R.string.ehk_baltIds_result_reason_code_minus_131089;
         }
-        if (i == -131090) {
+        if (code == -131090) {
             return R.string.ehk_baltIds_result_reason_code_minus_131090;
         }
-        if (i == -131091) {
+        if (code == -131091) {
             return R.string.ehk_baltIds_result_reason_code_minus_131091;
         }
-        if (i == -131092) {
+        if (code == -131092) {
             return R.string.ehk_baltIds_result_reason_code_minus_131092;
         }
-        if (i == -131093) {
+        if (code == -131093) {
             return R.string.ehk_baltIds_result_reason_code_minus_131093;
         }
-        if (i == -131094) {
+        if (code == -131094) {
             return R.string.ehk_baltIds_result_reason_code_minus_131094;
         }
-        if (i == -131095) {
+        if (code == -131095) {
             return R.string.ehk_baltIds_result_reason_code_minus_131095;
         }
-        if (i == -131096) {
+        if (code == -131096) {
             return R.string.ehk_baltIds_result_reason_code_minus_131096;
         }
-        if (i == -131097) {
+        if (code == -131097) {
             return R.string.ehk_baltIds_result_reason_code_minus_131097;
         }
-        if (i == -131098) {
+        if (code == -131098) {
             return R.string.ehk_baltIds_result_reason_code_minus_131098;
         }
-        if (i == -131099) {
+        if (code == -131099) {
             return R.string.ehk_baltIds_result_reason_code_minus_131099;
         }
-        if (i == -131100) {
+        if (code == -131100) {
             return R.string.ehk_baltIds_result_reason_code_minus_131100;
         }
-        if (i == -131101) {
+        if (code == -131101) {
             return R.string.ehk_baltIds_result_reason_code_minus_131101;
         }
         return R.string.ehk_baltIds_result_reason_code_default;
@@ -244,7 +244,7 @@ public class EhkBaltIdsApiResultUtils {
      * Resolves the id through the given Resources, so the text follows the current locale and
      * configuration.
      */
-    public static String codeToResultStrRes(Resources resources, int i) {
-        return resources.getString(codeToResultStrRes(i));
+    public static String codeToResultStrRes(Resources resources, int code) {
+        return resources.getString(codeToResultStrRes(code));
     }
 }
