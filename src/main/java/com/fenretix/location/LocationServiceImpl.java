@@ -73,10 +73,9 @@ public final class LocationServiceImpl
         Map<String, PendingIntent> map = new HashMap<>();
         List<String> providers = LocationServiceImpl.this.mLocationManager.getAllProviders();
         Intent intent = new Intent(LocationServiceImpl.this, LocationServiceImpl.class);
-        int i = 1000;
+        int requestCode = 1000;
         for (String provider : providers) {
-            i++;
-            int requestCode = i;
+            requestCode++;
             map.put(provider, PendingIntent.getService(LocationServiceImpl.this,
                     requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE));
         }
