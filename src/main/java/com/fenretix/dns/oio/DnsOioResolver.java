@@ -81,8 +81,8 @@ public final class DnsOioResolver implements Dns {
      */
     private boolean hasHost(String host)  {
         try {
-            int i = Collections.binarySearch(mHostList, host, String::compareTo);
-            return i >= 0 ;
+            int index = Collections.binarySearch(mHostList, host, String::compareTo);
+            return index >= 0 ;
         } catch (Exception e) {
             e.printStackTrace();
         }
