@@ -30,7 +30,7 @@ abstract class MultipartRequest<R> extends GsonRequest<R, Map<String, DataPart>>
     public final void writeParts(DataOutputStream dos, Map<String, DataPart> parts) throws IOException {
         for (Map.Entry<String, DataPart> entry : parts.entrySet()) {
             DataPart dp = entry.getValue();
-            String name = (String) entry.getKey();
+            String name = entry.getKey();
             dos.writeBytes("--" + getBoundary() + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + dp.getFileName() + "\"\r\n");
             // The Content-Type line is left out when the type is null or blank.
