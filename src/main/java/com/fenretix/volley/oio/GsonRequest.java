@@ -83,21 +83,21 @@ abstract class GsonRequest<R, T> extends ObjectTypeRequest<R, T> implements Prot
         // Codes 0 to 7 map to verb names; any other value, such as -1, yields
         // "DEPRECATED_GET_OR_POST".
         switch (getMethod()) {
-            case 0:
+            case Method.GET:
                 return "GET";
-            case 1:
+            case Method.POST:
                 return "POST";
-            case 2:
+            case Method.PUT:
                 return "PUT";
-            case 3:
+            case Method.DELETE:
                 return "DELETE";
-            case 4:
+            case Method.HEAD:
                 return "HEAD";
-            case 5:
+            case Method.OPTIONS:
                 return "OPTIONS";
-            case 6:
+            case Method.TRACE:
                 return "TRACE";
-            case 7:
+            case Method.PATCH:
                 return "PATCH";
         }
         return "DEPRECATED_GET_OR_POST";
