@@ -44,15 +44,15 @@ public abstract class EhkBaltIdsPreviewActivity extends AppCompatActivity {
                 // 1 is CameraX's OUTPUT_IMAGE_FORMAT_YUV_420_888, the input yuv420ToNv21 expects.
                 options.setOutputImageFormat(1);
                 options.setTargetRotation(rotation);
-                ImageAnalysis build = options.build();
+                ImageAnalysis imageAnalysis = options.build();
                 // The analyzer runs on the main executor, so frame analysis shares the UI thread.
-                build.setAnalyzer(ContextCompat.getMainExecutor(EhkBaltIdsPreviewActivity.this), EhkBaltIdsPreviewActivity.this.createAnalyzer(previewView));
+                imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(EhkBaltIdsPreviewActivity.this), EhkBaltIdsPreviewActivity.this.createAnalyzer(previewView));
                 try {
                     // Dropping earlier bindings first lets this runnable run again, by listener or
                     // by retry, without stacking use cases. get() does not block here, because the
                     // runnable is reached through the future's listener.
                     EhkBaltIdsPreviewActivity.this.cameraProviderFuture.get().unbindAll();
-                    EhkBaltIdsPreviewActivity.this.cameraProviderFuture.get().bindToLifecycle(EhkBaltIdsPreviewActivity.this, EhkBaltIdsPreviewActivity.this.getCameraSelector(), build, preview);
+                    EhkBaltIdsPreviewActivity.this.cameraProviderFuture.get().bindToLifecycle(EhkBaltIdsPreviewActivity.this, EhkBaltIdsPreviewActivity.this.getCameraSelector(), imageAnalysis, preview);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
