@@ -82,7 +82,7 @@ public abstract class EhkBaltIdsPreviewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // 0 is PERMISSION_GRANTED. Without the camera permission the subclass is told first, then
         // the activity finishes, and the isFinishing check stops any later bind.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED) {
             onCameraPermissionDenied();
             finish();
         }
