@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class PictureSelectActivity extends Activity {
         boolean isGrant = true;
         for (int i = 0; i < permissions.length; i++) {
             // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 //-1代表拒绝权限
                 isGrant = false;
                 boolean shouldShowRequestPermissionRationale =
