@@ -236,7 +236,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
         }
         List<Permission> permissionList = ListX.map(Arrays.asList(permissions), Permission::new);
         // PERMISSION_GRANTED is 0, so a grant result of 0 maps to true and -1 maps to false.
-        List<Boolean> grants = ListX.map(ListX.toNumber(grantResults), i -> i.equals(0));
+        List<Boolean> grants = ListX.map(ListX.toNumber(grantResults), result -> result.equals(PackageManager.PERMISSION_GRANTED));
 
         // Both arrays keep the order of the result, so index i pairs permissions[i] with
         // grantResults[i].
