@@ -3,6 +3,7 @@ package com.fenretix.volley.oio;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 
 import com.fenretix.utils.extentions.ListX;
@@ -33,8 +34,8 @@ public class OIORun {
      * Equality follows the wrapped token.
      */
     public static class Token<T> implements Disposable {
-        public final HandlerThread taskThread = new HandlerThread(":OIORUN_TASK_HANDLER_THREAD_" + hashCode(), 0);
-        public final HandlerThread taskLoaderThread = new HandlerThread(":OIORUN_TASK_LOADER_HANDLER_THREAD_" + hashCode(), 0);
+        public final HandlerThread taskThread = new HandlerThread(":OIORUN_TASK_HANDLER_THREAD_" + hashCode(), Process.THREAD_PRIORITY_DEFAULT);
+        public final HandlerThread taskLoaderThread = new HandlerThread(":OIORUN_TASK_LOADER_HANDLER_THREAD_" + hashCode(), Process.THREAD_PRIORITY_DEFAULT);
         public final Handler taskHandler;
         public final Handler taskLoaderHandler;
         public final Object token;
