@@ -72,7 +72,7 @@ public class CheckPermissionCompat {
         try {
             camera = Camera.open();
             camera.setParameters(camera.getParameters());
-            if (!permissionIsNormal() && Build.VERSION.SDK_INT >= 23) // Android M
+            if (!permissionIsNormal() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // Android M
             {
                 // 读取相机内部的权限标记
                 Field field;
@@ -128,7 +128,7 @@ public class CheckPermissionCompat {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             // 判断手机卡
-            if (Build.VERSION.SDK_INT < 29)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
                 tm.getDeviceId();
             return selfPermissionGranted(context, permission);
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class CheckPermissionCompat {
     public static boolean checkWritePermission(Context context, String permission) {
         try {
             File file = null;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 file = new File(context.getExternalCacheDir(), "permission.ymt");
             } else {
                 file = new File(
