@@ -53,7 +53,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
     private void compatLocation(Map<Permission, Boolean> permissionResultMap) {
         // On 30+, granting either fine or coarse location counts as granting both. This applies
         // only when both appear in the result.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         Permission permissionFineLoc = new Permission(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -82,7 +82,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
         // On 33+, any granted permission whose group is READ_MEDIA_VISUAL counts as granting read
         // and write storage. Only keys already in the result are changed and no new ones are
         // added.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean granted = false;
 
             for (Map.Entry<Permission, Boolean> entry : permissionResultMap.entrySet()) {
@@ -115,7 +115,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
 
         // From 29 to 32, without legacy storage, a granted read also counts as a granted write
         // when write was part of the request.
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && !Environment.isExternalStorageLegacy()) {
             Permission permissionRead = new Permission(Manifest.permission.READ_EXTERNAL_STORAGE);
             Permission permissionWrite = new Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -174,7 +174,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
 
         // Runtime permissions do not exist below 23. The screen closes and none of the callbacks
         // run.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             finish();
             return;
         }
@@ -220,7 +220,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             finish();
             return;
         }
