@@ -131,12 +131,12 @@ public class PermissionUtils {
      */
     public static Map<String, String> getPermissionGroup() {
         Map<String, String> permissionGroupList = new HashMap<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionGroupList.put(Manifest.permission.WRITE_CONTACTS, Manifest.permission_group.CONTACTS);
             permissionGroupList.put(Manifest.permission.GET_ACCOUNTS, Manifest.permission_group.CONTACTS);
             permissionGroupList.put(Manifest.permission.READ_CONTACTS, Manifest.permission_group.CONTACTS);
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionGroupList.put(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission_group.ACTIVITY_RECOGNITION);
         }
         permissionGroupList.put("android.permission.RECORD_BACKGROUND_AUDIO", Manifest.permission_group.MICROPHONE);
@@ -146,10 +146,10 @@ public class PermissionUtils {
         permissionGroupList.put(Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission_group.CALL_LOG);
         permissionGroupList.put(Manifest.permission.CAMERA, Manifest.permission_group.CAMERA);
         permissionGroupList.put("android.permission.BACKGROUND_CAMERA", Manifest.permission_group.CAMERA);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionGroupList.put(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission_group.NEARBY_DEVICES);
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionGroupList.put(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission_group.NEARBY_DEVICES);
             permissionGroupList.put(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission_group.NEARBY_DEVICES);
             permissionGroupList.put(Manifest.permission.UWB_RANGING, Manifest.permission_group.NEARBY_DEVICES);
@@ -157,12 +157,12 @@ public class PermissionUtils {
         }
         permissionGroupList.put(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission_group.LOCATION);
         permissionGroupList.put(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission_group.LOCATION);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionGroupList.put(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission_group.LOCATION);
         }
         permissionGroupList.put(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE);
         permissionGroupList.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionGroupList.put(Manifest.permission.READ_SMS, Manifest.permission_group.SMS);
             permissionGroupList.put(Manifest.permission.RECEIVE_WAP_PUSH, Manifest.permission_group.SMS);
             permissionGroupList.put(Manifest.permission.RECEIVE_MMS, Manifest.permission_group.SMS);
@@ -170,36 +170,36 @@ public class PermissionUtils {
             permissionGroupList.put(Manifest.permission.SEND_SMS, Manifest.permission_group.SMS);
             permissionGroupList.put("android.permission.READ_CELL_BROADCASTS", Manifest.permission_group.SMS);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionGroupList.put(Manifest.permission.BODY_SENSORS, Manifest.permission_group.SENSORS);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionGroupList.put(Manifest.permission.BODY_SENSORS_BACKGROUND, Manifest.permission_group.SENSORS);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionGroupList.put(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission_group.READ_MEDIA_VISUAL);
             permissionGroupList.put(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission_group.READ_MEDIA_VISUAL);
             permissionGroupList.put(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission_group.READ_MEDIA_VISUAL);
         }
         permissionGroupList.put(Manifest.permission.READ_CALENDAR, Manifest.permission_group.CALENDAR);
         permissionGroupList.put(Manifest.permission.WRITE_CALENDAR, Manifest.permission_group.CALENDAR);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             permissionGroupList.put(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission_group.PHONE);
             permissionGroupList.put(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission_group.PHONE);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionGroupList.put(Manifest.permission.READ_PHONE_STATE, Manifest.permission_group.PHONE);
             permissionGroupList.put(Manifest.permission.CALL_PHONE, Manifest.permission_group.PHONE);
             permissionGroupList.put(Manifest.permission.USE_SIP, Manifest.permission_group.PHONE);
             permissionGroupList.put(Manifest.permission.ADD_VOICEMAIL, Manifest.permission_group.PHONE);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             permissionGroupList.put(Manifest.permission.ACCEPT_HANDOVER, Manifest.permission_group.PHONE);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionGroupList.put(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission_group.NOTIFICATIONS);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionGroupList.put(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission_group.READ_MEDIA_AURAL);
         }
         return permissionGroupList;
@@ -212,14 +212,14 @@ public class PermissionUtils {
      */
     public static Map<String, List<String>> getPermissionList() {
         Map<String, List<String>> permissionList = new HashMap<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionList.put(Manifest.permission_group.CONTACTS, Arrays.asList(
                     Manifest.permission.WRITE_CONTACTS,
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.READ_CONTACTS
             ));
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionList.put(Manifest.permission_group.ACTIVITY_RECOGNITION, Arrays.asList(
                     Manifest.permission.ACTIVITY_RECOGNITION
             ));
@@ -228,7 +228,7 @@ public class PermissionUtils {
                 "android.permission.RECORD_BACKGROUND_AUDIO",
                 Manifest.permission.RECORD_AUDIO
         ));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             permissionList.put(Manifest.permission_group.CALL_LOG, Arrays.asList(
                     Manifest.permission.READ_CALL_LOG,
                     Manifest.permission.WRITE_CALL_LOG,
@@ -245,7 +245,7 @@ public class PermissionUtils {
                 Manifest.permission.CAMERA,
                 "android.permission.BACKGROUND_CAMERA"
         ));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.put(Manifest.permission_group.NEARBY_DEVICES, Arrays.asList(
                     Manifest.permission.NEARBY_WIFI_DEVICES,
                     Manifest.permission.BLUETOOTH_CONNECT,
@@ -253,7 +253,7 @@ public class PermissionUtils {
                     Manifest.permission.UWB_RANGING,
                     Manifest.permission.BLUETOOTH_SCAN
             ));
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionList.put(Manifest.permission_group.NEARBY_DEVICES, Arrays.asList(
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
@@ -261,7 +261,7 @@ public class PermissionUtils {
                     Manifest.permission.BLUETOOTH_SCAN
             ));
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionList.put(Manifest.permission_group.LOCATION, Arrays.asList(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -277,7 +277,7 @@ public class PermissionUtils {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionList.put(Manifest.permission_group.SMS, Arrays.asList(
                     Manifest.permission.READ_SMS,
                     Manifest.permission.RECEIVE_WAP_PUSH,
@@ -287,17 +287,17 @@ public class PermissionUtils {
                     "android.permission.READ_CELL_BROADCASTS"
             ));
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.put(Manifest.permission_group.SENSORS, Arrays.asList(
                     Manifest.permission.BODY_SENSORS,
                     Manifest.permission.BODY_SENSORS_BACKGROUND
             ));
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionList.put(Manifest.permission_group.SENSORS, Arrays.asList(
                     Manifest.permission.BODY_SENSORS
             ));
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.put(Manifest.permission_group.READ_MEDIA_VISUAL, Arrays.asList(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -308,7 +308,7 @@ public class PermissionUtils {
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR
         ));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             permissionList.put(Manifest.permission_group.PHONE, Arrays.asList(
                     Manifest.permission.ACCEPT_HANDOVER,
                     Manifest.permission.ANSWER_PHONE_CALLS,
@@ -318,7 +318,7 @@ public class PermissionUtils {
                     Manifest.permission.USE_SIP,
                     Manifest.permission.ADD_VOICEMAIL
             ));
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             permissionList.put(Manifest.permission_group.PHONE, Arrays.asList(
                     Manifest.permission.ANSWER_PHONE_CALLS,
                     Manifest.permission.READ_PHONE_NUMBERS,
@@ -327,7 +327,7 @@ public class PermissionUtils {
                     Manifest.permission.USE_SIP,
                     Manifest.permission.ADD_VOICEMAIL
             ));
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionList.put(Manifest.permission_group.PHONE, Arrays.asList(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.CALL_PHONE,
@@ -335,12 +335,12 @@ public class PermissionUtils {
                     Manifest.permission.ADD_VOICEMAIL
             ));
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.put(Manifest.permission_group.NOTIFICATIONS, Arrays.asList(
                     Manifest.permission.POST_NOTIFICATIONS
             ));
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.put(Manifest.permission_group.READ_MEDIA_AURAL, Arrays.asList(
                     Manifest.permission.READ_MEDIA_AUDIO
             ));
@@ -387,7 +387,7 @@ public class PermissionUtils {
             consumer.accept(new ArrayList<>());
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 回调在独立的线程池中执行
             final ExecutorService executor = Executors.newFixedThreadPool(2);
             pm.getPlatformPermissionsForGroup(group, executor, strings -> {
