@@ -111,20 +111,20 @@ public class PictureSelectActivity extends Activity {
         final List<String> permissions = new ArrayList<>();
         // Permissions follow the media type, the device SDK and the app's targetSdkVersion. A null
         // media type or an SDK below 33 goes to the last branch.
-        if (mMediaType == PictureMediaType.IMAGE && Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion >= 33) {
+        if (mMediaType == PictureMediaType.IMAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             //选择图片
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
-        } else if (mMediaType == PictureMediaType.IMAGE && Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion < 33) {
+        } else if (mMediaType == PictureMediaType.IMAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             if (Environment.isExternalStorageLegacy() || getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.Q) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-        } else if (mMediaType == PictureMediaType.VIDEO && Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion >= 33) {
+        } else if (mMediaType == PictureMediaType.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             //选择视频
             permissions.add(Manifest.permission.CAMERA);
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
-        } else if (mMediaType == PictureMediaType.VIDEO && Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion < 33) {
+        } else if (mMediaType == PictureMediaType.VIDEO && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.CAMERA);
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
