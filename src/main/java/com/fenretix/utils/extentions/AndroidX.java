@@ -570,7 +570,7 @@ public class AndroidX {
     public static void transparentStatusBarWithNavigationBar(Window window) {
         // From API 29 the system may draw a contrast scrim behind a transparent navigation bar.
         // Disabling it keeps the bar fully transparent.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setNavigationBarContrastEnforced(false);
         }
         window.setNavigationBarColor(Color.TRANSPARENT);
