@@ -230,7 +230,7 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
         if (!OIO.debug) return originStr;
         // Only strings longer than 500 characters that start with '{' are reshaped. Arrays,
         // shorter text and anything that fails to parse are logged unchanged.
-        if (!TextUtils.isEmpty(originStr) && originStr.length() > 500 && originStr.charAt(0) == '{' && originStr.contains("}")) {
+        if (!TextUtils.isEmpty(originStr) && originStr.length() > OLog.MAX_LENGTH && originStr.charAt(0) == '{' && originStr.contains("}")) {
             try {
                 JsonElement jsonObject = (new JsonParser()).parse(originStr);
                 if (jsonObject.isJsonNull()) {
@@ -268,7 +268,7 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
                     } else {
                         if (!jsonElement2.isJsonNull()) {
                             String item = jsonElement2.getAsString();
-                            if (TextUtils.isEmpty(item) || item.length() <= 500) continue;
+                            if (TextUtils.isEmpty(item) || item.length() <= OLog.MAX_LENGTH) continue;
                             // Keeps the first 11 and last 11 characters around the marker, so a
                             // 600-character string logs as 11 + 22 + 11 = 44 characters.
                             String replace = item.replace(item.substring(11, item.length() - 11), "......PRINT-OMIT......");
@@ -279,7 +279,7 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
             } else {
                 if (!jsonElement1.isJsonNull()) {
                     String item = jsonElement1.getAsString();
-                    if (TextUtils.isEmpty(item) || item.length() <= 500) continue;
+                    if (TextUtils.isEmpty(item) || item.length() <= OLog.MAX_LENGTH) continue;
                     String replace = item.replace(item.substring(11, item.length() - 11), "......PRINT-OMIT......");
                     jsonObject.addProperty(entry.getKey(), replace);
                 }
