@@ -143,7 +143,7 @@ abstract class GsonRequest<R, T> extends ObjectTypeRequest<R, T> implements Prot
             String printTitle = json;
             // Bodies over 500 chars are logged as the first 11 chars, the 22-char marker, then the
             // last 11. A 600-char body logs as 44 chars.
-            if (printTitle != null && printTitle.length() > 500) {
+            if (printTitle != null && printTitle.length() > OLog.MAX_LENGTH) {
                 int omitSize = 11;
                 String omitted = "......PRINT-OMIT......";
                 printTitle = printTitle.substring(omitSize, printTitle.length() - omitSize);
