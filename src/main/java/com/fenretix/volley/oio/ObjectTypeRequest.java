@@ -254,20 +254,20 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
         Iterator<Map.Entry<String, JsonElement>> iterator = jsonObject.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, JsonElement> entry = iterator.next();
-            JsonElement jsonElement1 = entry.getValue();
-            if (jsonElement1.isJsonObject()) {
-                omitLongStringsInObject(jsonElement1);
-            } else if (jsonElement1.isJsonArray()) {
-                JsonArray jsonArray = jsonElement1.getAsJsonArray();
+            JsonElement value = entry.getValue();
+            if (value.isJsonObject()) {
+                omitLongStringsInObject(value);
+            } else if (value.isJsonArray()) {
+                JsonArray jsonArray = value.getAsJsonArray();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonElement jsonElement2 = jsonArray.get(i);
-                    if (jsonElement2.isJsonObject()) {
-                        omitLongStringsInObject(jsonElement2);
-                    } else if (jsonElement2.isJsonArray()) {
-                        omitLongStringsInArray(jsonElement2);
+                    JsonElement element = jsonArray.get(i);
+                    if (element.isJsonObject()) {
+                        omitLongStringsInObject(element);
+                    } else if (element.isJsonArray()) {
+                        omitLongStringsInArray(element);
                     } else {
-                        if (!jsonElement2.isJsonNull()) {
-                            String item = jsonElement2.getAsString();
+                        if (!element.isJsonNull()) {
+                            String item = element.getAsString();
                             if (TextUtils.isEmpty(item) || item.length() <= OLog.MAX_LENGTH) continue;
                             // Keeps the first 11 and last 11 characters around the marker, so a
                             // 600-character string logs as 11 + 22 + 11 = 44 characters.
@@ -277,8 +277,8 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
                     }
                 }
             } else {
-                if (!jsonElement1.isJsonNull()) {
-                    String item = jsonElement1.getAsString();
+                if (!value.isJsonNull()) {
+                    String item = value.getAsString();
                     if (TextUtils.isEmpty(item) || item.length() <= OLog.MAX_LENGTH) continue;
                     String replace = item.replace(item.substring(11, item.length() - 11), "......PRINT-OMIT......");
                     jsonObject.addProperty(entry.getKey(), replace);
@@ -291,13 +291,13 @@ abstract class ObjectTypeRequest<R, T> extends Request<R> {
      * Only nested objects and arrays are visited. Strings sitting directly in an array are left
      * whole.
      */
-    public void omitLongStringsInArray(JsonElement jsonElement1) {
-        JsonArray jsonArray = jsonElement1.getAsJsonArray();
-        for (JsonElement jsonElement2 : jsonArray) {
-            if (jsonElement2.isJsonObject()) {
-                omitLongStringsInObject(jsonElement2);
-            } else if (jsonElement2.isJsonArray()) {
-                omitLongStringsInArray(jsonElement2);
+    public void omitLongStringsInArray(JsonElement jsonElement) {
+        JsonArray jsonArray = jsonElement.getAsJsonArray();
+        for (JsonElement element : jsonArray) {
+            if (element.isJsonObject()) {
+                omitLongStringsInObject(element);
+            } else if (element.isJsonArray()) {
+                omitLongStringsInArray(element);
             }
         }
     }
