@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -41,7 +42,7 @@ public abstract class EhkBaltIdsApiActivity extends EhkBaltIdsPreviewActivity {
         this.originalBrightness = 1F;
         // The hashCode suffix gives each instance's thread a distinct name. The second argument is
         // the thread priority.
-        this.analyzeThread = new HandlerThread(new StringBuilder().append(":com.fenretix.sensebelt.EhkBaltIdsApiActivity.THREAD_").append(this.hashCode()).toString(), -8);
+        this.analyzeThread = new HandlerThread(new StringBuilder().append(":com.fenretix.sensebelt.EhkBaltIdsApiActivity.THREAD_").append(this.hashCode()).toString(), Process.THREAD_PRIORITY_URGENT_DISPLAY);
     }
 
     public abstract String getFirstExtraKey();
