@@ -72,7 +72,7 @@ public class CheckPermissionCompat {
         try {
             camera = Camera.open();
             camera.setParameters(camera.getParameters());
-            if (!permissionIsNormal() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // Android M
+            if (!permissionIsNormal() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 // 读取相机内部的权限标记
                 Field field;

@@ -169,7 +169,6 @@ public class PictureSelectActivity extends Activity {
         // leaves isGrant true and selection proceeds.
         boolean isGrant = true;
         for (int i = 0; i < permissions.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED.
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 //-1代表拒绝权限
                 isGrant = false;

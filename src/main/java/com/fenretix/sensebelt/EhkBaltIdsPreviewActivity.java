@@ -80,7 +80,7 @@ public abstract class EhkBaltIdsPreviewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 0 is PERMISSION_GRANTED. Without the camera permission the subclass is told first, then
+        // Without the camera permission the subclass is told first, then
         // the activity finishes, and the isFinishing check stops any later bind.
         if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED) {
             onCameraPermissionDenied();

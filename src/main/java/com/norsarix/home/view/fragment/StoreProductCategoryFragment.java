@@ -247,7 +247,6 @@ public class StoreProductCategoryFragment extends BaseMvpFragment<StoreProductCa
                             data.getShopName(),
                             bitmap1);
                 }else {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getContext(), "该商城暂无小程序", Toast.LENGTH_SHORT).show();
                 }
             }

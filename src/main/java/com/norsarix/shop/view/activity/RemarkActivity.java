@@ -62,7 +62,7 @@ public class RemarkActivity extends AppCompatActivity {
                 }else {
                     intent.putExtra("remarkBack",limitEditText.getText().trim());
                 }
-                // Code 0 equals RESULT_CANCELED, so callers must read the extra rather than test
+                // The result is RESULT_CANCELED, so callers must read the extra rather than test
                 // for RESULT_OK.
                 setResult(RESULT_CANCELED,intent);
                 finish();
