@@ -148,12 +148,16 @@ public final class StandInServer {
         return seed;
     }
 
-    /** Registers an endpoint; "{name}" segments of the path are path parameters. */
-    public static void on(String method, String path, Handler handler) {
-        ROUTES.put(method + " " + path, handler);
-        if (path.contains("{")) {
+    /**
+     * Registers an endpoint; "{name}" segments of the path are path parameters. Returns the handler it replaces, if
+     * any, so that a test can put it back.
+     */
+    public static Handler on(String method, String path, Handler handler) {
+        Handler replaced = ROUTES.put(method + " " + path, handler);
+        if (path.contains("{") && replaced == null) {
             PATTERNS.add(new String[] {method, path});
         }
+        return replaced;
     }
 
     /** A 16x16 PNG of one colour, its hue and brightness drawn from the picture's path. */
