@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,12 @@ import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norsarix.login.view.VerifyLoginActivity;
 import com.norsarix.message.view.ChatListActivity;
 import com.norsarix.message.view.MessageActivity;
 import com.norsarix.message.view.SystemNotificationActivity;
 import com.norsarix.message.view.TransactionLogisticsActivity;
+import com.norsarix.utils.SaaSUtils;
 import com.norsarix.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -84,6 +87,16 @@ public class MessageJobsTest {
         assertNotNull(screen.dump(), screen.find("订单已发货"));
         assertNotNull(screen.find("订单已签收：NO" + u.get("id")));
         assertEquals(0, unread(u));
+    }
+
+    /** Not logged in, the trade and logistics page closes and the login screen opens in its place. */
+    @Test
+    public void tradeAndLogisticsNotLoggedInLeadsToLogin() {
+        Screen screen = mainScreen();
+        assertFalse(SaaSUtils.ISLOGIN);
+        screen.activity.startActivity(new Intent(screen.activity, TransactionLogisticsActivity.class));
+        screen.settle();
+        assertTrue(screen.dump(), screen.activity instanceof VerifyLoginActivity);
     }
 
     /** The system notifications page. */

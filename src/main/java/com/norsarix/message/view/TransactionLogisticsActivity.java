@@ -55,8 +55,9 @@ public class TransactionLogisticsActivity extends BaseMvpActivity<MessagePresent
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏字体颜色
         if (!SaaSUtils.ISLOGIN) {
            ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
+           finish();
+           return;
         }
-        // If no userId is stored, parsing the empty default throws NumberFormatException.
         userId = Long.parseLong(SharedPreferencesUtils.sharedPreferencesGetString("userId", ""));
         initFindId();
         dataList = new ArrayList<>();
@@ -73,6 +74,9 @@ public class TransactionLogisticsActivity extends BaseMvpActivity<MessagePresent
     @Override
     protected void initData() {
         super.initData();
+        if (isFinishing()) {
+            return;
+        }
         mMessagePresenter = new MessagePresenter(new MessageModel(), this);
         // Loads page 1 with 10 rows per page and separately asks the server to clear this list's
         // messages.
