@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonObject;
 import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.login.view.NumIdActivity;
 import com.norsarix.login.view.PreconditionRegisterActivity;
@@ -72,8 +73,30 @@ public class LoginJobsTest {
     /** Sign up with phone, SMS code and a password; the new account then logs in with it. */
     @Test
     public void registerThenLogInWithPassword() {
+        signUp(mainScreen(), newPhone());
+    }
+
+    /** A sign-up by phone sends no made-up WeChat union id, nickname or avatar. */
+    @Test
+    public void registerSendsNoPlaceholderProfile() {
         Screen screen = mainScreen();
-        String phone = newPhone();
+        JsonObject[] sent = new JsonObject[1];
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("POST", "/user/v1/login/register", r -> {
+            sent[0] = r.json();
+            return old[0].handle(r);
+        });
+        try {
+            signUp(screen, newPhone());
+        } finally {
+            StandInServer.on("POST", "/user/v1/login/register", old[0]);
+        }
+        assertEquals("", sent[0].get("unionId").getAsString());
+        assertEquals("", sent[0].get("nickName").getAsString());
+        assertEquals("", sent[0].get("headImgUrl").getAsString());
+    }
+
+    private static void signUp(Screen screen, String phone) {
         screen.tap("我的").tap("登录").tap("注册");
         assertTrue(screen.activity instanceof PreconditionRegisterActivity);
         type(screen, R.id.edit_phone_register, phone);

@@ -28,9 +28,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterIV
         hashMap.put("smsId", smsId);
         hashMap.put("inviteId", codeId);
         hashMap.put("pwd", pwd);
-        hashMap.put("unionId", "45f4e");
-        hashMap.put("nickName", "ffff");
-        hashMap.put("headImgUrl", "fdgferwtgret");
+        hashMap.put("unionId", "");
+        hashMap.put("nickName", "");
+        hashMap.put("headImgUrl", "");
         // The request runs on the io scheduler; refresh and fail run on the main thread.
         mModel.requestRegister(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this);
     }
