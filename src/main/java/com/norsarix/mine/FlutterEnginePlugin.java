@@ -94,7 +94,7 @@ public class FlutterEnginePlugin {
 
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("token", token);
-                            map.put("userId", "ZHAOLEI");
+                            map.put("userId", SharedPreferencesUtils.sharedPreferencesGetString("userId", ""));
                             Log.e("authenticationMetho", "authenticationMethodChannel: "+map.keySet() );
                             result.success(map);
                             break;
