@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.MainActivity;
 import com.fenlarex.xcjd.Screen;
 import com.fenlarex.xcjd.StartActivity;
@@ -76,6 +77,27 @@ public class ProfileJobsTest {
         HttpURLConnection avatar = (HttpURLConnection) new URL(headPic).openConnection();
         assertEquals("image/jpeg", avatar.getContentType());
         assertArrayEquals(Files.readAllBytes(head.toPath()), avatar.getInputStream().readAllBytes());
+    }
+
+    /** An avatar picked when the upload credentials could not be had leaves the avatar as it was. */
+    @Test
+    public void anAvatarPickedWithoutUploadCredentialsChangesNothing() throws Exception {
+        JsonObject u = Mine.newUser("{}");
+        String before = String.valueOf(u.get("headPic"));
+        StandInServer.Handler old = StandInServer.on("GET", "/message/v1/oss/signature/sts", r -> {
+            throw new IllegalStateException("down");
+        });
+        Screen screen;
+        try {
+            screen = profile(u);
+        } finally {
+            StandInServer.on("GET", "/message/v1/oss/signature/sts", old);
+        }
+        Mine.tapItem(screen, "头像");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+        screen.settle();
+        assertEquals(before, String.valueOf(u.get("headPic")));
+        assertTrue(screen.activity instanceof PersonalDataActivity);
     }
 
     @Test

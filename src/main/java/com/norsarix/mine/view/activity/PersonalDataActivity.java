@@ -139,8 +139,12 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
                 return;
             }
 
-            // Upload needs ossData and oss from refreshOSS(). The object key is "user/" plus the
-            // current millis, e.g. "user/1234.jpg".
+            // Upload needs ossData and oss from refreshOSS(); a pick before they arrive, or after
+            // that request failed, returns. The object key is "user/" plus the current millis,
+            // e.g. "user/1234.jpg".
+            if (oss == null) {
+                return;
+            }
             String file = RealPathFromUriUtils.getRealPathFromUri(this, selectedImage);
             String wbConfig = oss.uploadFile(ossData.getBucketName(), "user/" +
                     String.valueOf(System.currentTimeMillis()) + ".jpg", file, ossData.getCallbackUrl());
