@@ -1,6 +1,7 @@
 package com.norsarix.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonObject;
 import com.norsarix.mine.view.activity.ChangeGuarantorActivity;
@@ -192,5 +194,40 @@ public class GuaranteeJobsTest {
         assertEquals(second.get("id").getAsLong(), mine.get("guarantorUserId").getAsLong());
         assertEquals("0", mine.get("guarantorStatus").getAsString());
         assertTrue(screen.activity.isFinishing());
+    }
+
+    /** A guarantor change that does not reach the server is told, and the screen stays for another try. */
+    @Test
+    public void aFailedGuarantorChangeIsToldAndTheScreenStays() {
+        JsonObject owner = Mine.newUser("{}");
+        JsonObject first = Mine.newUser("{nickName: '担保人丁'}");
+        JsonObject second = Mine.newUser("{nickName: '担保人戊'}");
+        JsonObject mine = guarantee("97" + owner.get("id"), owner.get("id").getAsLong(), first, "庚的米铺", "3");
+        Screen screen = Mine.tapItem(guarantees(owner), "我的Uni02店铺");
+        chooseFirstShop(screen);
+        screen.tap("更换担保人");
+        assertTrue(screen.activity instanceof ChangeGuarantorActivity);
+        Mine.type(screen, R.id.change_guarantor_et_id, second.get("id").getAsString());
+        Mine.type(screen, R.id.change_guarantor_et_phone, second.get("phone").getAsString());
+        whileFailing("PUT", "/merchant/v1/shop/guarantee/update", () -> screen.tap("更换担保人"));
+        assertToldOfTheFailure();
+        assertFalse(screen.activity.isFinishing());
+        assertEquals(first.get("id").getAsLong(), mine.get("guarantorUserId").getAsLong());
+    }
+
+    /** Runs the action while the stand-in server fails this call, then puts the call back. */
+    private static void whileFailing(String method, String path, Runnable action) {
+        StandInServer.Handler old = StandInServer.on(method, path, r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            action.run();
+        } finally {
+            StandInServer.on(method, path, old);
+        }
+    }
+
+    private static void assertToldOfTheFailure() {
+        assertTrue(String.valueOf(Mine.toast()), String.valueOf(Mine.toast()).startsWith("HTTP 500"));
     }
 }

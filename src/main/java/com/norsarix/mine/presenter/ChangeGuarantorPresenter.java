@@ -75,7 +75,7 @@ public class ChangeGuarantorPresenter extends BasePresenter<ChangeGuarantorContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().ChangeGuarantorFail(e, "", e.getMessage());
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -107,6 +108,6 @@ public class ChangeGuarantorActivity extends BaseMvpActivity<ChangeGuarantorPres
 
     @Override
     public void ChangeGuarantorFail(Throwable e, String erease, String msg2) {
-
+        Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
