@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Store guarantees, from the Mine tab's tool grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,5 +230,28 @@ public class GuaranteeJobsTest {
 
     private static void assertToldOfTheFailure() {
         assertTrue(String.valueOf(Mine.toast()), String.valueOf(Mine.toast()).startsWith("HTTP 500"));
+    }
+
+    /** A store's details or an answer from its details screen that fail are told; the request keeps waiting. */
+    @Test
+    public void failedStoreDetailsAndAnswerAreTold() {
+        JsonObject me = Mine.newUser("{}");
+        JsonObject asked = guarantee("98" + me.get("id"), 10002, me, "辛的茶馆", "0");
+        Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
+        android.app.Activity list = screen.activity;
+        whileFailing("GET", "/merchant/v1/shop/guarantee/detail", () -> tapInRow(screen, "辛的茶馆", "店铺详情"));
+        assertTrue(screen.activity instanceof GuaranteesShopDetailsActivity);
+        assertToldOfTheFailure();
+
+        screen.activity.finish();
+        screen.activity = list;
+        ShadowToast.reset();
+        tapInRow(screen, "辛的茶馆", "店铺详情");
+        assertNotNull(screen.dump(), screen.find("辛的茶馆"));
+        Mine.click(screen, R.id.basicInformation_two_agree);
+        whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
+        assertToldOfTheFailure();
+        assertFalse(screen.activity.isFinishing());
+        assertEquals("0", asked.get("guarantorStatus").getAsString());
     }
 }

@@ -43,7 +43,7 @@ public class GuaranteesShopDetailsPresenter extends BasePresenter<GuaranteesShop
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().GuaranteesShopDetailsFail(e, "", e.getMessage());
                     }
 
                     @Override
@@ -78,13 +78,14 @@ public class GuaranteesShopDetailsPresenter extends BasePresenter<GuaranteesShop
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        // Only a successful audit reaches the view, through AuditSuccess.
+                        // A successful audit reaches the view through AuditSuccess; a failed one
+                        // through GuaranteesShopDetailsFail.
                         getView().AuditSuccess(baseEntity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().GuaranteesShopDetailsFail(e, "", e.getMessage());
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -190,11 +191,11 @@ public class BasicInformationFragment extends BaseMvpFragment<GuaranteesShopDeta
     }
 
     /**
-     * Failures are ignored; the views keep their layout defaults.
+     * Details and audit failures are shown as a toast of the message.
      */
     @Override
     public void GuaranteesShopDetailsFail(Throwable throwable, String errorCode, String errorMsg) {
-
+        Toast.makeText(getContext(), "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norsarix.mine.R;
@@ -175,11 +176,11 @@ public class CompanyInformationFragment extends BaseMvpFragment<GuaranteesShopDe
     }
 
     /**
-     * Failures are ignored and the views keep their layout defaults.
+     * Details and audit failures are shown as a toast of the message.
      */
     @Override
     public void GuaranteesShopDetailsFail(Throwable throwable, String errorCode, String errorMsg) {
-
+        Toast.makeText(getContext(), "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
