@@ -254,4 +254,17 @@ public class GuaranteeJobsTest {
         assertFalse(screen.activity.isFinishing());
         assertEquals("0", asked.get("guarantorStatus").getAsString());
     }
+
+    /** An answer from the list of requests that fails is told; the request keeps waiting. */
+    @Test
+    public void aFailedAnswerFromTheListIsTold() {
+        JsonObject me = Mine.newUser("{}");
+        JsonObject asked = guarantee("99" + me.get("id"), 10002, me, "壬的酒坊", "0");
+        Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
+        tapInRow(screen, "壬的酒坊", "同意");
+        whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
+        assertToldOfTheFailure();
+        assertEquals("0", asked.get("guarantorStatus").getAsString());
+        assertNotNull(screen.find("壬的酒坊"));
+    }
 }

@@ -70,9 +70,9 @@ public class MyGuaranteesPresenter extends BasePresenter<MyGuaranteesContract.My
                         getView().AuditSuccess(BaseEntity);
                     }
 
-                    // Failures are swallowed, so AuditSuccess is the only call the view receives.
                     @Override
                     public void onError(Throwable throwable) {
+                        getView().MyGuaranteesFail(throwable, null, null);
                     }
 
                     @Override
