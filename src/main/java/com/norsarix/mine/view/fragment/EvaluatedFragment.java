@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Lists the user's written appraisals in a pull-to-refresh layout with paging. After an update or
- * delete succeeds, it reloads the page held in pageNum.
+ * delete succeeds, it reloads from the first page.
  */
 public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> implements EvaluationListContract.evaluationView {
 
@@ -50,11 +50,13 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
     String userId;
 
     /**
-     * Collects every non-empty page received. Only adapters built for later pages read from it.
+     * Collects the non-empty pages received since the last first page. Only adapters built for later
+     * pages read from it.
      */
     ArrayList<EvaluationCenterEntity.DataDTO.UserOrderItemAppraiseDTOSDTO> userOrderItemAppraiseDTOSDTOS = new ArrayList<>();
     /**
-     * The page the next request asks for. Starts at 1, and only loadData raises it.
+     * The page the next request asks for. Starts at 1, only loadData raises it, and every reload
+     * sets it back to 1.
      */
     int pageNum=1;
 
@@ -94,8 +96,12 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
         evaluatedNoReviews.setVisibility(View.GONE);
         evaluatedAllBg.setBackgroundColor(Color.parseColor("#F7F7F7"));
         if (userOrderItemAppraiseDTOS!=null&&userOrderItemAppraiseDTOS.size()>0){
-            userOrderItemAppraiseDTOSDTOS.addAll(userOrderItemAppraiseDTOS);
             EvaluationCenterEntity.DataDTO.PaginationDTO pagination = evaluationCenterEntity.getData().getPagination();
+            if (pagination.isFirst()){
+                // A first page starts the collected list over.
+                userOrderItemAppraiseDTOSDTOS.clear();
+            }
+            userOrderItemAppraiseDTOSDTOS.addAll(userOrderItemAppraiseDTOS);
             if (pagination.isFirst()){
                 // The first page's adapter holds this response's list itself, not the accumulated
                 // list.
@@ -134,6 +140,7 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
         }
         // The reloaded data arrives later in evaluationSuccess. The notify below only redraws the
         // current adapter.
+        pageNum=1;
         evaluationPresenter.evaluationPresenter(ApiAppId.AppId,Long.parseLong(userId),2,1,pageNum);
         evaluatedAdapter.notifyDataSetChanged();
         Log.i("UpdateAppraiseSuccess", "UpdateAppraiseSuccess: "+updateAppraiseEntity.getCode());
@@ -144,6 +151,7 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
         if (Integer.parseInt(delAppraiseEntity.getCode())!=200){
             return;
         }
+        pageNum=1;
         evaluationPresenter.evaluationPresenter(ApiAppId.AppId,Long.parseLong(userId),2,1,pageNum);
         evaluatedAdapter.notifyDataSetChanged();
         Log.i("DelSuccess", "DelSuccess: "+delAppraiseEntity.getCode());
@@ -198,6 +206,7 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
     @Override
     public void onResume() {
         // Runs before super.onResume and needs evaluationPresenter already set by initData.
+        pageNum=1;
         evaluationPresenter.evaluationPresenter(ApiAppId.AppId,Long.parseLong(userId),2,1,pageNum);
         super.onResume();
     }

@@ -48,7 +48,8 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
     String userId;
 
     /**
-     * Collects every non-empty page received. Only adapters built for later pages read from it.
+     * Collects the non-empty pages received since the last first page. Only adapters built for later
+     * pages read from it.
      */
     ArrayList<EvaluationCenterEntity.DataDTO.UserOrderItemAppraiseDTOSDTO> userOrderItemAppraiseDTOSDTOS = new ArrayList<>();
     int pageNum=1;
@@ -86,9 +87,13 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
         tobeEvaluationSm.setVisibility(View.VISIBLE);
         tobeEvaluationAllBg.setBackgroundColor(Color.parseColor("#F7F7F7"));
         if (userOrderItemAppraiseDTOS!=null&&userOrderItemAppraiseDTOS.size()>0){
+            EvaluationCenterEntity.DataDTO.PaginationDTO pagination = evaluationCenterEntity.getData().getPagination();
+            if (pagination.isFirst()){
+                // A first page starts the collected list over.
+                userOrderItemAppraiseDTOSDTOS.clear();
+            }
             userOrderItemAppraiseDTOSDTOS.addAll(userOrderItemAppraiseDTOS);
 
-            EvaluationCenterEntity.DataDTO.PaginationDTO pagination = evaluationCenterEntity.getData().getPagination();
             if (pagination.isFirst()){
                 // The first page's adapter holds this response's list itself, not the accumulated
                 // list.
@@ -176,8 +181,9 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
 
     @Override
     public void onResume() {
-        // Always asks for page 1 but leaves pageNum as it is, so a later load-more continues from
-        // the last page requested. Needs evaluationPresenter already set by initData.
+        // Always asks for page 1 and sets pageNum back to it, so a later load-more asks for page 2.
+        // Needs evaluationPresenter already set by initData.
+        pageNum=1;
         evaluationPresenter.evaluationPresenter(ApiAppId.AppId,Long.parseLong(userId),2,0,1);
         super.onResume();
     }

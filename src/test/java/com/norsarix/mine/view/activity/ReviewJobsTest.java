@@ -12,10 +12,14 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norsarix.home.Browse;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +147,49 @@ public class ReviewJobsTest {
         Orders.press(screen, "查看评价");
         assertNotNull(screen.dump(), Orders.shows(screen, "音质好，佩戴久了有点压耳"));
         assertNull(screen.find("修改评价"));
+    }
+
+    /** Signed in with this many finished orders of one sku, the first ones reviewed (anonymously); on the review centre. */
+    private void reviewCentreWith(int orders, int reviewed) {
+        screen = Orders.signedIn(Orders.newUser());
+        for (int i = 0; i < orders; i++) {
+            String no = Orders.finishedOrder(4003);
+            if (i < reviewed) {
+                Orders.call("POST", "/goods/v1/uni02/comment", "{\"orderId\":" + no + ",\"skuId\":4003,\"descriptionMatches\":5,"
+                        + "\"serviceAttitude\":5,\"speedShipment\":5,\"content\":\"好用\",\"pics\":\"\",\"isAnonymity\":1}");
+            }
+        }
+        screen.activity.onBackPressed();
+        screen.settle().tap("我的");
+        Orders.press(screen, "评价中心");
+        assertTrue(screen.dump(), screen.activity instanceof EvaluationCenterActivity);
+    }
+
+    private int rows(int list) {
+        Orders.shows(screen, "快充数据线 1米");
+        return ((RecyclerView) screen.activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** 87, 89: eleven items a list, ten a page: reloads (the screen's own, after a change) and pages show each item once. */
+    @Test
+    public void pagesTheListsWithoutRepeats() {
+        reviewCentreWith(22, 11);
+        SmartRefreshLayout toReview = screen.activity.findViewById(com.norsarix.mine.R.id.tobe_evaluation_sm);
+        assertEquals(10, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+        Browse.pullUp(screen, toReview);
+        assertEquals(11, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+
+        Orders.press(screen, "已评价");
+        SmartRefreshLayout reviewed = screen.activity.findViewById(com.norsarix.mine.R.id.evaluated_sm);
+        assertEquals(10, rows(com.norsarix.mine.R.id.evaluated_rv));
+        Browse.pullUp(screen, reviewed);
+        assertEquals(11, rows(com.norsarix.mine.R.id.evaluated_rv));
+        Orders.press(screen, "更多");
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Orders.pressIn(screen, menu, "取消匿名");
+        assertNotNull(screen.dump(), Orders.shows(screen, "未匿名"));
+        Browse.pullUp(screen, reviewed);
+        assertEquals(11, rows(com.norsarix.mine.R.id.evaluated_rv));
     }
 
     private static JsonObject review(String orderNo) {
