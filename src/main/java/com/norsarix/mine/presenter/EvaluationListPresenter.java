@@ -50,7 +50,7 @@ public class EvaluationListPresenter extends BasePresenter<EvaluationListContrac
 
             @Override
             public void onError(Throwable e) {
-
+                getView().evaluationFail(e, e.getMessage(), null);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class EvaluationListPresenter extends BasePresenter<EvaluationListContrac
 
            @Override
            public void onError(Throwable e) {
-
+               getView().evaluationFail(e, e.getMessage(), null);
            }
 
            @Override
@@ -121,7 +121,7 @@ public class EvaluationListPresenter extends BasePresenter<EvaluationListContrac
 
            @Override
            public void onError(Throwable e) {
-
+               getView().evaluationFail(e, e.getMessage(), null);
            }
 
            @Override
@@ -158,7 +158,7 @@ public class EvaluationListPresenter extends BasePresenter<EvaluationListContrac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().evaluationFail(e, e.getMessage(), null);
                     }
 
                     @Override

@@ -55,8 +55,8 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
      */
     ArrayList<EvaluationCenterEntity.DataDTO.UserOrderItemAppraiseDTOSDTO> userOrderItemAppraiseDTOSDTOS = new ArrayList<>();
     /**
-     * The page the next request asks for. Starts at 1, only loadData raises it, and every reload
-     * sets it back to 1.
+     * The page the next request asks for. Starts at 1, loadData raises it, a failed load-more takes
+     * it back, and every reload sets it back to 1.
      */
     int pageNum=1;
 
@@ -124,11 +124,16 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
     }
 
     /**
-     * A failure changes no view, so the previous list or empty state stays on screen.
+     * A failure shows its message and ends a load-more in progress, which asks for the same page
+     * next time. The previous list or empty state stays on screen.
      */
     @Override
     public void evaluationFail(Throwable e, String message, String type) {
-
+        Toast.makeText(getContext(), "" + message, Toast.LENGTH_SHORT).show();
+        if (evaluatedSm.isLoading()){
+            pageNum--;
+            evaluatedSm.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -116,11 +116,16 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
     }
 
     /**
-     * A failure changes no view, so the previous state stays on screen.
+     * A failure shows its message and ends a load-more in progress, which asks for the same page
+     * next time. The previous state stays on screen.
      */
     @Override
     public void evaluationFail(Throwable e, String message, String type) {
-
+        Toast.makeText(getContext(), "" + message, Toast.LENGTH_SHORT).show();
+        if (tobeEvaluationSm.isLoading()){
+            pageNum--;
+            tobeEvaluationSm.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** The review centre's jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +193,31 @@ public class ReviewJobsTest {
         Browse.pullUp(screen, reviewed);
         assertEquals(11, rows(com.norsarix.mine.R.id.evaluated_rv));
     }
+
+    /** 87: the list's request fails while the user pulls up for more: the failure shows, the footer ends, the next pull gets the page. */
+    @Test
+    public void tellsWhenMoreItemsCannotLoad() {
+        reviewCentreWith(11, 0);
+        SmartRefreshLayout toReview = screen.activity.findViewById(com.norsarix.mine.R.id.tobe_evaluation_sm);
+        assertEquals(10, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+        StandInServer.Handler old = StandInServer.on("GET", "/order/v1/appraise/center", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            toReview.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(toReview.getState().toString(), !toReview.isLoading());
+        } finally {
+            StandInServer.on("GET", "/order/v1/appraise/center", old);
+        }
+        Browse.pullUp(screen, toReview);
+        assertEquals(11, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+    }
+
+    /** What a failed request's toast says (the HTTP status line). */
+    private static final String HTTP_500 = "HTTP 500 Internal Server Error";
 
     private static JsonObject review(String orderNo) {
         for (JsonElement e : StandInServer.state().getAsJsonArray("comments")) {
