@@ -97,6 +97,7 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        getView().SaveReviewFail(e, e.getMessage(), null);
                     }
 
                     @Override
@@ -151,6 +152,7 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        getView().SaveReviewFail(e, e.getMessage(), null);
                     }
 
                     @Override

@@ -216,6 +216,26 @@ public class ReviewJobsTest {
         assertEquals(11, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
     }
 
+    /** 88: saving the review fails: the failure shows and the review stays open to try again. */
+    @Test
+    public void tellsWhenAReviewIsNotSaved() {
+        String no = reviewCentre(4007, null);
+        Orders.press(screen, "去评价");
+        assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
+        StandInServer.Handler old = StandInServer.on("POST", "/goods/v1/uni02/comment", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Orders.press(screen, "提交");
+            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+        } finally {
+            StandInServer.on("POST", "/goods/v1/uni02/comment", old);
+        }
+        assertTrue(screen.activity instanceof EvaluatePhotosActivity);
+        assertTrue(!screen.activity.isFinishing());
+        assertNull(review(no));
+    }
+
     /** What a failed request's toast says (the HTTP status line). */
     private static final String HTTP_500 = "HTTP 500 Internal Server Error";
 
