@@ -69,6 +69,7 @@ public class Uni02AfterSalesPresenter extends BasePresenter<Uni02AfterSalesContr
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        getView().Uni02AfterSalesFail(e, e.getMessage(), null);
                     }
 
                     @Override
