@@ -3,6 +3,7 @@ package com.norsarix.mine.view.fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +40,8 @@ public class Uni02AfterSalesFragment extends BaseMvpFragment<Uni02AfterSalesPres
     private ImageView uni02AfterSalesNoIm;
     private TextView uni02AfterSalesNoTv;
     /**
-     * The page the next request asks for. Starts at 1, and only loadData raises it.
+     * The page the next request asks for. Starts at 1, loadData raises it, and a failed load-more
+     * takes it back.
      */
     int pageNum=1;
 
@@ -105,9 +107,21 @@ public class Uni02AfterSalesFragment extends BaseMvpFragment<Uni02AfterSalesPres
         setSmartRefreshLayout(pagination.isLast());
     }
 
+    /**
+     * A failure shows its message. A failed load-more ends the footer and asks for the same page
+     * next time; a failed first load shows the empty view.
+     */
     @Override
     public void Uni02AfterSalesFail(Throwable e, String message, String type) {
-
+        Toast.makeText(getContext(), "" + message, Toast.LENGTH_SHORT).show();
+        if (pageNum>1){
+            pageNum--;
+            uni02AfterSalesSm.finishLoadMore(false);
+        }else {
+            uni02AfterSalesRv.setVisibility(View.GONE);
+            uni02AfterSalesNoIm.setVisibility(View.VISIBLE);
+            uni02AfterSalesNoTv.setVisibility(View.VISIBLE);
+        }
     }
 
     private void setSmartRefreshLayout(boolean isLast){

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonObject;
 import com.fenlarex.standin.StandInServer;
+import com.norsarix.home.Browse;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** After-sales jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,59 @@ public class AfterSalesJobsTest {
         Orders.press(screen, "复制");
         assertEquals("已复制到剪切板", Orders.toast(screen, "已复制到剪切板"));
     }
+
+    /** 74: the list's request fails on opening (the failure and the empty view show) and on pulling up for more (the footer ends; the next pull gets the page). */
+    @Test
+    public void tellsWhenTheAfterSalesListCannotLoad() {
+        screen = Orders.signedIn(Orders.newUser());
+        for (int i = 0; i < 11; i++) {
+            String no = Orders.order(4007, 1);
+            Orders.shipped(no);
+            String item = Orders.stored(no).getAsJsonArray("items").get(0).getAsJsonObject().get("orderItemNo").getAsString();
+            Orders.call("POST", "/as/v1/uni02/apply/create", "{\"orderNo\":\"" + no + "\",\"type\":2,\"totalAmount\":39,\"applyReasonId\":3,"
+                    + "\"applyReason\":\"发错货\",\"merchantGoodsInfos\":[{\"goodsItems\":[{\"orderItemNo\":\"" + item + "\",\"afterServiceQuantity\":1}]}]}");
+        }
+        screen.activity.onBackPressed();
+        screen.settle().tap("我的");
+        StandInServer.Handler old = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Orders.press(screen, "退款/售后");
+            assertTrue(screen.dump(), screen.activity instanceof AfterSalesActivity);
+            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            assertNotNull(screen.dump(), Orders.shows(screen, "暂无售后申请"));
+        } finally {
+            StandInServer.on("GET", "/as/v1/uni02/apply/page", old);
+        }
+
+        screen.activity.onBackPressed();
+        screen.resumeUnder();
+        Orders.press(screen, "退款/售后");
+        RecyclerView list = screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_rv);
+        assertNotNull(screen.dump(), Orders.shows(screen, "发错货"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout more = screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_sm);
+        old = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
+            throw new IllegalStateException("down");
+        });
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        try {
+            more.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(more.getState().toString(), !more.isLoading());
+        } finally {
+            StandInServer.on("GET", "/as/v1/uni02/apply/page", old);
+        }
+        Browse.pullUp(screen, more);
+        assertEquals(11, ((RecyclerView) screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_rv)).getAdapter().getItemCount());
+    }
+
+    /** What a failed request's toast says (the HTTP status line). */
+    private static final String HTTP_500 = "HTTP 500 Internal Server Error";
 
     private static JsonObject afterSale(String orderNo) {
         for (com.google.gson.JsonElement e : StandInServer.state().getAsJsonArray("afterSales")) {
