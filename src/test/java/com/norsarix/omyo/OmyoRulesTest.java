@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 import com.fenlarex.xcjd.Screen;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
 import com.norsarix.omyo.view.activity.OMYOLocationActivity;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the local-services screens do with empty or unmatched input, repeated taps and a merchant without set meals. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,34 @@ public class OmyoRulesTest {
         assertEquals("请勿频繁操作~", OmyoSteps.toast());
         screen.settle();
         assertEquals(list, screen.activity);
+    }
+
+    @Test
+    public void placeTipsWithoutACityOrWithoutAPlace() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        Activity omyo = screen.activity;
+        press(screen, "南昌市八一大道");
+        assertTrue(screen.activity instanceof OMYOLocationActivity);
+        // AMap's input tips: a bare keyword (no district, no point) and a place in a prefecture (地区), not a city (市)
+        Tip keyword = new Tip();
+        keyword.setName("景区");
+        keyword.setDistrict("");
+        keyword.setAddress("");
+        Tip tip = new Tip();
+        tip.setName("喀纳斯景区");
+        tip.setDistrict("新疆维吾尔自治区阿勒泰地区布尔津县");
+        tip.setAddress("喀纳斯村");
+        tip.setPostion(new LatLonPoint(48.7, 87.0));
+        ((OMYOLocationActivity) screen.activity).onGetInputtips(new ArrayList<>(List.of(keyword, tip)), 1000);
+        screen.settle();
+
+        press(screen, "景区");
+        assertTrue(screen.activity instanceof OMYOLocationActivity);
+        assertTrue(!screen.activity.isFinishing());
+        press(screen, "喀纳斯景区");
+        assertTrue(screen.activity.isFinishing());
+        OmyoSteps.back(screen, omyo);
+        shows("南昌市喀纳斯村");
     }
 
     @Test

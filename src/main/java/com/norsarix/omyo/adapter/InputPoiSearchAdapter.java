@@ -51,7 +51,10 @@ public class InputPoiSearchAdapter extends RecyclerView.Adapter<InputPoiSearchAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // A keyword tip has no point (no place behind it), so there is nothing to pick.
+                if (tipList.get(position).getPoint() == null) {
+                    return;
+                }
                 Intent intent = new Intent(omyoLocationActivity, OMYOActivity.class);
                 intent.putExtra("again_city", tipList.get(position).getName());
                 intent.putExtra("again_address", tipList.get(position).getAddress());
@@ -60,13 +63,15 @@ public class InputPoiSearchAdapter extends RecyclerView.Adapter<InputPoiSearchAd
                 // The result must be set before finish() so it is delivered to the caller when
                 // this activity closes.
                 omyoLocationActivity.setResult(2, intent);
-                // getDistrict() must contain 市. Otherwise indexOf returns -1 and substring(0, -1)
-                // throws StringIndexOutOfBoundsException. For "XX市YY区" the substring is "XX", and
-                // 市 is then appended.
-                String substring = tipList.get(position).getDistrict().substring(0, tipList.get(position).getDistrict().indexOf("市"));
-                stringBuilder.append(substring);
-                stringBuilder.append("市");
-                LocationConfig.cityName = stringBuilder.toString();
+                // For "XX市YY区" the substring is "XX", and 市 is then appended. A district without
+                // 市 (empty, or a prefecture such as "XX地区") leaves cityName as it was.
+                int cityEnd = tipList.get(position).getDistrict().indexOf("市");
+                if (cityEnd >= 0) {
+                    String substring = tipList.get(position).getDistrict().substring(0, cityEnd);
+                    stringBuilder.append(substring);
+                    stringBuilder.append("市");
+                    LocationConfig.cityName = stringBuilder.toString();
+                }
                 LocationConfig.street = tipList.get(position).getAddress();
                 LocationConfig.longitude = tipList.get(position).getPoint().getLongitude();
                 LocationConfig.latitude = tipList.get(position).getPoint().getLatitude();
