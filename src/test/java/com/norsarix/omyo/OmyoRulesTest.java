@@ -14,12 +14,15 @@ import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
+import com.google.gson.JsonObject;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
 import com.norsarix.omyo.view.activity.OMYOLocationActivity;
 import com.norsarix.omyo.view.activity.OMYOMerchantDetailsActivity;
 import com.norsarix.omyo.view.activity.OMYOPushOrderActivity;
 import com.norsarix.omyo.view.activity.OMYOSearchActivity;
+import com.norsarix.omyo.view.activity.OMYOSetMealDetailsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +120,28 @@ public class OmyoRulesTest {
         shows("06:00-10:00");
         shows("暂无套餐");
         assertNull(find("抢购"));
+    }
+
+    @Test
+    public void aSetMealPricedInWholeYuan() {
+        screen = OmyoSteps.locate(OmyoSteps.openOmyo());
+        // the server writes the deal price without a decimal point
+        StandInServer.Handler[] meal = new StandInServer.Handler[1];
+        meal[0] = StandInServer.on("GET", "/goods/v1/omyo/meal", r -> {
+            JsonObject m = (JsonObject) meal[0].handle(r);
+            m.addProperty("dealPrice", "128");
+            return m;
+        });
+        try {
+            press(screen, "老街火锅");
+            press(screen, "双人火锅套餐");
+            assertTrue(screen.activity instanceof OMYOSetMealDetailsActivity);
+            shows("128");
+            shows(".00");
+            shows("¥128");
+        } finally {
+            StandInServer.on("GET", "/goods/v1/omyo/meal", meal[0]);
+        }
     }
 
     @Test

@@ -110,11 +110,10 @@ public class OMYOSetMealDetailsLinearlayoutFragment extends BaseMvpFragment<OMYO
         omyoSetMealDetailsLinearlayoutName.setText(data.getTitle());
         GlideLoadUtils.loadRoundCircleImage(getContext(), data.getImg(), omyoSetMealDetailsLinearlayoutImg, DisplayUtils.dp2px(getContext(), 10));
         // split takes a regex, so the dot is bracketed to match a literal dot. For example,
-        // "128.50" shows as "128" and ".50". This relies on dealPrice containing a dot; without
-        // one the array has a single element.
+        // "128.50" shows as "128" and ".50"; a whole price such as "128" shows as "128" and ".00".
         String[] ss = data.getDealPrice().split("[.]");
         String price_integer = ss[0];
-        String price_decimals = ss[1];
+        String price_decimals = ss.length > 1 ? ss[1] : "00";
         omyoSetMealDetailsLinearlayoutPriceInteger.setText(price_integer);
         omyoSetMealDetailsLinearlayoutPriceDecimals.setText("." + price_decimals);
         // The list price is shown struck through next to the split deal price.
