@@ -30,7 +30,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class GlideLoadUtils {
     public static final int placeholderSoWhite = 0;
     public static final int errorSoWhite = 0;
-    private static int width;
 
     /**
      * ImageView的scaleType变成centerCrop(延伸移动类型)
@@ -307,8 +306,8 @@ public class GlideLoadUtils {
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 int imageWidth = resource.getMinimumWidth();
                 int imageHeight = resource.getMinimumHeight();
-                view.setLayoutParams(new LinearLayout.LayoutParams(GlideLoadUtils.width,
-                        GlideLoadUtils.width * imageHeight / imageWidth));
+                view.setLayoutParams(new LinearLayout.LayoutParams(view.getWidth(),
+                        view.getWidth() * imageHeight / imageWidth));
                 view.setBackground(resource);
             }
         });
