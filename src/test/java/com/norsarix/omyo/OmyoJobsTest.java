@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norsarix.home.Browse;
 import com.norsarix.omyo.view.activity.OMYOActivity;
+import com.norsarix.omyo.view.activity.OMYOAfterSaleActivity;
 import com.norsarix.omyo.view.activity.OMYOAfterSaleDetailsActivity;
 import com.norsarix.omyo.view.activity.OMYOListActivity;
 import com.norsarix.omyo.view.activity.OMYOLocationActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -385,5 +387,39 @@ public class OmyoJobsTest {
         press(screen, "退款进度");
         assertTrue(screen.activity instanceof OMYOAfterSaleDetailsActivity);
         shows("退款成功");
+    }
+
+    @Test
+    public void saysWhenTheRefundReasonsOrTheRefundRequestFail() {
+        screen = OmyoSteps.openOmyo();
+        JsonObject order = OmyoSteps.ordered(screen, "13800138000", true);
+        Activity detail = screen.activity;
+        StandInServer.Handler reasons = StandInServer.on("GET", "/as/v1/omyo/apply/reasons", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            press(screen, "申请退款");
+            assertEquals("HTTP 500 Internal Server Error", OmyoSteps.toast());
+        } finally {
+            StandInServer.on("GET", "/as/v1/omyo/apply/reasons", reasons);
+        }
+        OmyoSteps.back(screen, detail);
+
+        press(screen, "申请退款");
+        press(screen, "请选择");
+        OmyoSteps.check(screen, "买多了");
+        press(screen, "确定");
+        ShadowToast.reset();
+        StandInServer.Handler create = StandInServer.on("POST", "/as/v1/omyo/apply/create", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            press(screen, "提交申请");
+            assertEquals("HTTP 500 Internal Server Error", OmyoSteps.toast());
+        } finally {
+            StandInServer.on("POST", "/as/v1/omyo/apply/create", create);
+        }
+        assertTrue(screen.activity instanceof OMYOAfterSaleActivity);
+        assertEquals(1, OmyoSteps.order(order.get("orderNo").getAsString()).get("status").getAsInt());
     }
 }

@@ -15,12 +15,14 @@ import java.util.Map;
 public interface OMYOAfterSaleContract {
 
     /**
-     * Only success callbacks are declared here.
+     * The list and submit requests each have a success callback; a failure of either goes to fail.
      */
     interface OMYOAfterSaleView extends IView {
         void OMYOAfterSaleListSuccess(BaseEntity baseEntity);
 
         void OMYOAfterSaleSubmitSuccess(BaseEntity baseEntity);
+
+        void fail(Throwable throwable);
     }
 
     interface OMYOAfterSaleModel extends IModel {

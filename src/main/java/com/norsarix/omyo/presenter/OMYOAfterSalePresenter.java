@@ -42,7 +42,7 @@ public class OMYOAfterSalePresenter extends BasePresenter<OMYOAfterSaleContract.
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-
+                getView().fail(throwable);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class OMYOAfterSalePresenter extends BasePresenter<OMYOAfterSaleContract.
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-
+                getView().fail(throwable);
             }
 
             @Override

@@ -215,6 +215,11 @@ public class OMYOAfterSaleActivity extends BaseMvpActivity<OMYOAfterSalePresente
         finish();
     }
 
+    @Override
+    public void fail(Throwable throwable) {
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Filled by the generated ARouter injector from intent extras with these exact names, so they
      * must stay non-private and keep these names. omyoOrderDetail arrives as a string parsed by
