@@ -197,7 +197,7 @@ public class GuaranteeJobsTest {
         assertTrue(screen.activity.isFinishing());
     }
 
-    /** A guarantor change that does not reach the server is told, and the screen stays for another try. */
+    /** A guarantor change that the server refuses or does not get is told, and the screen stays for another try. */
     @Test
     public void aFailedGuarantorChangeIsToldAndTheScreenStays() {
         JsonObject owner = Mine.newUser("{}");
@@ -209,6 +209,10 @@ public class GuaranteeJobsTest {
         screen.tap("更换担保人");
         assertTrue(screen.activity instanceof ChangeGuarantorActivity);
         Mine.type(screen, R.id.change_guarantor_et_id, second.get("id").getAsString());
+        Mine.type(screen, R.id.change_guarantor_et_phone, first.get("phone").getAsString());
+        screen.tap("更换担保人");
+        assertEquals("担保人ID或手机号不正确", Mine.toast());
+        assertFalse(screen.activity.isFinishing());
         Mine.type(screen, R.id.change_guarantor_et_phone, second.get("phone").getAsString());
         whileFailing("PUT", "/merchant/v1/shop/guarantee/update", () -> screen.tap("更换担保人"));
         assertToldOfTheFailure();

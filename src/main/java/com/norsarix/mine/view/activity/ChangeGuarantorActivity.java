@@ -15,6 +15,7 @@ import com.norsarix.mine.contract.ChangeGuarantorContract;
 import com.norsarix.mine.model.ChangeGuarantorModel;
 import com.norsarix.mine.presenter.ChangeGuarantorPresenter;
 import com.norsarix.mvp.bean.BaseEntity;
+import com.norsarix.mvp.bean.UpdateGuaranteeEntity;
 import com.norsarix.mvp.view.BaseMvpActivity;
 import com.norsarix.utils.StatusBarUtils;
 
@@ -102,7 +103,12 @@ public class ChangeGuarantorActivity extends BaseMvpActivity<ChangeGuarantorPres
 
     @Override
     public void ChangeGuarantorSuccess(BaseEntity bean) {
-        // The screen closes on success only.
+        // The screen closes on success only; a refusal shows the server's message.
+        UpdateGuaranteeEntity updateGuaranteeEntity = (UpdateGuaranteeEntity) bean;
+        if (updateGuaranteeEntity.getCode() != 200) {
+            Toast.makeText(this, updateGuaranteeEntity.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         finish();
     }
 
