@@ -421,5 +421,13 @@ public class OmyoJobsTest {
         }
         assertTrue(screen.activity instanceof OMYOAfterSaleActivity);
         assertEquals(1, OmyoSteps.order(order.get("orderNo").getAsString()).get("status").getAsInt());
+
+        // a voucher of the order was used meanwhile: the server refuses, and the form stays
+        for (JsonElement code : OmyoSteps.order(order.get("orderNo").getAsString()).getAsJsonArray("codes")) {
+            code.getAsJsonObject().addProperty("writeoffStatus", 1);
+        }
+        press(screen, "提交申请");
+        assertEquals("券码已使用，不能退款", OmyoSteps.toast());
+        assertTrue(screen.activity instanceof OMYOAfterSaleActivity);
     }
 }

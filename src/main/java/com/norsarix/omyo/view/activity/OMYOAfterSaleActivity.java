@@ -209,6 +209,10 @@ public class OMYOAfterSaleActivity extends BaseMvpActivity<OMYOAfterSalePresente
     @Override
     public void OMYOAfterSaleSubmitSuccess(BaseEntity baseEntity) {
         OMYOAfterSaleSubmitEntity omyoAfterSaleSubmitEntity = (OMYOAfterSaleSubmitEntity) baseEntity;
+        if (omyoAfterSaleSubmitEntity.getCode() != 200) {
+            Toast.makeText(this, omyoAfterSaleSubmitEntity.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // merchantId is taken from the order detail, not the value read from preferences. finish
         // removes this form so Back does not return to it.
         ARouter.getInstance().build("/OMYO/OMYOAfterSaleDetailsActivity").withString("orderNo", setOrderNo).withString("merchantId", omyoOrderDetail.getData().getMerchantId()).navigation();
