@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
@@ -120,6 +128,40 @@ public class CartJobsTest {
         s.tap("返回");
         assertTrue(s.activity.isFinishing());
         com.norsarix.utils.SaaSUtils.ISSHOPBACK = false;
+        s.close();
+    }
+
+    /** Leaving the cart tab while the cart is still loading: the answer that comes later does not reach the closed tab. */
+    @Test
+    public void cartAnswerAfterLeavingIsDropped() throws InterruptedException {
+        Screen s = Shopper.cartWith(4005, 1);
+        // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("POST", "/goods/v1/cart/list", r -> {
+            asked.countDown();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            s.tap("首页").tap("购物车");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            s.tap("首页");
+            answer.countDown();
+            s.settle();
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            answer.countDown();
+            StandInServer.on("POST", "/goods/v1/cart/list", old[0]);
+            RxJavaPlugins.setErrorHandler(null);
+        }
         s.close();
     }
 

@@ -35,6 +35,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ShoppingTrolleyContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSetList(d);
                     }
 
                     @Override
@@ -69,6 +70,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ShoppingTrolleyContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSetList(d);
                     }
 
                     @Override
@@ -103,6 +105,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ShoppingTrolleyContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSetList(d);
                     }
 
                     @Override
@@ -134,6 +137,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ShoppingTrolleyContr
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSetList(d);
                     }
 
                     @Override

@@ -119,7 +119,7 @@ public class ShopFragment extends BaseMvpFragment<ShoppingTrolleyPresenter> impl
         initFindId();
         // A new presenter is built on every call, including the rebuilds triggered by the cart
         // broadcast.
-        shoppingTrolleyPresenter = new ShoppingTrolleyPresenter(new ShoppingTrolleyModel(), this);
+        mPresenter = shoppingTrolleyPresenter = new ShoppingTrolleyPresenter(new ShoppingTrolleyModel(), this);
 
         // Login state is read here. A later login only takes effect when the broadcast runs
         // initView again.
