@@ -158,6 +158,41 @@ public class StoreJobsTest {
         assertNotNull(((ImageView) screen.activity.findViewById(R.id.detail_qr_code_img)).getDrawable());
     }
 
+    /** The store's details and its collect button, each when the server fails: the page says so. */
+    @Test
+    public void storeRequestsThatFailAreShown() {
+        signedInStore();
+        StandInServer.Handler detail = StandInServer.on("GET", "/merchant/v1/shop/uni02/detail", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Taps.row(screen, "店铺");
+            assertTrue(screen.activity instanceof StoreDetailActivity);
+            assertEquals("获取失败", Taps.toast());
+        } finally {
+            StandInServer.on("GET", "/merchant/v1/shop/uni02/detail", detail);
+        }
+        Taps.id(screen, R.id.store_detail_back);
+        screen.resumeUnder();
+        Taps.row(screen, "店铺");
+        assertTrue(screen.activity instanceof StoreDetailActivity);
+        boolean followed = following(10001, 2002);
+        StandInServer.Handler add = StandInServer.on("POST", "/user/v1/collect/merchant/add", r -> {
+            throw new IllegalStateException("down");
+        });
+        StandInServer.Handler cancel = StandInServer.on("POST", "/user/v1/collect/merchant/cancel", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Taps.id(screen, R.id.store_detail_ll);
+            assertEquals("操作失败", Taps.toast());
+            assertEquals(followed, following(10001, 2002));
+        } finally {
+            StandInServer.on("POST", "/user/v1/collect/merchant/add", add);
+            StandInServer.on("POST", "/user/v1/collect/merchant/cancel", cancel);
+        }
+    }
+
     @Test
     public void storeBusinessLicence() {
         signedInStore();

@@ -32,6 +32,11 @@ public interface StoreDetailContract {
         void CollectionSuccess(BaseEntity data);
 
         void CancelSuccess(BaseEntity data);
+
+        /**
+         * Failure path for the collect and cancel requests.
+         */
+        void CollectionFail(Throwable e);
     }
 
     interface StoreDetailModel extends IModel {

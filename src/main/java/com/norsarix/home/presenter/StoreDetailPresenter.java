@@ -21,8 +21,8 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.Stor
     }
 
     /**
-     * Loads details for merId. Only a successful result reaches the view, through
-     * StoreDetailSuccess.
+     * Loads details for merId. A result reaches the view through StoreDetailSuccess, a failed
+     * request through StoreDetailFail.
      */
     @Override
     public void StoreDetailContractPresenter(String appId, long merId) {
@@ -45,7 +45,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.Stor
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().StoreDetailFail(e, null, e.getMessage());
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.Stor
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().CollectionFail(e);
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.Stor
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().CollectionFail(e);
                     }
 
                     @Override

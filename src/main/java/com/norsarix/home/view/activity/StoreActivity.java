@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -262,7 +263,7 @@ public class StoreActivity extends BaseMvpActivity<StoreDetailPresenter> impleme
 
     @Override
     public void StoreDetailFail(Throwable throwable, String endTime, String startTime) {
-
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -273,6 +274,11 @@ public class StoreActivity extends BaseMvpActivity<StoreDetailPresenter> impleme
 
     @Override
     public void CancelSuccess(BaseEntity baseEntity) {
+
+    }
+
+    @Override
+    public void CollectionFail(Throwable throwable) {
 
     }
 }

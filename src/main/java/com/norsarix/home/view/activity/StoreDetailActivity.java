@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -243,6 +244,11 @@ public class StoreDetailActivity extends BaseMvpActivity<StoreDetailPresenter> i
 
     @Override
     public void StoreDetailFail(Throwable e, String code, String msg) {
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
+    }
 
+    @Override
+    public void CollectionFail(Throwable e) {
+        Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
     }
 }
