@@ -193,6 +193,23 @@ public class StoreJobsTest {
         }
     }
 
+    /** One of the store's categories when the server fails: the list says so. */
+    @Test
+    public void storeCategoryThatFailsIsShown() {
+        store();
+        Taps.row(screen, "分类");
+        StandInServer.Handler page = StandInServer.on("GET", "/search/v1/uni02/commodity/page", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Taps.row(screen, "咖啡");
+            assertTrue(screen.activity instanceof TypeListActivity);
+            assertEquals("获取失败", Taps.toast());
+        } finally {
+            StandInServer.on("GET", "/search/v1/uni02/commodity/page", page);
+        }
+    }
+
     @Test
     public void storeBusinessLicence() {
         signedInStore();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -334,6 +335,7 @@ public class TypeListActivity extends BaseMvpActivity<TypeListPresenter> impleme
         if (pageNum>1){
             pageNum=pageNum-1;
         }
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
     }
 
     private void setSmartRefreshLayout() {
