@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.mine.view.activity.UserOrderActivity;
 import com.norsarix.mine.view.activity.UserOrderDetailActivity;
+import com.norsarix.shop.model.PayModel;
+import com.norsarix.shop.presenter.PayPresenter;
 import com.norsarix.shop.view.activity.ChoosePayActivity;
 import com.norsarix.shop.view.activity.PaySuccessActivity;
 import com.norsarix.utils.SaaSUtils;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
@@ -193,6 +196,34 @@ public class PayJobsTest {
     }
 
     /** A pay window of over an hour shows all its minutes, not only those within the hour. */
+    /** The pay and channel list requests of the pay screen's presenter: a failed one is shown. */
+    @Test
+    public void failedPayRequestIsShown() {
+        Screen s = Shopper.payScreen(4003, 1);
+        PayPresenter presenter = new PayPresenter(new PayModel(), (ChoosePayActivity) s.activity);
+        String orderNo = Shopper.lastOrder().get("orderNo").getAsString();
+        StandInServer.Handler pay = StandInServer.on("POST", "/payment/v1/pay", r -> {
+            throw new IllegalStateException("down");
+        });
+        StandInServer.Handler channels = StandInServer.on("GET", "/payment/v1/pay/channel", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            ShadowToast.reset();
+            presenter.PayPresenter(1044, "ALIPAY", orderNo);
+            s.settle();
+            assertTrue(String.valueOf(Shopper.toast()), String.valueOf(Shopper.toast()).contains("500"));
+            ShadowToast.reset();
+            presenter.ChannelListPresenter(1044);
+            s.settle();
+            assertTrue(String.valueOf(Shopper.toast()), String.valueOf(Shopper.toast()).contains("500"));
+        } finally {
+            StandInServer.on("POST", "/payment/v1/pay", pay);
+            StandInServer.on("GET", "/payment/v1/pay/channel", channels);
+        }
+        s.close();
+    }
+
     @Test
     public void payWindowOverAnHour() {
         StandInServer.start();

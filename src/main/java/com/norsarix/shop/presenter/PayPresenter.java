@@ -51,7 +51,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().PayFail(e, null, e.getMessage());
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().PayFail(e, null, e.getMessage());
                     }
 
                     @Override

@@ -417,8 +417,8 @@ public class ChoosePayActivity extends BaseMvpActivity<PayPresenter> implements 
 
     @Override
     public void PayFail(Throwable throwable, String orderNo, String orderPrice) {
-        // A failed pay request is only logged, and the screen stays as it is.
         Log.e("ppp", "" + throwable.getMessage());
+        Toast.makeText(this, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
