@@ -172,6 +172,18 @@ public final class Screen {
         return out.toString();
     }
 
+    /** Runs the action while the stand-in server fails this call (HTTP 500), then puts the call back. */
+    public static void whileFailing(String method, String path, Runnable action) {
+        StandInServer.Handler old = StandInServer.on(method, path, r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            action.run();
+        } finally {
+            StandInServer.on(method, path, old);
+        }
+    }
+
     /** The visible text view under v showing the text. */
     public static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {

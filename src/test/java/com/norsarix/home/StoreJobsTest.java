@@ -162,35 +162,22 @@ public class StoreJobsTest {
     @Test
     public void storeRequestsThatFailAreShown() {
         signedInStore();
-        StandInServer.Handler detail = StandInServer.on("GET", "/merchant/v1/shop/uni02/detail", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("GET", "/merchant/v1/shop/uni02/detail", () -> {
             Taps.row(screen, "店铺");
             assertTrue(screen.activity instanceof StoreDetailActivity);
             assertEquals("获取失败", Taps.toast());
-        } finally {
-            StandInServer.on("GET", "/merchant/v1/shop/uni02/detail", detail);
-        }
+        });
         Taps.id(screen, R.id.store_detail_back);
         screen.resumeUnder();
         Taps.row(screen, "店铺");
         assertTrue(screen.activity instanceof StoreDetailActivity);
         boolean followed = following(10001, 2002);
-        StandInServer.Handler add = StandInServer.on("POST", "/user/v1/collect/merchant/add", r -> {
-            throw new IllegalStateException("down");
-        });
-        StandInServer.Handler cancel = StandInServer.on("POST", "/user/v1/collect/merchant/cancel", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
-            Taps.id(screen, R.id.store_detail_ll);
-            assertEquals("操作失败", Taps.toast());
-            assertEquals(followed, following(10001, 2002));
-        } finally {
-            StandInServer.on("POST", "/user/v1/collect/merchant/add", add);
-            StandInServer.on("POST", "/user/v1/collect/merchant/cancel", cancel);
-        }
+        Screen.whileFailing("POST", "/user/v1/collect/merchant/add", () ->
+                Screen.whileFailing("POST", "/user/v1/collect/merchant/cancel", () -> {
+                    Taps.id(screen, R.id.store_detail_ll);
+                    assertEquals("操作失败", Taps.toast());
+                    assertEquals(followed, following(10001, 2002));
+                }));
     }
 
     /** One of the store's categories when the server fails: the list says so. */
@@ -198,16 +185,11 @@ public class StoreJobsTest {
     public void storeCategoryThatFailsIsShown() {
         store();
         Taps.row(screen, "分类");
-        StandInServer.Handler page = StandInServer.on("GET", "/search/v1/uni02/commodity/page", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("GET", "/search/v1/uni02/commodity/page", () -> {
             Taps.row(screen, "咖啡");
             assertTrue(screen.activity instanceof TypeListActivity);
             assertEquals("获取失败", Taps.toast());
-        } finally {
-            StandInServer.on("GET", "/search/v1/uni02/commodity/page", page);
-        }
+        });
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonObject;
 import com.norsarix.mine.view.activity.ChangeGuarantorActivity;
@@ -214,22 +213,10 @@ public class GuaranteeJobsTest {
         assertEquals("担保人ID或手机号不正确", Mine.toast());
         assertFalse(screen.activity.isFinishing());
         Mine.type(screen, R.id.change_guarantor_et_phone, second.get("phone").getAsString());
-        whileFailing("PUT", "/merchant/v1/shop/guarantee/update", () -> screen.tap("更换担保人"));
+        Screen.whileFailing("PUT", "/merchant/v1/shop/guarantee/update", () -> screen.tap("更换担保人"));
         assertToldOfTheFailure();
         assertFalse(screen.activity.isFinishing());
         assertEquals(first.get("id").getAsLong(), mine.get("guarantorUserId").getAsLong());
-    }
-
-    /** Runs the action while the stand-in server fails this call, then puts the call back. */
-    private static void whileFailing(String method, String path, Runnable action) {
-        StandInServer.Handler old = StandInServer.on(method, path, r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
-            action.run();
-        } finally {
-            StandInServer.on(method, path, old);
-        }
     }
 
     private static void assertToldOfTheFailure() {
@@ -243,7 +230,7 @@ public class GuaranteeJobsTest {
         JsonObject asked = guarantee("98" + me.get("id"), 10002, me, "辛的茶馆", "0");
         Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
         android.app.Activity list = screen.activity;
-        whileFailing("GET", "/merchant/v1/shop/guarantee/detail", () -> tapInRow(screen, "辛的茶馆", "店铺详情"));
+        Screen.whileFailing("GET", "/merchant/v1/shop/guarantee/detail", () -> tapInRow(screen, "辛的茶馆", "店铺详情"));
         assertTrue(screen.activity instanceof GuaranteesShopDetailsActivity);
         assertToldOfTheFailure();
 
@@ -253,7 +240,7 @@ public class GuaranteeJobsTest {
         tapInRow(screen, "辛的茶馆", "店铺详情");
         assertNotNull(screen.dump(), screen.find("辛的茶馆"));
         Mine.click(screen, R.id.basicInformation_two_agree);
-        whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
+        Screen.whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
         assertToldOfTheFailure();
         assertFalse(screen.activity.isFinishing());
         assertEquals("0", asked.get("guarantorStatus").getAsString());
@@ -266,7 +253,7 @@ public class GuaranteeJobsTest {
         JsonObject asked = guarantee("99" + me.get("id"), 10002, me, "壬的酒坊", "0");
         Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
         tapInRow(screen, "壬的酒坊", "同意");
-        whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
+        Screen.whileFailing("POST", "/merchant/v1/shop/guarantee/audit", () -> screen.tap("确定"));
         assertToldOfTheFailure();
         assertEquals("0", asked.get("guarantorStatus").getAsString());
         assertNotNull(screen.find("壬的酒坊"));

@@ -11,7 +11,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.MainActivity;
 import com.fenlarex.xcjd.Screen;
 import com.fenlarex.xcjd.StartActivity;
@@ -84,15 +83,9 @@ public class ProfileJobsTest {
     public void anAvatarPickedWithoutUploadCredentialsChangesNothing() throws Exception {
         JsonObject u = Mine.newUser("{}");
         String before = String.valueOf(u.get("headPic"));
-        StandInServer.Handler old = StandInServer.on("GET", "/message/v1/oss/signature/sts", r -> {
-            throw new IllegalStateException("down");
-        });
-        Screen screen;
-        try {
-            screen = profile(u);
-        } finally {
-            StandInServer.on("GET", "/message/v1/oss/signature/sts", old);
-        }
+        Screen[] opened = new Screen[1];
+        Screen.whileFailing("GET", "/message/v1/oss/signature/sts", () -> opened[0] = profile(u));
+        Screen screen = opened[0];
         Mine.tapItem(screen, "头像");
         pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
         screen.settle();

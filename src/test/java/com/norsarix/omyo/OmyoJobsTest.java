@@ -394,15 +394,10 @@ public class OmyoJobsTest {
         screen = OmyoSteps.openOmyo();
         JsonObject order = OmyoSteps.ordered(screen, "13800138000", true);
         Activity detail = screen.activity;
-        StandInServer.Handler reasons = StandInServer.on("GET", "/as/v1/omyo/apply/reasons", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("GET", "/as/v1/omyo/apply/reasons", () -> {
             press(screen, "申请退款");
             assertEquals("HTTP 500 Internal Server Error", OmyoSteps.toast());
-        } finally {
-            StandInServer.on("GET", "/as/v1/omyo/apply/reasons", reasons);
-        }
+        });
         OmyoSteps.back(screen, detail);
 
         press(screen, "申请退款");
@@ -410,15 +405,10 @@ public class OmyoJobsTest {
         OmyoSteps.check(screen, "买多了");
         press(screen, "确定");
         ShadowToast.reset();
-        StandInServer.Handler create = StandInServer.on("POST", "/as/v1/omyo/apply/create", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("POST", "/as/v1/omyo/apply/create", () -> {
             press(screen, "提交申请");
             assertEquals("HTTP 500 Internal Server Error", OmyoSteps.toast());
-        } finally {
-            StandInServer.on("POST", "/as/v1/omyo/apply/create", create);
-        }
+        });
         assertTrue(screen.activity instanceof OMYOAfterSaleActivity);
         assertEquals(1, OmyoSteps.order(order.get("orderNo").getAsString()).get("status").getAsInt());
 

@@ -202,25 +202,18 @@ public class PayJobsTest {
         Screen s = Shopper.payScreen(4003, 1);
         PayPresenter presenter = new PayPresenter(new PayModel(), (ChoosePayActivity) s.activity);
         String orderNo = Shopper.lastOrder().get("orderNo").getAsString();
-        StandInServer.Handler pay = StandInServer.on("POST", "/payment/v1/pay", r -> {
-            throw new IllegalStateException("down");
-        });
-        StandInServer.Handler channels = StandInServer.on("GET", "/payment/v1/pay/channel", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("POST", "/payment/v1/pay", () -> {
             ShadowToast.reset();
             presenter.PayPresenter(1044, "ALIPAY", orderNo);
             s.settle();
             assertTrue(String.valueOf(Shopper.toast()), String.valueOf(Shopper.toast()).contains("500"));
+        });
+        Screen.whileFailing("GET", "/payment/v1/pay/channel", () -> {
             ShadowToast.reset();
             presenter.ChannelListPresenter(1044);
             s.settle();
             assertTrue(String.valueOf(Shopper.toast()), String.valueOf(Shopper.toast()).contains("500"));
-        } finally {
-            StandInServer.on("POST", "/payment/v1/pay", pay);
-            StandInServer.on("GET", "/payment/v1/pay/channel", channels);
-        }
+        });
         s.close();
     }
 

@@ -121,17 +121,12 @@ public class AfterSalesJobsTest {
         }
         screen.activity.onBackPressed();
         screen.settle().tap("我的");
-        StandInServer.Handler old = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("GET", "/as/v1/uni02/apply/page", () -> {
             Orders.press(screen, "退款/售后");
             assertTrue(screen.dump(), screen.activity instanceof AfterSalesActivity);
-            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
             assertNotNull(screen.dump(), Orders.shows(screen, "暂无售后申请"));
-        } finally {
-            StandInServer.on("GET", "/as/v1/uni02/apply/page", old);
-        }
+        });
 
         screen.activity.onBackPressed();
         screen.resumeUnder();
@@ -140,26 +135,18 @@ public class AfterSalesJobsTest {
         assertNotNull(screen.dump(), Orders.shows(screen, "发错货"));
         assertEquals(10, list.getAdapter().getItemCount());
         SmartRefreshLayout more = screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_sm);
-        old = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
-            throw new IllegalStateException("down");
-        });
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        try {
+        Screen.whileFailing("GET", "/as/v1/uni02/apply/page", () -> {
             more.autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
             assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(more.getState().toString(), !more.isLoading());
-        } finally {
-            StandInServer.on("GET", "/as/v1/uni02/apply/page", old);
-        }
+        });
         Browse.pullUp(screen, more);
         assertEquals(11, ((RecyclerView) screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_rv)).getAdapter().getItemCount());
     }
-
-    /** What a failed request's toast says (the HTTP status line). */
-    private static final String HTTP_500 = "HTTP 500 Internal Server Error";
 
     private static JsonObject afterSale(String orderNo) {
         for (com.google.gson.JsonElement e : StandInServer.state().getAsJsonArray("afterSales")) {

@@ -28,6 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * arriving, shipping), which the app has no screen for, as changes to the server's state.
  */
 final class Orders {
+    /** What a failed request's toast says (the HTTP status line). */
+    static final String HTTP_500 = "HTTP 500 Internal Server Error";
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
 
     private Orders() {

@@ -200,18 +200,13 @@ public class ReviewJobsTest {
         reviewCentreWith(11, 0);
         SmartRefreshLayout toReview = screen.activity.findViewById(com.norsarix.mine.R.id.tobe_evaluation_sm);
         assertEquals(10, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
-        StandInServer.Handler old = StandInServer.on("GET", "/order/v1/appraise/center", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("GET", "/order/v1/appraise/center", () -> {
             toReview.autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(toReview.getState().toString(), !toReview.isLoading());
-        } finally {
-            StandInServer.on("GET", "/order/v1/appraise/center", old);
-        }
+        });
         Browse.pullUp(screen, toReview);
         assertEquals(11, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
     }
@@ -222,22 +217,14 @@ public class ReviewJobsTest {
         String no = reviewCentre(4007, null);
         Orders.press(screen, "去评价");
         assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
-        StandInServer.Handler old = StandInServer.on("POST", "/goods/v1/uni02/comment", r -> {
-            throw new IllegalStateException("down");
-        });
-        try {
+        Screen.whileFailing("POST", "/goods/v1/uni02/comment", () -> {
             Orders.press(screen, "提交");
-            assertEquals(HTTP_500, Orders.toast(screen, HTTP_500));
-        } finally {
-            StandInServer.on("POST", "/goods/v1/uni02/comment", old);
-        }
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+        });
         assertTrue(screen.activity instanceof EvaluatePhotosActivity);
         assertTrue(!screen.activity.isFinishing());
         assertNull(review(no));
     }
-
-    /** What a failed request's toast says (the HTTP status line). */
-    private static final String HTTP_500 = "HTTP 500 Internal Server Error";
 
     private static JsonObject review(String orderNo) {
         for (JsonElement e : StandInServer.state().getAsJsonArray("comments")) {
