@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norsarix.home.Browse;
 import com.norsarix.login.view.VerifyLoginActivity;
 import com.norsarix.message.view.ChatListActivity;
 import com.norsarix.message.view.MessageActivity;
@@ -21,10 +26,13 @@ import com.norsarix.message.view.SystemNotificationActivity;
 import com.norsarix.message.view.TransactionLogisticsActivity;
 import com.norsarix.utils.SaaSUtils;
 import com.norsarix.utils.SharedPreferencesUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -87,6 +95,37 @@ public class MessageJobsTest {
         assertNotNull(screen.dump(), screen.find("订单已发货"));
         assertNotNull(screen.find("订单已签收：NO" + u.get("id")));
         assertEquals(0, unread(u));
+    }
+
+    /** A further page of trade notifications that fails keeps the first page shown; pulling up again loads it. */
+    @Test
+    public void tradeAndLogisticsFurtherPageFailing() {
+        JsonObject u = newUser("pw1");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", u.get("id").getAsLong());
+            m.addProperty("title", "订单已付款" + i);
+            m.addProperty("content", "订单已付款" + i);
+            m.addProperty("createTime", "2026-02-01 10:00:00");
+            m.addProperty("read", false);
+            StandInServer.state().getAsJsonArray("messages").add(m);
+        }
+        Screen screen = messageCentre(u).tap("交易物流");
+        RecyclerView list = screen.activity.findViewById(R.id.transaction_recycler);
+        assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout more = screen.activity.findViewById(R.id.smart);
+        Screen.whileFailing("GET", "/message/v1/message/transaction/consumer/page", () -> {
+            more.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        });
+        assertTrue(screen.dump(), screen.activity instanceof TransactionLogisticsActivity);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertNotNull(screen.dump(), screen.find("订单已发货"));
+        assertFalse(more.getState().toString(), more.isLoading());
+        Browse.pullUp(screen, more);
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     /** Not logged in, the trade and logistics page closes and the login screen opens in its place. */

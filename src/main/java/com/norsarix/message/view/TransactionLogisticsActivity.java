@@ -170,6 +170,12 @@ public class TransactionLogisticsActivity extends BaseMvpActivity<MessagePresent
 
     @Override
     public void fail(Throwable throwable) {
+        // A further page that fails keeps the rows already shown; index still names that page, so
+        // the next pull-up asks for it again.
+        if (index > 1) {
+            smart.finishLoadMore(false);
+            return;
+        }
         noDataLinear.setVisibility(View.VISIBLE);
         mRecycler.setVisibility(View.GONE);
         ARouter.getInstance().build("/Login/VerifyLoginActivity").navigation();
