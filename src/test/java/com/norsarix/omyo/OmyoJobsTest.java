@@ -41,10 +41,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The local-services (吃么) jobs, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -286,6 +289,24 @@ public class OmyoJobsTest {
         }
         press(screen, "立即购买");
         assertTrue(screen.activity instanceof OMYOPushOrderActivity);
+    }
+
+    /** The set meal's page turned with the phone (the activity made anew): the details and the store name stay. */
+    @Test
+    public void setMealDetailsSurviveARotation() {
+        home();
+        press(screen, "老街火锅");
+        press(screen, "双人火锅套餐");
+        assertTrue(screen.activity instanceof OMYOSetMealDetailsActivity);
+        List<ActivityController<?>> started = ReflectionHelpers.getField(screen, "started");
+        ActivityController<?> details = started.get(started.size() - 1);
+        details.recreate();
+        screen.activity = details.get();
+        OmyoSteps.settle(screen);
+        shows("¥168.00");
+        press(screen, "立即购买");
+        assertTrue(screen.activity instanceof OMYOPushOrderActivity);
+        assertEquals("老街火锅", screen.activity.getIntent().getStringExtra("merchantName"));
     }
 
     @Test

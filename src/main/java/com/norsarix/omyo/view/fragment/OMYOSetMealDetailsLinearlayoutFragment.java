@@ -1,6 +1,7 @@
 package com.norsarix.omyo.view.fragment;
 
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,12 +54,21 @@ public class OMYOSetMealDetailsLinearlayoutFragment extends BaseMvpFragment<OMYO
 
 
     /**
+     * Used by the system when it makes the fragment anew (rotation, process restore); id and
+     * merchantName then come back from the arguments.
+     */
+    public OMYOSetMealDetailsLinearlayoutFragment() {
+    }
+
+    /**
      * id selects the meal requested in initData; merchantName is passed through unchanged to the
-     * order screen on purchase.
+     * order screen on purchase. Both are kept in the arguments, which outlive the fragment.
      */
     public OMYOSetMealDetailsLinearlayoutFragment(String id, String merchantName) {
-        this.id = id;
-        this.merchantName = merchantName;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("merchantName", merchantName);
+        setArguments(args);
     }
 
     @Override
@@ -90,6 +100,8 @@ public class OMYOSetMealDetailsLinearlayoutFragment extends BaseMvpFragment<OMYO
 
     @Override
     protected void initData() {
+        id = getArguments().getString("id");
+        merchantName = getArguments().getString("merchantName");
         // The presenter is created only after initView, because its success callback writes
         // straight into the views found there.
         omyoSetMealDetailsLinearlayoutPresenter = new OMYOSetMealDetailsLinearlayoutPresenter(new OMYOSetMealDetailsLinearlayoutModel(), this);
