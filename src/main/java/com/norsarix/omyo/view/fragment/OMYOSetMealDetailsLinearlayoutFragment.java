@@ -65,6 +65,8 @@ public class OMYOSetMealDetailsLinearlayoutFragment extends BaseMvpFragment<OMYO
      * order screen on purchase. Both are kept in the arguments, which outlive the fragment.
      */
     public OMYOSetMealDetailsLinearlayoutFragment(String id, String merchantName) {
+        this.id = id;
+        this.merchantName = merchantName;
         Bundle args = new Bundle();
         args.putString("id", id);
         args.putString("merchantName", merchantName);
