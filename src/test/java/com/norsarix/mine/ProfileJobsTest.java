@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.MainActivity;
 import com.fenlarex.xcjd.Screen;
 import com.fenlarex.xcjd.StartActivity;
@@ -89,6 +90,25 @@ public class ProfileJobsTest {
         Mine.tapItem(screen, "头像");
         pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
         screen.settle();
+        assertEquals(before, String.valueOf(u.get("headPic")));
+        assertTrue(screen.activity instanceof PersonalDataActivity);
+    }
+
+    /** An avatar whose upload the object store's callback answers with an empty body leaves the avatar as it was. */
+    @Test
+    public void anAvatarWhoseUploadAnswersNothingChangesNothing() throws Exception {
+        JsonObject u = Mine.newUser("{}");
+        String before = String.valueOf(u.get("headPic"));
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "头像");
+        String put = "/mall-standin/{folder}/{name}";
+        StandInServer.Handler store = StandInServer.on("PUT", put, r -> new StandInServer.Bytes("application/json", new byte[0]));
+        try {
+            pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+            screen.settle();
+        } finally {
+            StandInServer.on("PUT", put, store);
+        }
         assertEquals(before, String.valueOf(u.get("headPic")));
         assertTrue(screen.activity instanceof PersonalDataActivity);
     }

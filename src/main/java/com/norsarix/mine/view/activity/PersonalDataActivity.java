@@ -148,7 +148,7 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
             String file = RealPathFromUriUtils.getRealPathFromUri(this, selectedImage);
             String wbConfig = oss.uploadFile(ossData.getBucketName(), "user/" +
                     String.valueOf(System.currentTimeMillis()) + ".jpg", file, ossData.getCallbackUrl());
-            if (!wbConfig.contains("\"fileUrl\":\"")) {
+            if (wbConfig == null || !wbConfig.contains("\"fileUrl\":\"")) {
                 return;
             }
 
