@@ -79,6 +79,23 @@ public class ProfileJobsTest {
         assertArrayEquals(Files.readAllBytes(head.toPath()), avatar.getInputStream().readAllBytes());
     }
 
+    /** With the sex set, changing only the avatar, or confirming the sex sheet as it opened, keeps the sex. */
+    @Test
+    public void theSexStaysWhenOnlyTheAvatarChanges() throws Exception {
+        JsonObject u = Mine.newUser("{sex: 1}");
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "头像");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+        screen.settle();
+        assertEquals("修改成功", Mine.toast());
+        assertEquals("男", Mine.text(screen, R.id.sex_value));
+
+        Mine.tapItem(screen, "性别");
+        screen.tap("确定");
+        assertEquals(1, u.get("sex").getAsInt());
+        assertEquals("男", Mine.text(screen, R.id.sex_value));
+    }
+
     /** An avatar picked when the upload credentials could not be had leaves the avatar as it was. */
     @Test
     public void anAvatarPickedWithoutUploadCredentialsChangesNothing() throws Exception {

@@ -289,7 +289,7 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends sexIndex, which changes only when a row is tapped. The other fields are
+                // Sends sexIndex: the loaded sex, or the row last tapped. The other fields are
                 // resent unchanged.
                 baseInfoPresenter.requestUpdateBaseInfo(Long.parseLong(ApiAppId.AppId),
                         Long.parseLong(ApiAppId.AppId), baseInfoEntity.getData().getNickName(),
@@ -337,7 +337,8 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
         if (baseInfoEntity.getData().getNickName() != null && !TextUtils.isEmpty(baseInfoEntity.getData().getNickName())) {
             nicknameValue.setText(baseInfoEntity.getData().getNickName() + "");
         }
-        setSex(baseInfoEntity.getData().getSex());
+        sexIndex = baseInfoEntity.getData().getSex();
+        setSex(sexIndex);
         if (baseInfoEntity.getData().getPersonalNote() != null && !TextUtils.isEmpty(baseInfoEntity.getData().getPersonalNote())) {
             selfIntroductionValue.setText(baseInfoEntity.getData().getPersonalNote());
         }
