@@ -4,24 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.fenlarex.xcjd.Screen;
+import com.fenlarex.xcjd.StartActivity;
 import com.google.gson.JsonObject;
+import com.norsarix.home.view.activity.WebActivity;
 import com.norsarix.mine.view.activity.EssenceIdShowActivity;
 import com.norsarix.mine.view.activity.FootPrintActivity;
 import com.norsarix.mine.view.activity.GoodsCollectActivity;
 import com.norsarix.mine.view.activity.MerchantCollectActivity;
 import com.norsarix.mine.view.activity.MoreFunctionActivity;
 import com.norsarix.mine.view.activity.UserIntegralActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -126,6 +132,24 @@ public class MineTabJobsTest {
         Mine.click(screen, R.id.to_settings).tap("邀请人ID");
         assertTrue(screen.activity instanceof EssenceIdShowActivity);
         assertNotNull(screen.dump(), screen.find("10001"));
+    }
+
+    /** The scan icon asks for the camera and opens the scanner; the code read opens in the web screen. */
+    @Test
+    public void scanOpensTheCodeRead() {
+        Screen screen = Screen.start(StartActivity.class, new Intent()).tap("同意并继续").tap("我的");
+        Activity main = screen.activity;
+        Mine.click(screen, R.id.to_scan_qr_code_img);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(screen.settle().activity instanceof CaptureActivity);
+        screen.activity = main;
+        String code = "https://h5.shop.example/pay?merchantId=2001";
+        shadowOf(main).receiveResult(new Intent(main, CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
+        screen.settle();
+        assertEquals(WebActivity.class, screen.activity.getClass());
+        assertEquals(code, screen.activity.getIntent().getStringExtra("url"));
+        assertTrue(screen.activity.getIntent().getBooleanExtra("payFlag", false));
     }
 
     private static NumberPicker[] wheels(View root) {

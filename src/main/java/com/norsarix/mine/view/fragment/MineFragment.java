@@ -662,6 +662,13 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Log
                 vText.setText("0.00");
             }
         }
+        // Request code 101 is the scanner started from onRequestPermissionsResult; the code read
+        // opens in the web screen, as a scan from the home tab does.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+            String content = data.getStringExtra("codedContent");
+            ARouter.getInstance().build("/web/WebActivity").withString("url", content).withBoolean("payFlag", content.contains("pay"))
+                    .withString("name", content.contains("register") ? "" : "Acme买单").navigation();
+        }
     }
 
     @Override
