@@ -49,15 +49,13 @@ public final class LazyOrThrows<T> implements Getter<T> {
                 if (value == SYMBOL.class) {
                     try {
                         value = initializer.get();
+                        // Cleared only on success. After a failure the value stays unset and the
+                        // next get runs the initializer again.
+                        initializer = null;
                     } catch (Exception e) {
                         // Checked and unchecked failures alike surface as
                         // IllegalArgumentException.
                         throw new IllegalArgumentException(e);
-                    } finally {
-                        // Cleared even when the initializer fails. The value then stays unset, so
-                        // every later get throws IllegalArgumentException wrapping a
-                        // NullPointerException instead of retrying.
-                        initializer = null;
                     }
                 }
             }

@@ -1,0 +1,29 @@
+package com.fenretix.utils.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The wallet SDK's property holders: a failed lazy start is tried again. */
+public class PropertyRulesTest {
+
+    @Test
+    public void aLazyValueWhoseFirstStartFailsStartsAgainOnTheNextGet() {
+        AtomicInteger calls = new AtomicInteger();
+        LazyOrThrows<String> lazy = new LazyOrThrows<>(() -> {
+            if (calls.incrementAndGet() == 1) throw new IOException("offline");
+            return "ready";
+        });
+        try {
+            lazy.get();
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("offline", e.getCause().getMessage());
+        }
+        assertEquals("ready", lazy.get());
+    }
+}
