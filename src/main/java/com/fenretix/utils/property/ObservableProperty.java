@@ -51,4 +51,14 @@ class ObservableProperty<T> implements Setter<T> {
         this.value = newValue;
         afterChange(oldValue, newValue);
     }
+
+    @Override
+    public T getValue() {
+        return get();
+    }
+
+    @Override
+    public void setValue(T value) {
+        set(value);
+    }
 }

@@ -8,8 +8,16 @@ import org.junit.Test;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The wallet SDK's property holders: a failed lazy start is tried again. */
+/** The wallet SDK's property holders: both accessors of a property agree, and a failed lazy start is tried again. */
 public class PropertyRulesTest {
+
+    @Test
+    public void anObservablePropertyGivesAndTakesItsValueThroughEitherAccessor() {
+        ObservableProperty<String> property = new ObservableProperty<>("old");
+        assertEquals("old", property.getValue());
+        property.setValue("new");
+        assertEquals("new", property.get());
+    }
 
     @Test
     public void aLazyValueWhoseFirstStartFailsStartsAgainOnTheNextGet() {
