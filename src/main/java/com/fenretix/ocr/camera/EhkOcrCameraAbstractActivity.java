@@ -702,7 +702,7 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity
         int minWidth = (int) (minHeight / 0.618f);
         if (mCropSize.getWidth() < minWidth) {
             int newWidth = (int) (mCropSize.getWidth() * 0.7f);
-            minHeight = minWidth;
+            minHeight = (int) (newWidth * 0.618f);
             minWidth = newWidth;
         }
         if (mTakeFlag == 1) {
