@@ -59,7 +59,7 @@ public class EvaluationDetailsPresenter extends BasePresenter<EvaluationDetailsC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().evaluationFail(e, e.getMessage(), null);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class EvaluationDetailsPresenter extends BasePresenter<EvaluationDetailsC
 
             @Override
             public void onError(Throwable e) {
-
+                getView().evaluationFail(e, e.getMessage(), null);
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -203,8 +204,8 @@ public class EvaluateDetailsActivity extends BaseMvpActivity<EvaluationDetailsPr
                     @Override
                     public void onYesClick() {
                         Log.i("DelSuccess", "DelSuccess: "+data.getOrderAppraiseDTO().getId());
-                        // The result comes back through DelSuccess, which closes the page. The
-                        // dialog closes without waiting for that result.
+                        // The result comes back through DelSuccess, which closes the page, or a
+                        // failure through evaluationFail. The dialog closes without waiting for it.
                         evaluationDetailsPresenter.DelAppraisePresenter(data.getOrderAppraiseDTO().getId());
                         myDialog.dismiss();
                     }
@@ -243,11 +244,11 @@ public class EvaluateDetailsActivity extends BaseMvpActivity<EvaluationDetailsPr
     }
 
     /**
-     * Failures are ignored, and the views keep their layout defaults.
+     * A failure shows its message. The page stays as it was: a failed delete leaves the record open.
      */
     @Override
-    public void evaluationFail(Throwable e, String errorCode, String errorMessage) {
-
+    public void evaluationFail(Throwable e, String message, String type) {
+        Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();
     }
     @Override
     protected void onRestart() {

@@ -226,6 +226,37 @@ public class ReviewJobsTest {
         assertNull(review(no));
     }
 
+    /** 89: a review's details cannot load: the failure shows on the details page. */
+    @Test
+    public void tellsWhenAReviewCannotOpen() {
+        reviewCentre(4008, "\"descriptionMatches\":4,\"serviceAttitude\":4,\"speedShipment\":4,\"content\":\"降噪不错\",\"pics\":\"\","
+                + "\"isAnonymity\":1");
+        Orders.press(screen, "已评价");
+        Screen.whileFailing("GET", "/order/v1/appraise/detail", () -> {
+            Orders.press(screen, "查看评价");
+            assertTrue(screen.dump(), screen.activity instanceof EvaluateDetailsActivity);
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+        });
+    }
+
+    /** 89: deleting a review fails: the failure shows, and the review stays on its open details. */
+    @Test
+    public void tellsWhenAReviewIsNotDeleted() {
+        String no = reviewCentre(4008, "\"descriptionMatches\":4,\"serviceAttitude\":4,\"speedShipment\":4,\"content\":\"降噪不错\",\"pics\":\"\","
+                + "\"isAnonymity\":1");
+        Orders.press(screen, "已评价");
+        Orders.press(screen, "查看评价");
+        assertNotNull(screen.dump(), Orders.shows(screen, "降噪不错"));
+        Screen.whileFailing("DELETE", "/goods/v1/uni02/comment", () -> {
+            Orders.press(screen, "删除");
+            Orders.press(screen, "确认删除");
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+        });
+        assertTrue(screen.activity instanceof EvaluateDetailsActivity);
+        assertTrue(!screen.activity.isFinishing());
+        assertNotNull(review(no));
+    }
+
     private static JsonObject review(String orderNo) {
         for (JsonElement e : StandInServer.state().getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
