@@ -185,6 +185,7 @@ public class SaveReviewPresenter extends BasePresenter<SaveReviewContract.SaveRe
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        getView().SaveReviewFail(e, e.getMessage(), null);
                     }
 
                     @Override

@@ -226,6 +226,17 @@ public class ReviewJobsTest {
         assertNull(review(no));
     }
 
+    /** 88: the photo store's credentials cannot load on the review page: the failure shows. */
+    @Test
+    public void tellsWhenPhotosCannotBeAdded() {
+        reviewCentre(4007, null);
+        Screen.whileFailing("GET", "/message/v1/oss/signature/sts", () -> {
+            Orders.press(screen, "去评价");
+            assertTrue(screen.dump(), screen.activity instanceof EvaluatePhotosActivity);
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+        });
+    }
+
     /** 89: a review's details cannot load: the failure shows on the details page. */
     @Test
     public void tellsWhenAReviewCannotOpen() {
