@@ -50,8 +50,7 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
     String userId;
 
     /**
-     * Collects the non-empty pages received since the last first page. Only adapters built for later
-     * pages read from it.
+     * Collects the non-empty pages received since the last first page. The adapter reads from it.
      */
     ArrayList<EvaluationCenterEntity.DataDTO.UserOrderItemAppraiseDTOSDTO> userOrderItemAppraiseDTOSDTOS = new ArrayList<>();
     /**
@@ -103,16 +102,16 @@ public class EvaluatedFragment extends BaseMvpFragment<EvaluationListPresenter> 
             }
             userOrderItemAppraiseDTOSDTOS.addAll(userOrderItemAppraiseDTOS);
             if (pagination.isFirst()){
-                // The first page's adapter holds this response's list itself, not the accumulated
-                // list.
-                evaluatedAdapter = new EvaluatedListAdapter(getContext(),userOrderItemAppraiseDTOS,evaluationPresenter,userId);
-            }else {
+                // The first page's adapter holds the collected list, so later pages only notify it
+                // and the list keeps its scroll position.
                 evaluatedAdapter = new EvaluatedListAdapter(getContext(),userOrderItemAppraiseDTOSDTOS,evaluationPresenter,userId);
+                evaluatedRv.setAdapter(evaluatedAdapter);
+                evaluatedRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            }else {
+                evaluatedAdapter.notifyDataSetChanged();
                 // Stops the footer spinner started by a load-more request.
                 evaluatedSm.finishLoadMore();
             }
-            evaluatedRv.setAdapter(evaluatedAdapter);
-            evaluatedRv.setLayoutManager(new LinearLayoutManager(getContext()));
             // The listeners are replaced on every response, so load-more always uses the isLast
             // flag of the latest page.
             setSmartRefreshLayout(pagination.isLast());

@@ -48,8 +48,7 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
     String userId;
 
     /**
-     * Collects the non-empty pages received since the last first page. Only adapters built for later
-     * pages read from it.
+     * Collects the non-empty pages received since the last first page. The adapter reads from it.
      */
     ArrayList<EvaluationCenterEntity.DataDTO.UserOrderItemAppraiseDTOSDTO> userOrderItemAppraiseDTOSDTOS = new ArrayList<>();
     int pageNum=1;
@@ -95,16 +94,16 @@ public class TobeEvaluatedFragment extends BaseMvpFragment<EvaluationListPresent
             userOrderItemAppraiseDTOSDTOS.addAll(userOrderItemAppraiseDTOS);
 
             if (pagination.isFirst()){
-                // The first page's adapter holds this response's list itself, not the accumulated
-                // list.
-                tobeEvaluatedAdapter = new TobeEvaluatedAdapter(getContext(),userOrderItemAppraiseDTOS);
-            }else {
+                // The first page's adapter holds the collected list, so later pages only notify it
+                // and the list keeps its scroll position.
                 tobeEvaluatedAdapter = new TobeEvaluatedAdapter(getContext(),userOrderItemAppraiseDTOSDTOS);
+                tobeEvaluationRv.setAdapter(tobeEvaluatedAdapter);
+                tobeEvaluationRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            }else {
+                tobeEvaluatedAdapter.notifyDataSetChanged();
                 // Stops the footer spinner started by a load-more request.
                 tobeEvaluationSm.finishLoadMore();
             }
-            tobeEvaluationRv.setAdapter(tobeEvaluatedAdapter);
-            tobeEvaluationRv.setLayoutManager(new LinearLayoutManager(getContext()));
             // The listeners are replaced on every response, so load-more always uses the latest
             // page's isLast flag.
             setSmartRefreshLayout(pagination.isLast());

@@ -194,6 +194,39 @@ public class ReviewJobsTest {
         assertEquals(11, rows(com.norsarix.mine.R.id.evaluated_rv));
     }
 
+    /** 87, 89: scrolled down, pulling up for the next page adds it below and keeps the list where it was. */
+    @Test
+    public void loadsMoreItemsWhereTheListWas() {
+        reviewCentreWith(22, 11);
+        SmartRefreshLayout toReview = screen.activity.findViewById(com.norsarix.mine.R.id.tobe_evaluation_sm);
+        assertEquals(10, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+        assertTrue(scrolledDown(com.norsarix.mine.R.id.tobe_evaluation_rv));
+        Browse.pullUp(screen, toReview);
+        assertEquals(11, rows(com.norsarix.mine.R.id.tobe_evaluation_rv));
+        assertTrue(screen.dump(), firstShown(com.norsarix.mine.R.id.tobe_evaluation_rv) > 0);
+
+        Orders.press(screen, "已评价");
+        SmartRefreshLayout reviewed = screen.activity.findViewById(com.norsarix.mine.R.id.evaluated_sm);
+        assertEquals(10, rows(com.norsarix.mine.R.id.evaluated_rv));
+        assertTrue(scrolledDown(com.norsarix.mine.R.id.evaluated_rv));
+        Browse.pullUp(screen, reviewed);
+        assertEquals(11, rows(com.norsarix.mine.R.id.evaluated_rv));
+        assertTrue(screen.dump(), firstShown(com.norsarix.mine.R.id.evaluated_rv) > 0);
+    }
+
+    /** Scrolls the list to its last row; whether its first row then lies above the screen. */
+    private boolean scrolledDown(int list) {
+        RecyclerView rv = screen.activity.findViewById(list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        screen.settle();
+        return firstShown(list) > 0;
+    }
+
+    private int firstShown(int list) {
+        RecyclerView rv = screen.activity.findViewById(list);
+        return ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
     /** 87: the list's request fails while the user pulls up for more: the failure shows, the footer ends, the next pull gets the page. */
     @Test
     public void tellsWhenMoreItemsCannotLoad() {
