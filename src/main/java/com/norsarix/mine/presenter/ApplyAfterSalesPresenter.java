@@ -66,7 +66,7 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().Uni02AfterSalesFail(e, null, e.getMessage());
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().Uni02AfterSalesFail(e, null, e.getMessage());
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().Uni02AfterSalesFail(e, null, e.getMessage());
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().Uni02AfterSalesFail(e, null, e.getMessage());
                     }
 
                     @Override

@@ -81,6 +81,24 @@ public class AfterSalesJobsTest {
         assertNotNull(screen.dump(), Orders.shows(screen, "仅退款"));
     }
 
+    /** 73: the refund's submit request fails: the failure shows and the form stays open. */
+    @Test
+    public void tellsWhenARefundCannotBeSubmitted() {
+        screen = Orders.signedIn(Orders.newUser());
+        String no = Orders.order(4003, 2);
+        Orders.paid(no);
+        Orders.reopen(screen, "待发货");
+        Orders.press(screen, "申请退款");
+        Orders.press(screen, "退款原因");
+        Orders.press(screen, "商品质量问题");
+        Orders.press(screen, "确定");
+        Screen.whileFailing("POST", "/as/v1/uni02/apply/create", () -> {
+            Orders.press(screen, "提交");
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+            assertTrue(screen.dump(), screen.activity instanceof ApplyAfterSalesActivity);
+        });
+    }
+
     /** 74: the Mine tab's after-sales list shows each request's state; its details show reason, amount and progress, and copy the number. */
     @Test
     public void tracksAfterSalesRequests() {
