@@ -48,7 +48,7 @@ public class Uni02AfterSalesFragment extends BaseMvpFragment<Uni02AfterSalesPres
     Uni02AfterSalesPresenter uni02AfterSalesPresenter;
     Uni02AfterSalesAdapter uni02AfterSalesAdapter;
     /**
-     * Collects every non-empty page received. Only adapters built for later pages read from it.
+     * Collects every non-empty page received. The adapter reads from it.
      */
     ArrayList<Uni02AfterSalesEntity.DataDTO> dataDTOS= new ArrayList<>();
 
@@ -92,16 +92,15 @@ public class Uni02AfterSalesFragment extends BaseMvpFragment<Uni02AfterSalesPres
         Uni02AfterSalesEntity.PaginationDTO pagination = uni02AfterSalesEntity.getPagination();
         dataDTOS.addAll(data);
         if (pagination.isFirst()){
-            // The first page's adapter holds this response's list itself, not the accumulated
-            // list.
-            uni02AfterSalesAdapter = new Uni02AfterSalesAdapter(getContext(),data);
-        }else {
+            // The first page's adapter holds the accumulated list, so later pages only add rows.
             uni02AfterSalesAdapter = new Uni02AfterSalesAdapter(getContext(),dataDTOS);
+            uni02AfterSalesRv.setAdapter(uni02AfterSalesAdapter);
+            uni02AfterSalesRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        }else {
+            uni02AfterSalesAdapter.notifyItemRangeInserted(dataDTOS.size() - data.size(), data.size());
             // Stops the footer spinner started by a load-more request.
             uni02AfterSalesSm.finishLoadMore();
         }
-        uni02AfterSalesRv.setAdapter(uni02AfterSalesAdapter);
-        uni02AfterSalesRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The listeners are replaced on every response, so load-more always uses the latest page's
         // isLast flag.
         setSmartRefreshLayout(pagination.isLast());

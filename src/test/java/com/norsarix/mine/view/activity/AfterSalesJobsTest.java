@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.xcjd.Screen;
@@ -164,6 +165,36 @@ public class AfterSalesJobsTest {
         });
         Browse.pullUp(screen, more);
         assertEquals(11, ((RecyclerView) screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_rv)).getAdapter().getItemCount());
+    }
+
+    /** 74: scrolled down the list, pulling up for more adds the next page below; the rows seen stay where they were. */
+    @Test
+    public void loadsTheNextAfterSalesPageInPlace() {
+        screen = Orders.signedIn(Orders.newUser());
+        applied(11);
+        screen.activity.onBackPressed();
+        screen.settle().tap("我的");
+        Orders.press(screen, "退款/售后");
+        RecyclerView list = screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_rv);
+        assertNotNull(screen.dump(), Orders.shows(screen, "发错货"));
+        list.scrollToPosition(9);
+        screen.settle();
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue("first visible " + first, first > 0);
+        Browse.pullUp(screen, screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_sm));
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** After-sales requests of the signed-in user, one per new shipped order, made through the server's endpoints. */
+    private static void applied(int count) {
+        for (int i = 0; i < count; i++) {
+            String no = Orders.order(4007, 1);
+            Orders.shipped(no);
+            String item = Orders.stored(no).getAsJsonArray("items").get(0).getAsJsonObject().get("orderItemNo").getAsString();
+            Orders.call("POST", "/as/v1/uni02/apply/create", "{\"orderNo\":\"" + no + "\",\"type\":2,\"totalAmount\":39,\"applyReasonId\":3,"
+                    + "\"applyReason\":\"发错货\",\"merchantGoodsInfos\":[{\"goodsItems\":[{\"orderItemNo\":\"" + item + "\",\"afterServiceQuantity\":1}]}]}");
+        }
     }
 
     private static JsonObject afterSale(String orderNo) {
