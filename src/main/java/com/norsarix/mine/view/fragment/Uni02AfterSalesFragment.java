@@ -63,7 +63,7 @@ public class Uni02AfterSalesFragment extends BaseMvpFragment<Uni02AfterSalesPres
 
     @Override
     protected void initData() {
-        uni02AfterSalesPresenter = new Uni02AfterSalesPresenter(new Uni02AfterSalesModel(),this);
+        mPresenter = uni02AfterSalesPresenter = new Uni02AfterSalesPresenter(new Uni02AfterSalesModel(),this);
         // The arguments are page 1 and a page size of 10.
         uni02AfterSalesPresenter.Uni02AfterSalesPresenter(ApiAppId.AppId,1,10);
     }

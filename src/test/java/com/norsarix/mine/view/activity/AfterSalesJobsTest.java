@@ -24,9 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** After-sales jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +190,42 @@ public class AfterSalesJobsTest {
         Browse.pullUp(screen, screen.activity.findViewById(com.norsarix.mine.R.id.uni02_after_sales_sm));
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** 74: leaving the after-sales list before its first page comes: the answer that comes later does not reach the closed list. */
+    @Test
+    public void afterSalesAnswerAfterLeavingIsDropped() throws InterruptedException {
+        screen = Orders.signedIn(Orders.newUser());
+        applied(1);
+        screen.activity.onBackPressed();
+        screen.settle().tap("我的");
+        // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
+            asked.countDown();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            Orders.press(screen, "退款/售后");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            screen.close();
+            answer.countDown();
+            screen.settle();
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            answer.countDown();
+            StandInServer.on("GET", "/as/v1/uni02/apply/page", old[0]);
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     /** After-sales requests of the signed-in user, one per new shipped order, made through the server's endpoints. */
