@@ -1,6 +1,7 @@
 package com.norsarix.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Authentication status, real-name verification and its result (我的, settings, 身份认证). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,43 @@ public class RealNameJobsTest {
         assertEquals("验证中断", Taps.toast());
         assertEquals(1, user(10001).get("realNameStatus").getAsInt());
         assertEquals("李小诺", user(10001).get("realName").getAsString());
+    }
+
+    /** Leaving the verification screen while the real-name request is still running: its late answer starts no face check. */
+    @Test
+    public void realNameAnswerAfterLeavingIsDropped() throws InterruptedException {
+        authentication("13800138000");
+        user(10001).addProperty("realNameStatus", 0);
+        screen.activity.finish();
+        screen.activity = settings;
+        Taps.row(screen, "身份认证");
+        Taps.row(screen, "实名认证");
+        assertTrue(screen.activity instanceof RealNameAuthenticationActivity);
+        Taps.type(screen, R.id.automation_name_text, "李小诺");
+        Taps.type(screen, R.id.id_card_edit, "440301199001011234");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("POST", "/user/v1/authen/realNameAuth", r -> {
+            asked.countDown();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            screen.tap("下一步");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            screen.close();
+            answer.countDown();
+            screen.settle();
+            assertNotEquals("验证中断", Taps.toast());
+        } finally {
+            answer.countDown();
+            StandInServer.on("POST", "/user/v1/authen/realNameAuth", old[0]);
+        }
     }
 
     @Test

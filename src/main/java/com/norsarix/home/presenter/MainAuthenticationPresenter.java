@@ -36,7 +36,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class MainAuthenticationPresenter extends BasePresenter<MainAuthenticatio
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSetList(d);
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class MainAuthenticationActivity extends BaseMvpActivity<MainAuthenticati
         // above.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         initFindId();
-        mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
+        mPresenter = mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
         mMainAuthenticationPresenter.requestMainAuthentication();
         digitRela.setOnClickListener(view -> {
 

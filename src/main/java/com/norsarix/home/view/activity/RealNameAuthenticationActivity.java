@@ -112,7 +112,7 @@ public class RealNameAuthenticationActivity extends BaseMvpActivity<MainAuthenti
 
 
         List<LinearLayout> views = new ArrayList<>();
-        mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
+        mPresenter = mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
         // OSS credentials are requested at startup so the upload client exists before the user
         // picks an ID image.
         mMainAuthenticationPresenter.requestOSS();

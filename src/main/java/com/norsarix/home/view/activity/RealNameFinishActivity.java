@@ -52,7 +52,7 @@ public class RealNameFinishActivity extends BaseMvpActivity<MainAuthenticationPr
         // Views are bound before the request starts, because refreshAuthenGet writes to the name
         // and card views.
         initFind();
-        mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
+        mPresenter = mMainAuthenticationPresenter = new MainAuthenticationPresenter(new MainAuthenticationModel(), this);
         mMainAuthenticationPresenter.requestAuthenGet();
         // Index 0 is the success text, 1 the failure text and 2 the in-review text, as used by the
         // cases below.
