@@ -35,7 +35,7 @@ public class Uni02Presenter extends BasePresenter<Uni02Contract.Uni02View, Uni02
 
             @Override
             public void onError(Throwable e) {
-
+                getView().onUni02Fail(e, null, null);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class Uni02Presenter extends BasePresenter<Uni02Contract.Uni02View, Uni02
 
             @Override
             public void onError(Throwable e) {
-
+                getView().onUni02Fail(e, null, null);
             }
 
             @Override
