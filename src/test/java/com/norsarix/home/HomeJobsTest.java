@@ -322,6 +322,26 @@ public class HomeJobsTest {
         }
     }
 
+    /** A topic whose details fail to load says so. */
+    @Test
+    public void topicDetailsThatFailAreShown() {
+        JsonObject attrs = homeComponent("McMarketing").getAsJsonObject("attrs");
+        try {
+            attrs.addProperty("model", "style3");
+            attrs.addProperty("themeStyle", "value2");
+            screen = Browse.home();
+            int toasts = ShadowToast.shownToastCount();
+            Screen.whileFailing("GET", "/marketing/v1/promotions", () -> {
+                press(screen, "春季数码节");
+                assertEquals(McMarketStyleThreeActivity.class, screen.activity.getClass());
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            });
+        } finally {
+            attrs.addProperty("model", "style1");
+            attrs.addProperty("themeStyle", "value1");
+        }
+    }
+
     /** A home of the planet style shows its tags on a sphere; a tag opens its link. */
     @Test
     public void planetHome() {

@@ -43,7 +43,7 @@ public class MarkStyleDetailsPresenter extends BasePresenter<MarkStyleDetailsCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().MarkStyleDetailsFail(e, null, e.getMessage());
                     }
 
                     @Override
