@@ -180,6 +180,18 @@ public class StoreJobsTest {
                 }));
     }
 
+    /** The store's QR code when the server fails: the page says so. */
+    @Test
+    public void storeQrCodeThatFailsIsShown() {
+        store();
+        Taps.row(screen, "店铺");
+        Screen.whileFailing("GET", "/merchant/v1/shop/share/url", () -> {
+            Taps.row(screen, "店铺二维码");
+            assertTrue(screen.activity instanceof DetailQRActivity);
+            assertEquals("二维码获取失败", Taps.toast());
+        });
+    }
+
     /** One of the store's categories when the server fails: the list says so. */
     @Test
     public void storeCategoryThatFailsIsShown() {

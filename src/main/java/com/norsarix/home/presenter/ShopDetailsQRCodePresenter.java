@@ -42,7 +42,7 @@ public class ShopDetailsQRCodePresenter extends BasePresenter<ShopDetailsQRCodeC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().ShopDetailsQRCodeFail(e, null, null);
                     }
 
                     @Override

@@ -148,6 +148,7 @@ public class DetailQRActivity extends BaseMvpActivity<ShopDetailsQRCodePresenter
 
     @Override
     public void ShopDetailsQRCodeFail(Throwable e, String msg, String errorCode) {
+        Toast.makeText(this, "二维码获取失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
