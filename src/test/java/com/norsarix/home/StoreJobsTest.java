@@ -192,6 +192,32 @@ public class StoreJobsTest {
         });
     }
 
+    /** A picture on the store's page that links nowhere is shown all the same. */
+    @Test
+    public void storePictureWithoutALinkIsShown() {
+        StandInServer.Handler[] page = new StandInServer.Handler[1];
+        page[0] = StandInServer.on("GET", "/ahp/v1/home", r -> {
+            JsonObject p = (JsonObject) page[0].handle(r);
+            if (r.q("merchantId") != null) {
+                p.getAsJsonObject("pages").getAsJsonArray("componentList").add(com.google.gson.JsonParser.parseString(
+                        "{\"component\": \"McImg\", \"imageStyle\": {\"cmpRadius\": 8}, \"imageValue\": {\"imagePath\": \""
+                                + StandInServer.start() + "/mall/ad/help.png\"}}"));
+            }
+            return p;
+        });
+        try {
+            store();
+            android.widget.LinearLayout all = screen.activity.findViewById(R.id.store_all);
+            boolean picture = false;
+            for (int i = 0; i < all.getChildCount(); i++) {
+                picture |= all.getChildAt(i) instanceof ImageView;
+            }
+            assertTrue(picture);
+        } finally {
+            StandInServer.on("GET", "/ahp/v1/home", page[0]);
+        }
+    }
+
     /** One of the store's categories when the server fails: the list says so. */
     @Test
     public void storeCategoryThatFailsIsShown() {

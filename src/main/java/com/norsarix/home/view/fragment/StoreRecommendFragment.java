@@ -565,7 +565,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
 
     /**
      * The image is the content width with height = width * 106 / 351. For example, a 1080px screen
-     * gives 1056 x 318. A null jumpPath returns before the image is added.
+     * gives 1056 x 318. The image is added either way; only a non-null jumpPath makes it clickable.
      */
     private void setPictureComponent(HomeEntity.DataBean.PagesBean.ComponentListBean componentList) {
         imageStyle = componentList.getImageStyle();
@@ -581,6 +581,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
         layoutParams.setMargins(0, 0, 0, 12);
         imageView.setLayoutParams(layoutParams);
         GlideLoadUtils.loadRoundCircleImage(getContext(), imagePath, imageView, cmpRadius);
+        storeAll.addView(imageView);
         HomeEntity.DataBean.PagesBean.ComponentListBean.ImageValueBean.JumpPathBean jumpPath = componentList.getImageValue().getJumpPath();
         if (jumpPath ==null){
             return;
@@ -591,7 +592,6 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 JumpUtils.toJump(getContext(), jumpPath.getType(), jumpPath.getId(), null);
             }
         });
-        storeAll.addView(imageView);
     }
 
     /**
