@@ -16,6 +16,7 @@ import com.fenlarex.standin.WalletEndpoints;
 import com.fenretix.sdk.wepay.features.funds.FundsConfirmationActivity;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.sdk.wepay.kernel.biz.paycode.PaycodeSQLit;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -29,6 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The wallet's own payment code (ACCESS_OWN_PAYCODE). */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +124,21 @@ public class WalletPaycodeJobsTest {
         }
         assertNotEquals(first, next);
         assertTrue(WalletEndpoints.state().getAsJsonObject("paycodes").has(next));
+    }
+
+    @Test
+    public void oneWalletsCodeStoreClosingLeavesAnotherWalletsQueuedWorkToRun() throws Exception {
+        new WalletFlow();
+        PaycodeSQLit closing = PaycodeSQLit.getInstance(WalletFlow.newWallet()), other = PaycodeSQLit.getInstance(WalletFlow.newWallet());
+        CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
+        closing.workHandler.post(new FutureTask<>(() -> { // keeps the shared work thread busy
+            started.countDown();
+            return release.await(5, TimeUnit.SECONDS);
+        }));
+        started.await(5, TimeUnit.SECONDS);
+        Future<Long> count = other.paycodeCountByDisplay();
+        closing.dispose();
+        release.countDown();
+        assertEquals(Long.valueOf(0), count.get(5, TimeUnit.SECONDS));
     }
 }

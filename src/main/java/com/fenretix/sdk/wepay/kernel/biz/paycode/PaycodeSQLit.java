@@ -45,8 +45,10 @@ public class PaycodeSQLit {
     public final SQLiteOpenHelper dbHelper;
     //保存类实例
     public static final Map<String/*WalletId*/, PaycodeSQLit> instances = new HashMap<>();
+    //SQLite 线程工作Looper
+    private final static Looper workLooper;
     //SQLite 线程工作Handler
-    public final static Handler workHandler;
+    public final Handler workHandler = new Handler(workLooper);
     //主线程回调Handler
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -58,9 +60,10 @@ public class PaycodeSQLit {
         // started.
         workThread.start();
         // All tasks of all instances run one at a time, in posting order, on this single
-        // background thread. A get() on a returned Future called from this thread blocks forever,
-        // because the awaited task is queued behind the waiting one.
-        workHandler = new Handler(workThread.getLooper());
+        // background thread, each instance through its own Handler. A get() on a returned Future
+        // called from this thread blocks forever, because the awaited task is queued behind the
+        // waiting one.
+        workLooper = workThread.getLooper();
     }
 
     //SimpleDateFormat
@@ -148,10 +151,10 @@ public class PaycodeSQLit {
      * 回收对象
      */
     public void dispose() {
-        // workHandler is static, so this drops the queued tasks of every wallet, not only this
-        // one. A FutureTask removed here never runs, and an untimed get() on it waits forever. The
-        // database field still holds the closed instance afterwards; getInstance() sets it back to
-        // null so the next getDatabase() opens a new one.
+        // This drops only this wallet's queued tasks; other wallets' tasks stay queued on the
+        // shared thread. A FutureTask removed here never runs, and an untimed get() on it waits
+        // forever. The database field still holds the closed instance afterwards; getInstance()
+        // sets it back to null so the next getDatabase() opens a new one.
         workHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
 
@@ -1122,7 +1125,7 @@ public class PaycodeSQLit {
         //构建 FutureTask
         final FutureTask<Integer> futureTask = new FutureTask<>(() -> {
             // Android ties a transaction to the thread that began it. Every task of every instance
-            // runs on the one workHandler thread, so tasks posted after this one and before
+            // runs on the one work thread, so tasks posted after this one and before
             // endTransaction() run inside the transaction, including tasks for other wallets.
             getDatabase().beginTransaction();
             return 0;
