@@ -11,12 +11,15 @@ import com.fenretix.sdk.wepay.features.settings.SecuritySettingsActivity;
 import com.fenretix.sdk.wepay.interfaces.AuthType;
 import com.fenretix.sdk.wepay.interfaces.EvokeResultStatus;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.sdk.wepay.kernel.biz.BusinessBinaryTree;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** What the SDK's core refuses: tokens that do not validate, an agreement left unaccepted, tracking where its policy forbids it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,17 @@ public class WalletCoreRulesTest {
         flow.see("安全设置");
         String points = WalletCoreJobsTest.points(flow, walletId);
         assertTrue(points + WalletCoreJobsTest.wallet(walletId).get("requests"), points.contains(SecuritySettingsActivity.class.getCanonicalName() + ", 页面创建"));
+    }
+
+    @Test
+    public void aBulkReplaceHangsTheRestUnderTheReplacement() {
+        BusinessBinaryTree.Node a = new BusinessBinaryTree.Node(), b = new BusinessBinaryTree.Node(), c = new BusinessBinaryTree.Node(),
+                b2 = new BusinessBinaryTree.Node(), x = new BusinessBinaryTree.Node();
+        BusinessBinaryTree<BusinessBinaryTree.Node> tree = new BusinessBinaryTree<>(Arrays.asList(a, b, c));
+        assertTrue(tree.replace(Arrays.asList(b2, x), false, node -> node == b));
+        assertEquals(b2, x.parent);
+        assertEquals(x, b2.left);
+        assertEquals(c, b2.right);
     }
 
     /** A new wallet's card list, evoked with its merchant and wallet as a caller of the SDK does. */

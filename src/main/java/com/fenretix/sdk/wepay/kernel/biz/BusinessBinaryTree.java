@@ -785,10 +785,11 @@ public class BusinessBinaryTree<E extends BusinessBinaryTree.Node> implements It
      */
     public synchronized boolean replace(Collection<E> replaceNodes, boolean isRightChild, Function<E, Boolean> findFunction) {
         LinkedList<E> replaceList = new LinkedList<>(replaceNodes);
-        // The selector runs again in push against the modified tree. If it no longer matches, the
-        // remaining nodes go under the last in-order node.
-        replace(replaceList.poll(), findFunction);
-        return push(replaceList, isRightChild, findFunction);
+        // The remaining nodes go under the replacement. If nothing matched, the replacement is not
+        // in the tree and push puts them under the last in-order node.
+        final E replaceNode = replaceList.poll();
+        replace(replaceNode, findFunction);
+        return push(replaceList, isRightChild, node -> node == replaceNode);
     }
 
     public int size() {
