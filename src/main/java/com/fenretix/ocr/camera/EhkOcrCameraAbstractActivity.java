@@ -292,6 +292,17 @@ public abstract class EhkOcrCameraAbstractActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen recreated by a configuration change is destroyed without finishing, so onStop
+        // released nothing. These calls are harmless a second time and on a thread never started.
+        if (mOrientationEventListener != null)
+            mOrientationEventListener.disable();
+        mTaskThread.quitSafely();
+        mLoaderThread.quitSafely();
+    }
+
     @CallSuper
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
