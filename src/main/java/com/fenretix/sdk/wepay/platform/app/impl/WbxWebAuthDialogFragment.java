@@ -80,7 +80,7 @@ public class WbxWebAuthDialogFragment extends WbxBasePercentageDialogFragment im
 
     webViewSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
     webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 设置此属性，页面的大小随着webview大小变化
-    webViewSettings.setSupportMultipleWindows(true);
+    webViewSettings.setSupportMultipleWindows(false);
     webViewSettings.setDomStorageEnabled(true);
     webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
