@@ -192,9 +192,9 @@ public class StoreJobsTest {
         });
     }
 
-    /** A picture on the store's page that links nowhere is shown all the same. */
+    /** A picture, a banner and a title on the store's page that link nowhere are shown all the same. */
     @Test
-    public void storePictureWithoutALinkIsShown() {
+    public void storePartsWithoutALinkAreShown() {
         StandInServer.Handler[] page = new StandInServer.Handler[1];
         page[0] = StandInServer.on("GET", "/ahp/v1/home", r -> {
             JsonObject p = (JsonObject) page[0].handle(r);
@@ -202,6 +202,8 @@ public class StoreJobsTest {
                 p.getAsJsonObject("pages").getAsJsonArray("componentList").add(com.google.gson.JsonParser.parseString(
                         "{\"component\": \"McImg\", \"imageStyle\": {\"cmpRadius\": 8}, \"imageValue\": {\"imagePath\": \""
                                 + StandInServer.start() + "/mall/ad/help.png\"}}"));
+                p.getAsJsonObject("pages").getAsJsonArray("componentList").add(com.google.gson.JsonParser.parseString(
+                        "{\"component\": \"McSwiper\", \"list\": [{\"image\": \"a.png\"}]}"));
             }
             return p;
         });
@@ -209,10 +211,15 @@ public class StoreJobsTest {
             store();
             android.widget.LinearLayout all = screen.activity.findViewById(R.id.store_all);
             boolean picture = false;
+            boolean banner = false;
             for (int i = 0; i < all.getChildCount(); i++) {
                 picture |= all.getChildAt(i) instanceof ImageView;
+                banner |= all.getChildAt(i) instanceof android.widget.LinearLayout
+                        && ((android.widget.LinearLayout) all.getChildAt(i)).getChildAt(0) instanceof com.youth.banner.Banner;
             }
             assertTrue(picture);
+            assertTrue(banner);
+            assertNotNull(Screen.find(all, "全部商品"));
         } finally {
             StandInServer.on("GET", "/ahp/v1/home", page[0]);
         }

@@ -373,9 +373,9 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
     }
 
     /**
-     * If any banner item has no jump, the method returns before adding the banner, so the whole
-     * banner is dropped. type and path stay index-aligned with banImg. path takes the uri when
-     * present and falls back to the id.
+     * A banner item with no jump gets a null type and path, which BannerView answers with a toast.
+     * type and path stay index-aligned with banImg. path takes the uri when present and falls back
+     * to the id.
      */
     private void setBanner(HomeEntity.DataBean.PagesBean.ComponentListBean componentListBean) {
         bannerList = componentListBean.getList();
@@ -387,7 +387,9 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
         List<HomeEntity.DataBean.PagesBean.ComponentListBean.ListBean> bannerLists = componentListBean.getList();
         for (int i = 0; i < bannerLists.size(); i++) {
             if (bannerLists.get(i).getJump() == null) {
-                return;
+                type.add(null);
+                path.add(null);
+                continue;
             }
             type.add(bannerLists.get(i).getJump().getType());
             if (bannerLists.get(i).getJump().getUri() == null) {
@@ -445,8 +447,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
 
     /**
      * Builds a title row: the arrow image first, then the title, then the "more" text, so the text
-     * draws over the arrow. The row is added only when the jump is non-null; the earlier return
-     * skips the final addView.
+     * draws over the arrow. The row is added either way; only a non-null jump makes it clickable.
      */
     private void setTitleView(HomeEntity.DataBean.PagesBean.ComponentListBean componentListBean) {
         HomeEntity.DataBean.PagesBean.ComponentListBean.StylesBean stylesBean = componentListBean.getStyles();
@@ -513,6 +514,7 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
         if (!componentListBean.getAttrs().isShowMore()) {
             moreView.setVisibility(View.GONE);
         }
+        storeAll.addView(relativeLayout);
         HomeEntity.DataBean.PagesBean.ComponentListBean.AttrsBean.JumpDTO jump = componentListBean.getAttrs().getJump();
         if (jump ==null){
             return;
@@ -533,7 +535,6 @@ public class StoreRecommendFragment extends BaseMvpFragment<StoreRecommendPresen
                 }
             }
         });
-        storeAll.addView(relativeLayout);
     }
 
     /**
