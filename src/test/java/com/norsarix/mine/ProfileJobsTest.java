@@ -96,6 +96,22 @@ public class ProfileJobsTest {
         assertEquals("男", Mine.text(screen, R.id.sex_value));
     }
 
+    /** A row tapped in the sex sheet and then cancelled is neither shown nor saved with a later avatar change. */
+    @Test
+    public void aCancelledSexChoiceIsNotSavedWithTheAvatar() throws Exception {
+        JsonObject u = Mine.newUser("{sex: 1}");
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "性别");
+        Mine.tapItem(screen, "女");
+        screen.tap("取消");
+        Mine.tapItem(screen, "头像");
+        pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+        screen.settle();
+        assertEquals("修改成功", Mine.toast());
+        assertEquals(1, u.get("sex").getAsInt());
+        assertEquals("男", Mine.text(screen, R.id.sex_value));
+    }
+
     /** An avatar picked when the upload credentials could not be had leaves the avatar as it was. */
     @Test
     public void anAvatarPickedWithoutUploadCredentialsChangesNothing() throws Exception {

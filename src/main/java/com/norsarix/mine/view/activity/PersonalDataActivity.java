@@ -271,8 +271,6 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
             @Override //recycler 条目点击监听器，获取点击项对应的 position；修改 recycler 用户点击位置数值；更新适配器选择位置。
             public void onItemClick(RecyclerView parent, View itemView, int position) {
                 sexIndex = position;
-                // Writes the choice straight into the shared entity before confirm is pressed.
-                baseInfoEntity.getData().setSex(sexIndex);
                 sexSelectorAdapter.setmPosition(position);
                 sexSelectorAdapter.notifyDataSetChanged();
             }
@@ -286,11 +284,15 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
                 dialog.dismiss();
             }
         });
+        // However the sheet closes, sexIndex goes back to the entity's sex, so a row tapped and
+        // not confirmed is neither labelled nor saved later.
+        dialog.setOnDismissListener(d -> sexIndex = baseInfoEntity.getData().getSex());
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends sexIndex: the loaded sex, or the row last tapped. The other fields are
-                // resent unchanged.
+                // Sends sexIndex: the loaded sex, or the row last tapped, and keeps it in the shared
+                // entity for later saves. The other fields are resent unchanged.
+                baseInfoEntity.getData().setSex(sexIndex);
                 baseInfoPresenter.requestUpdateBaseInfo(Long.parseLong(ApiAppId.AppId),
                         Long.parseLong(ApiAppId.AppId), baseInfoEntity.getData().getNickName(),
                         sexIndex + "", baseInfoEntity.getData().getPersonalNote(),
