@@ -2,6 +2,7 @@ package com.norsarix.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The profile screen (avatar, sex), nickname, personal note, bound phone and account cancellation. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,36 @@ public class ProfileJobsTest {
         assertEquals("修改成功", Mine.toast());
         assertEquals(1, u.get("sex").getAsInt());
         assertEquals("男", Mine.text(screen, R.id.sex_value));
+    }
+
+    /** The picked avatar goes up without holding the screen: the pick is handled before the store answers. */
+    @Test
+    public void theAvatarUploadDoesNotHoldTheScreen() throws Exception {
+        JsonObject u = Mine.newUser("{}");
+        Screen screen = profile(u);
+        Mine.tapItem(screen, "头像");
+        String put = "/mall-standin/{folder}/{name}";
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        StandInServer.Handler[] store = new StandInServer.Handler[1];
+        store[0] = StandInServer.on("PUT", put, r -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answered.set(true);
+            return store[0].handle(r);
+        });
+        try {
+            pick(screen.activity, new Intent().setData(Uri.fromFile(photo("head.jpg"))));
+            assertFalse(answered.get());
+            release.countDown();
+            screen.settle();
+        } finally {
+            StandInServer.on("PUT", put, store[0]);
+        }
+        assertTrue(u.get("headPic").getAsString().contains("/mall-standin/user/"));
     }
 
     /** An avatar picked when the upload credentials could not be had leaves the avatar as it was. */

@@ -146,42 +146,50 @@ public class PersonalDataActivity extends BaseMvpActivity<BaseInfoPresenter> imp
                 return;
             }
             String file = RealPathFromUriUtils.getRealPathFromUri(this, selectedImage);
-            String wbConfig = oss.uploadFile(ossData.getBucketName(), "user/" +
-                    String.valueOf(System.currentTimeMillis()) + ".jpg", file, ossData.getCallbackUrl());
-            if (wbConfig == null || !wbConfig.contains("\"fileUrl\":\"")) {
-                return;
-            }
+            // The upload runs on a worker thread; the rest runs back on the UI thread once it answers.
+            new Thread(() -> {
+                String wbConfig = oss.uploadFile(ossData.getBucketName(), "user/" +
+                        String.valueOf(System.currentTimeMillis()) + ".jpg", file, ossData.getCallbackUrl());
+                runOnUiThread(() -> {
+                    if (wbConfig == null || !wbConfig.contains("\"fileUrl\":\"")) {
+                        return;
+                    }
 
-            // Takes the text after "fileUrl":" and then drops the trailing "}}. For example
-            // {"data":{"fileUrl":"X"}} gives X.
-            String s = wbConfig.split("\"fileUrl\":" + "\"")[1];
-            String uri = s.replace("\"}}", "");
-            Log.e("vup uri", uri);
+                    // Takes the text after "fileUrl":" and then drops the trailing "}}. For example
+                    // {"data":{"fileUrl":"X"}} gives X.
+                    String s = wbConfig.split("\"fileUrl\":" + "\"")[1];
+                    String uri = s.replace("\"}}", "");
+                    Log.e("vup uri", uri);
 
-            // Stores the local picker Uri, not the uploaded URL. refresh() falls back to it when
-            // the server has no headPic.
-            SharedPreferencesUtils.sharedPreferencesPutString("head_image", String.valueOf(selectedImage));
-            //Glide加载图片为圆形
-            GlideLoadUtils.loadCircleCropTransformImage(PersonalDataActivity.this, String.valueOf(selectedImage), headImg);
+                    // Stores the local picker Uri, not the uploaded URL. refresh() falls back to it when
+                    // the server has no headPic.
+                    SharedPreferencesUtils.sharedPreferencesPutString("head_image", String.valueOf(selectedImage));
+                    //Glide加载图片为圆形
+                    // The screen may have closed during the upload; Glide cannot load into a destroyed one.
+                    if (!isDestroyed()) {
+                        GlideLoadUtils.loadCircleCropTransformImage(PersonalDataActivity.this, String.valueOf(selectedImage), headImg);
+                    }
 
-            // 保存
-            if (baseInfoNormal != null) {
-                // Resends nickname, sex and note from the last loaded info so that only the avatar
-                // changes. AppId is parsed to long for both id arguments.
-                baseInfoPresenter.requestUpdateBaseInfo(Long.parseLong(ApiAppId.AppId),
-                        Long.parseLong(ApiAppId.AppId), baseInfoNormal.getData().getNickName(),
-                        String.valueOf(baseInfoNormal.getData().getSex()),
-                        baseInfoNormal.getData().getPersonalNote(), uri);
-            }
+                    // 保存
+                    if (baseInfoNormal != null) {
+                        // Resends nickname, sex and note from the last loaded info so that only the avatar
+                        // changes. AppId is parsed to long for both id arguments.
+                        baseInfoPresenter.requestUpdateBaseInfo(Long.parseLong(ApiAppId.AppId),
+                                Long.parseLong(ApiAppId.AppId), baseInfoNormal.getData().getNickName(),
+                                String.valueOf(baseInfoNormal.getData().getSex()),
+                                baseInfoNormal.getData().getPersonalNote(), uri);
+                    }
 
-            // The IM profile is updated even when the server save above was skipped.
-            setFace(uri);
+                    // The IM profile is updated even when the server save above was skipped.
+                    setFace(uri);
 
-            // Local broadcast stays inside this app; receivers match on the action and
-            // "refresh_data".
-            Intent upIntent = new Intent("android.intent.action.CART_BROADCAST");
-            upIntent.putExtra("data", "refresh_data");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(upIntent);
+                    // Local broadcast stays inside this app; receivers match on the action and
+                    // "refresh_data".
+                    Intent upIntent = new Intent("android.intent.action.CART_BROADCAST");
+                    upIntent.putExtra("data", "refresh_data");
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(upIntent);
+                });
+            }).start();
         }
     }
 
