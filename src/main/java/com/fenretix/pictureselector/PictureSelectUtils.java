@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -60,7 +62,9 @@ public final class PictureSelectUtils {
      * Opens the system crop screen on the picture; false when no app can crop.
      */
     private static boolean startCrop(Activity activity, PictureMediaType mediaType, String path) {
-        Uri source = PictureSelectImageUtils.getImageUri(activity, path);
+        // A picture the camera wrote to this app's own file is handed on through outputUri, its
+        // FileProvider Uri; a file Uri may not leave the app.
+        Uri source = path.equals(outputPath) ? outputUri : PictureSelectImageUtils.getImageUri(activity, path);
         Intent intent = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(source, "image/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -83,8 +87,8 @@ public final class PictureSelectUtils {
     }
 
     /**
-     * A new media store entry for the result, or a file in the app's pictures folder when the store
-     * cannot take one.
+     * A new media store entry for the result, or, when the store cannot take one, a file in the app's
+     * pictures folder shared through the app's FileProvider (a file Uri may not leave the app).
      */
     private static void newOutput(Activity activity, PictureMediaType mediaType) {
         String name = System.currentTimeMillis() + mediaType.toSuffixName();
@@ -103,7 +107,7 @@ public final class PictureSelectUtils {
         } else {
             File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = new File(dir != null ? dir : activity.getFilesDir(), name);
-            outputUri = Uri.fromFile(file);
+            outputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             outputPath = file.getAbsolutePath();
         }
     }
