@@ -3,6 +3,7 @@ package com.norsarix.mine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,6 +286,40 @@ public class ProfileJobsTest {
         screen.tap("提交");
         assertEquals("提交成功", Mine.toast());
         assertTrue(u.getAsJsonObject("logoff").get("img1").getAsString().contains("/mall-standin/user/"));
+    }
+
+    /** 53: leaving the cancellation form while it is being sent: its late answer shows no success on the closed screen. */
+    @Test
+    public void cancellationAnswerAfterLeavingIsDropped() throws Exception {
+        Screen screen = Mine.tapItem(profile(Mine.newUser("{}")), "注销账号");
+        Mine.click(screen, R.id.pros_img).tap("从相册选择");
+        pick(screen.activity, album(photo("front.jpg")));
+        Mine.click(screen, R.id.cons_img).tap("从相册选择");
+        pick(screen.activity, album(photo("back.jpg")));
+        Mine.type(screen, R.id.edit_personal_logout, "不再使用");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("POST", "/user/v1/login/off", r -> {
+            asked.countDown();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            screen.tap("提交");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            screen.close();
+            answer.countDown();
+            screen.settle();
+            assertNotEquals("提交成功", Mine.toast());
+        } finally {
+            answer.countDown();
+            StandInServer.on("POST", "/user/v1/login/off", old[0]);
+        }
     }
 
     /** A photo on the device. */

@@ -37,7 +37,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutIView, L
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.LogoutIView, L
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override

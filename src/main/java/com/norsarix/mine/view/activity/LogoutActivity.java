@@ -94,7 +94,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
         gd.setColor(Color.parseColor(topicColor));
         submit.setBackground(gd);
 
-        LogoutPresenter logoutPresenter = new LogoutPresenter(new LogoutModel(), LogoutActivity.this);
+        LogoutPresenter logoutPresenter = mPresenter = new LogoutPresenter(new LogoutModel(), LogoutActivity.this);
         // OSS credentials are requested at start, so that uploads after picking a picture can use
         // them.
         logoutPresenter.requestOSS();
