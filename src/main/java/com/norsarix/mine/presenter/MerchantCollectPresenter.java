@@ -43,7 +43,7 @@ public class MerchantCollectPresenter extends BasePresenter<MerchantCollectContr
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<BaseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSetList(d);
             }
 
             @Override

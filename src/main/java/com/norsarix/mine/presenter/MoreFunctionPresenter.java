@@ -20,7 +20,7 @@ public class MoreFunctionPresenter extends BasePresenter<MoreFunctionContract.Mo
 
     /**
      * Searches functions by keyword. Results go to refresh and failures to fail. The Disposable is
-     * dropped in onSubscribe, so this request cannot be cancelled from here.
+     * kept through addSetList, so detachView cancels a request still running.
      */
     public void requestMoreFunction(String appId,String moreFunction){
         Map<String,Object> param = new HashMap<>();
@@ -35,6 +35,7 @@ public class MoreFunctionPresenter extends BasePresenter<MoreFunctionContract.Mo
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        addSetList(disposable);
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public class MerchantCollectActivity extends BaseMvpActivity<MerchantCollectPres
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         mTopicColor = SharedPreferencesUtils.sharedPreferencesGetString("topicColor", "#002FA7");
-        merchantCollectPresenter = new MerchantCollectPresenter(new MerchantCollectModel(), MerchantCollectActivity.this);
+        mPresenter = merchantCollectPresenter = new MerchantCollectPresenter(new MerchantCollectModel(), MerchantCollectActivity.this);
         //声明
         initFindId();
         // initFindId must run first, because initDatas uses mTab and mViewPager.

@@ -42,7 +42,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
 
         // Must run before the listeners below are attached, or both row fields are still null.
         initFind();
-        mMoreFunctionPresenter = new MoreFunctionPresenter(new MoreFunctionModel(), this);
+        mPresenter = mMoreFunctionPresenter = new MoreFunctionPresenter(new MoreFunctionModel(), this);
 
         topRela.setOnClickListener(new View.OnClickListener() {
             @Override
