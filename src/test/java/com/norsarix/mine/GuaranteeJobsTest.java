@@ -154,6 +154,17 @@ public class GuaranteeJobsTest {
         assertEquals("https://sign.example/guarantee?id=95" + me.get("id"), sign.getStringExtra("url"));
     }
 
+    /** 69: the contract's request fails: the contract screen tells it. */
+    @Test
+    public void aFailedContractIsTold() {
+        JsonObject me = Mine.newUser("{}");
+        guarantee("90" + me.get("id"), 10002, me, "癸的茶园", "1");
+        Screen screen = Mine.click(guarantees(me), R.id.to_uni02_cloud_warehouse);
+        Screen.whileFailing("GET", "/merchant/v1/shop/guarantee/sign", () -> tapInRow(screen, "癸的茶园", "签署"));
+        assertTrue(screen.activity instanceof GuaranteeContractActivity);
+        assertToldOfTheFailure();
+    }
+
     /** The contract's download service connects in process, as it does on a device (Robolectric binds services to nothing). */
     private static void downloadServiceBinds() {
         for (Class<? extends android.app.Service> service : java.util.Arrays.asList(

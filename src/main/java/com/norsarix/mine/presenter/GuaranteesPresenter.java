@@ -21,8 +21,8 @@ public class GuaranteesPresenter extends BasePresenter<GuaranteeContract.Guarant
 
     @Override
     public void GuaranteePresenter(String appId) {
-        // The result reaches GuaranteeSuccess on the main thread. Loading is dismissed on
-        // subscribe, not on response.
+        // The result reaches GuaranteeSuccess, a failure GuaranteeFail, on the main thread. Loading
+        // is dismissed on subscribe, not on response.
         mModel.GuaranteeContract(appId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -40,7 +40,7 @@ public class GuaranteesPresenter extends BasePresenter<GuaranteeContract.Guarant
 
             @Override
             public void onError(Throwable e) {
-
+                getView().GuaranteeFail(e, "", e.getMessage());
             }
 
             @Override

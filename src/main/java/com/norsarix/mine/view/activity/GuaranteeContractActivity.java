@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -115,7 +116,7 @@ public class GuaranteeContractActivity extends BaseMvpActivity<GuaranteesPresent
 
     @Override
     public void GuaranteeFail(Throwable e, String errCode, String errorMsg) {
-
+        Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
