@@ -120,6 +120,17 @@ public class OmyoJobsTest {
         shows("巷口茶馆");
     }
 
+    /** The nearby list's first request fails: pulling the list down asks again. */
+    @Test
+    public void pullsTheNearbyListAgainAfterItFailed() {
+        screen = OmyoSteps.openOmyo();
+        Screen.whileFailing("POST", "/search/v1/uni07/merchant/page", () -> OmyoSteps.locate(screen));
+        press(screen, "附近");
+        assertNull(find("巷口茶馆"));
+        Browse.pullDown(screen, OmyoSteps.view(R.id.nearby_sm));
+        shows("巷口茶馆");
+    }
+
     @Test
     public void browsesACategoryWithSortAndFilter() {
         home();

@@ -62,6 +62,8 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
 
         nearbySm.setRefreshHeader(new ClassicsHeader(getContext()));
         nearbySm.setRefreshFooter(new ClassicsFooter(getContext()));
+        // Listeners are set once here, so a pull can retry even when the first request fails.
+        setSmartRefreshLayout();
 
     }
 
@@ -132,9 +134,6 @@ public class NearbyFragment extends BaseMvpFragment<MerchantListPresenter> imple
             }
         }
         nearbySm.finishLoadMore();
-        // Listeners are set again after each response, replacing the previous pair; until the
-        // first response there are none.
-        setSmartRefreshLayout();
     }
 
     private void setSmartRefreshLayout() {
