@@ -120,15 +120,22 @@ public class OmyoJobsTest {
         shows("巷口茶馆");
     }
 
-    /** The nearby list's first request fails: pulling the list down asks again. */
+    /** The lists' first requests fail: pulling each list down asks again. */
     @Test
-    public void pullsTheNearbyListAgainAfterItFailed() {
+    public void pullsTheListsAgainAfterTheyFailed() {
         screen = OmyoSteps.openOmyo();
         Screen.whileFailing("POST", "/search/v1/uni07/merchant/page", () -> OmyoSteps.locate(screen));
+        assertNull(find("老街火锅"));
+        Browse.pullDown(screen, OmyoSteps.view(R.id.recommend_sm));
+        shows("老街火锅");
         press(screen, "附近");
         assertNull(find("巷口茶馆"));
         Browse.pullDown(screen, OmyoSteps.view(R.id.nearby_sm));
         shows("巷口茶馆");
+        press(screen, "全部门店");
+        assertNull(find("销量： 200+"));
+        Browse.pullDown(screen, OmyoSteps.view(R.id.allStore_sm));
+        shows("销量： 200+");
     }
 
     @Test

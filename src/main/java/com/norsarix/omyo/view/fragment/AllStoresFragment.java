@@ -59,6 +59,8 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
 
         allStoreSm.setRefreshHeader(new ClassicsHeader(getContext()));
         allStoreSm.setRefreshFooter(new ClassicsFooter(getContext()));
+        // Listeners are set once here, so a pull can retry even when the first request fails.
+        setSmartRefreshLayout();
 
     }
 
@@ -133,9 +135,6 @@ public class AllStoresFragment extends BaseMvpFragment<MerchantListPresenter> im
 
         }
         allStoreSm.finishLoadMore();
-        // Runs on every response. Each call replaces the earlier listeners, and none exist before
-        // the first response.
-        setSmartRefreshLayout();
     }
 
     private void setSmartRefreshLayout() {

@@ -53,6 +53,8 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
         recommendRv.addItemDecoration(new OMYOListDecoration(DisplayUtils.dp2px(getContext(), 12)));
         recommendSm.setRefreshHeader(new ClassicsHeader(getContext()));
         recommendSm.setRefreshFooter(new ClassicsFooter(getContext()));
+        // Listeners are set once here, so a pull can retry even when the first request fails.
+        setSmartRefreshLayout();
     }
 
     /**
@@ -125,9 +127,6 @@ public class RecommendFragment extends BaseMvpFragment<MerchantListPresenter> im
             }
         }
         recommendSm.finishLoadMore();
-        // Listeners are set again on every response. Each set replaces the previous listener, so
-        // only one of each is active.
-        setSmartRefreshLayout();
     }
 
     @Override
