@@ -69,7 +69,7 @@ public class Uni02AfterSalesDetailsPresenter extends BasePresenter<Uni02AfterSal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().Uni02AfterSalesDetailsFail(e, e.getMessage(), null);
                     }
 
                     @Override

@@ -133,8 +133,11 @@ public class Uni02AfterSalesDetailsActivity extends BaseMvpActivity<Uni02AfterSa
         uni02AfterSalesDetailsGoodsRv.setLayoutManager(new LinearLayoutManager(Uni02AfterSalesDetailsActivity.this));
     }
 
+    /**
+     * A failure shows its message; the page keeps its layout defaults.
+     */
     @Override
-    public void Uni02AfterSalesDetailsFail(Throwable throwable, String code, String errorMsg) {
-
+    public void Uni02AfterSalesDetailsFail(Throwable throwable, String msg, String code) {
+        Toast.makeText(this, "" + msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -133,6 +133,21 @@ public class AfterSalesJobsTest {
         assertEquals("已复制到剪切板", Orders.toast(screen, "已复制到剪切板"));
     }
 
+    /** 74: an after-sales request's details cannot load: the failure shows on the details page. */
+    @Test
+    public void tellsWhenAfterSalesDetailsCannotLoad() {
+        screen = Orders.signedIn(Orders.newUser());
+        applied(1);
+        screen.activity.onBackPressed();
+        screen.settle().tap("我的");
+        Orders.press(screen, "退款/售后");
+        Screen.whileFailing("GET", "/as/v1/uni02/apply/detail", () -> {
+            Orders.press(screen, "查看详情");
+            assertTrue(screen.dump(), screen.activity instanceof Uni02AfterSalesDetailsActivity);
+            assertEquals(Orders.HTTP_500, Orders.toast(screen, Orders.HTTP_500));
+        });
+    }
+
     /** 74: the list's request fails on opening (the failure and the empty view show) and on pulling up for more (the footer ends; the next pull gets the page). */
     @Test
     public void tellsWhenTheAfterSalesListCannotLoad() {
