@@ -344,13 +344,17 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null && data.getData() != null && oss != null) {
             String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
-            // 上传OSS
-            String uploadFile = oss.uploadFile(bucketName, "afterSales/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
-            if (!uploadFile.contains("\"fileUrl\":\"")) {
-                return;
-            }
-            photoList.add(uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", ""));
-            photoAdapter.notifyDataSetChanged();
+            // 上传OSS: off the UI thread; the photo is added on the UI thread once the upload answers
+            new Thread(() -> {
+                String uploadFile = oss.uploadFile(bucketName, "afterSales/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                runOnUiThread(() -> {
+                    if (!uploadFile.contains("\"fileUrl\":\"")) {
+                        return;
+                    }
+                    photoList.add(uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", ""));
+                    photoAdapter.notifyDataSetChanged();
+                });
+            }).start();
         }
     }
 }

@@ -106,6 +106,43 @@ public class AfterSalesJobsTest {
         });
     }
 
+    /** 73: the picked photo uploads off the UI thread: the form answers while the store holds the upload, and the photo shows once it is stored. */
+    @Test
+    public void uploadsARefundPhotoOffTheUiThread() throws Exception {
+        screen = Orders.signedIn(Orders.newUser());
+        Orders.paid(Orders.order(4003, 1));
+        Orders.reopen(screen, "待发货");
+        Orders.press(screen, "申请退款");
+        File photo = File.createTempFile("receipt", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        RecyclerView photos = screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo_rv);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        String put = "/mall-standin/{folder}/{name}";
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("PUT", put, r -> {
+            asked.countDown();
+            try {
+                answer.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo).performClick();
+            Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+            shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            assertEquals(0, photos.getAdapter().getItemCount());
+        } finally {
+            answer.countDown();
+            StandInServer.on("PUT", put, old[0]);
+        }
+        screen.settle();
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
     /** 74: the Mine tab's after-sales list shows each request's state; its details show reason, amount and progress, and copy the number. */
     @Test
     public void tracksAfterSalesRequests() {
