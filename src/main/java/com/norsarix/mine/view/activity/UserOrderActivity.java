@@ -132,6 +132,11 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         private int loadIndexNormal=0;
         private MineTabEntity mineTabEntity;
         private int tabIndex=0;
+        /**
+         * Tab position the latest keyword-tab request (requestUserOrderListNormal) was sent for.
+         * refreshUserOrderListNormal draws into it, not into the tab selected when the answer comes.
+         */
+        private int normalTabIndex=0;
         private String mTopicColor;
         private List<String> dataStrList;
         private List<String> searchTypeList=new ArrayList<>();
@@ -195,8 +200,8 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         private void itemClick(int position){
                 argumentsList.get(tabIndex).setIndex(position-1);
                 // Tab 0 results go to refresh(). Keyword-tab results go to
-                // refreshUserOrderListNormal, which draws into whichever tab is selected when they
-                // arrive.
+                // refreshUserOrderListNormal, which draws into the tab selected when they were asked
+                // for.
                 if (tabIndex==0){
                         if (position==0){
                                 mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2);
@@ -204,6 +209,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 mUserOrderPresenter.requestUserOrder(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,2,argumentsList.get(tabIndex).getIndex());
                         }
                 }else {
+                        normalTabIndex=tabIndex;
                         if (position==0){
                                 mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,5,1,searchTypeList.get(tabIndex));
                         }else {
@@ -667,7 +673,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
                                         // tabIndex is the one pointer to the selected tab. Title
-                                        // clicks, search, keyword rendering and onRestart all read
+                                        // clicks, search, keyword requests and onRestart all read
                                         // it.
                                         tabIndex=tab.getPosition();
                                         TextView textView = (TextView) ((RelativeLayout) LayoutInflater.from(UserOrderActivity.this).inflate(R.layout.order_textview_layout, null)).findViewById(R.id.text_view_tab);
@@ -810,6 +816,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                                         // tabs after the first one load their orders by keyword
                                         if (j > 0){
+                                                normalTabIndex=j;
                                                 listSizeList.get(j).setIndex(1);
                                                 listSize1List.get(j).setIndex(1);
                                                 if (argumentsList.get(j).getIndex()>=0){
@@ -850,6 +857,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                         // with their keyword. Tab j uses data[j-1] because tab 0
                                         // has no keyword entry.
                                         if (j > 0){
+                                                normalTabIndex=j;
                                                 if (argumentsList.get(j).getIndex()>=0){
                                                         listSizeList.get(j).setIndex(1);
                                                         // Filtered load-more: the filtered counter is raised
@@ -904,7 +912,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                         List<TextView> listLeftTv=new ArrayList<>();
                         // One new inner list is appended for each chained keyword-tab response.
-                        // Because of that, entry loadIndexNormal-1 (and later tabIndex-1) belongs
+                        // Because of that, entry loadIndexNormal-1 (and later normalTabIndex-1) belongs
                         // to exactly that tab. The empty-page branch appends its own pair for the
                         // same reason.
                         textViewLeftList.add(listLeftTv);
@@ -1185,8 +1193,8 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
         public void refreshUserOrderListNormal(BaseEntity baseEntity) {
                 UserOrderEntity userOrderEntity = (UserOrderEntity) baseEntity;
                 if (userOrderEntity != null && userOrderEntity.getData()!=null && userOrderEntity.getData().size()!=0) {
-                        if (listSizeList.get(tabIndex).getIndex()==1 && listSize1List.get(tabIndex).getIndex()==1){
-                                nullLlList.get(tabIndex).removeAllViews();
+                        if (listSizeList.get(normalTabIndex).getIndex()==1 && listSize1List.get(normalTabIndex).getIndex()==1){
+                                nullLlList.get(normalTabIndex).removeAllViews();
                         }
 
                         GradientDrawable gd= (GradientDrawable) getDrawable(R.drawable.order_item_btn_border_right);
@@ -1195,17 +1203,17 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                         OrderRecyclerViewList orderRecyclerViewList=new OrderRecyclerViewList();
                         // Clears this tab's button lists before the rebuild, so listeners attach
                         // only to the rows of this response.
-                        if(textViewLeftList.get(tabIndex-1)!=null){
-                                textViewLeftList.get(tabIndex-1).clear();
+                        if(textViewLeftList.get(normalTabIndex-1)!=null){
+                                textViewLeftList.get(normalTabIndex-1).clear();
                         }
 
-                        if(textViewRightListList.get(tabIndex-1)!=null){
-                                textViewRightListList.get(tabIndex-1).clear();
+                        if(textViewRightListList.get(normalTabIndex-1)!=null){
+                                textViewRightListList.get(normalTabIndex-1).clear();
                         }
 
                         storeNameViewList=new ArrayList<>();
                         if (restartB){
-                                nullLlList.get(tabIndex).removeAllViews();
+                                nullLlList.get(normalTabIndex).removeAllViews();
                                 restartB=false;
                         }
                         for (int i=0;i<userOrderEntity.getData().size();i++){
@@ -1213,7 +1221,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 if (userOrderEntity.getData().get(i).getUserOrderItemInfoDTOS()==null || userOrderEntity.getData().get(i).getUserOrderItemInfoDTOS().size()<=0){
                                         continue;
                                 }
-                                RecyclerView recyclerView = orderRecyclerViewList.getRecyclerCar(UserOrderActivity.this, userOrderEntity.getData().get(i).getUserOrderItemInfoDTOS(),userOrderEntity.getData().get(i).getStatusX(),searchTypeList.get(tabIndex),"");
+                                RecyclerView recyclerView = orderRecyclerViewList.getRecyclerCar(UserOrderActivity.this, userOrderEntity.getData().get(i).getUserOrderItemInfoDTOS(),userOrderEntity.getData().get(i).getStatusX(),searchTypeList.get(normalTabIndex),"");
 
                                 View linearLayout = LayoutInflater.from(UserOrderActivity.this).inflate(R.layout.linear_item, null,false);
                                 View view=LayoutInflater.from(UserOrderActivity.this).inflate(R.layout.linear_view_8dp,null);
@@ -1227,8 +1235,8 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 LinearLayout is_sign=(LinearLayout)linearLayout.findViewById(R.id.is_sign);
                                 textViewList.add(textLeft);
                                 textViewRightList.add(textRight);
-                                textViewLeftList.get(tabIndex-1).add(textLeft);
-                                textViewRightListList.get(tabIndex-1).add(textRight);
+                                textViewLeftList.get(normalTabIndex-1).add(textLeft);
+                                textViewRightListList.get(normalTabIndex-1).add(textRight);
                                 textLeft.setTag(i);
                                 textRight.setTag(i);
                                 textRight.setTextColor(Color.parseColor(mTopicColor));
@@ -1237,7 +1245,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
 
                                 int statusX = userOrderEntity.getData().get(i).getStatusX();
                                 // Coupon orders show no status text and no buttons here either.
-                                if (searchTypeList.get(tabIndex).equals("COUPON")){
+                                if (searchTypeList.get(normalTabIndex).equals("COUPON")){
                                         textStatus.setVisibility(View.INVISIBLE);
                                         textLeft.setVisibility(View.GONE);
                                         textRight.setVisibility(View.GONE);
@@ -1329,7 +1337,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 }
                                 // As in the chained render, only HOTEL orders keep the left button
                                 // and the bottom bar.
-                                if (!searchTypeList.get(tabIndex).equals("HOTEL")){
+                                if (!searchTypeList.get(normalTabIndex).equals("HOTEL")){
                                         textLeft.setVisibility(View.GONE);
                                         bottomRela.setVisibility(View.GONE);
                                 }
@@ -1349,12 +1357,12 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 price1.setText(allPrice1);
                                 RelativeLayout orderRela=(RelativeLayout)linearLayout.findViewById(R.id.order_rela);
                                 orderRela.addView(recyclerView);
-                                nullLlList.get(tabIndex).addView(linearLayout);
-                                nullLlList.get(tabIndex).addView(view);
+                                nullLlList.get(normalTabIndex).addView(linearLayout);
+                                nullLlList.get(normalTabIndex).addView(view);
                         }
-                        for (int i=0;i<textViewLeftList.get(tabIndex-1).size();i++){
-                                int finalI = (Integer) textViewLeftList.get(tabIndex-1).get(i).getTag();
-                                textViewLeftList.get(tabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
+                        for (int i=0;i<textViewLeftList.get(normalTabIndex-1).size();i++){
+                                int finalI = (Integer) textViewLeftList.get(normalTabIndex-1).get(i).getTag();
+                                textViewLeftList.get(normalTabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                                 if (userOrderEntity.getData().get(finalI).getGoodsType()==0){
@@ -1366,9 +1374,9 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                         }
                                 });
                         }
-                        for (int i=0;i<textViewRightListList.get(tabIndex-1).size();i++){
-                                int finalI = (Integer) textViewRightListList.get(tabIndex-1).get(i).getTag();
-                                textViewRightListList.get(tabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
+                        for (int i=0;i<textViewRightListList.get(normalTabIndex-1).size();i++){
+                                int finalI = (Integer) textViewRightListList.get(normalTabIndex-1).get(i).getTag();
+                                textViewRightListList.get(normalTabIndex-1).get(i).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                                 ARouter.getInstance().build("/ChoosePay/ChoosePayActivity")
@@ -1380,35 +1388,35 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                                 });
                         }
                         if (linearLayoutList!=null && linearLayoutList.size()>0){
-                                LinearLayout linearLayout1=linearLayoutList.get(tabIndex);
+                                LinearLayout linearLayout1=linearLayoutList.get(normalTabIndex);
 
                                 if (linearLayout1.getChildCount()>1){
                                         for (int i=1;i<linearLayout1.getChildCount();i++){
                                                 linearLayout1.removeViewAt(i);
                                         }
                                 }
-                                linearLayout1.addView(smartList.get(tabIndex));
+                                linearLayout1.addView(smartList.get(normalTabIndex));
 
                         }
                 }else {
                         // An empty first page shows the empty-order view. An empty later page
                         // turns on the no-more-data footer.
-                        if (listSizeList.get(tabIndex).getIndex()==1 && listSize1List.get(tabIndex).getIndex()==1){
-                                nullLlList.get(tabIndex).removeAllViews();
+                        if (listSizeList.get(normalTabIndex).getIndex()==1 && listSize1List.get(normalTabIndex).getIndex()==1){
+                                nullLlList.get(normalTabIndex).removeAllViews();
                                 LinearLayout nullView=(LinearLayout)LayoutInflater.from(this).inflate(R.layout.null_order_view,null);
-                                nullLlList.get(tabIndex).addView(nullView);
+                                nullLlList.get(normalTabIndex).addView(nullView);
                                 if (linearLayoutList!=null && linearLayoutList.size()>0){
-                                        LinearLayout linearLayout1=linearLayoutList.get(tabIndex);
+                                        LinearLayout linearLayout1=linearLayoutList.get(normalTabIndex);
 
                                         if (linearLayout1.getChildCount()>1){
                                                 for (int i=1;i<linearLayout1.getChildCount();i++){
                                                         linearLayout1.removeViewAt(i);
                                                 }
                                         }
-                                        linearLayout1.addView(smartList.get(tabIndex));
+                                        linearLayout1.addView(smartList.get(normalTabIndex));
                                 }
                         }else {
-                                smartList.get(tabIndex).setNoMoreData(true);
+                                smartList.get(normalTabIndex).setNoMoreData(true);
                         }
                 }
         }
@@ -1440,6 +1448,7 @@ public class UserOrderActivity extends BaseMvpActivity<UserOrderPresenter> imple
                 UserOrderCancelGetEntity userOrderCancelGetEntity1=(UserOrderCancelGetEntity)userOrderCancelGetEntity;
                 if (userOrderCancelGetEntity1.getCode()==200){
                         ToastUtils.makeToast(this,"\u8ba2\u5355\u53d6\u6d88\u5b8c\u6210");
+                        normalTabIndex=tabIndex;
                         if(argumentsList.get(tabIndex).getIndex()<0){
                                 mUserOrderPresenter.requestUserOrderListNormal(ApiAppId.AppId,Integer.parseInt(ApiAppId.AppId),userId,5,1,searchTypeList.get(tabIndex));
                         }else {

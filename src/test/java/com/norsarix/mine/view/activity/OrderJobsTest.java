@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 
+import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
+import com.google.android.material.tabs.TabLayout;
+import com.norsarix.home.Browse;
 import com.norsarix.shop.view.activity.ChoosePayActivity;
 import com.norsarix.utils.SharedPreferencesUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tuicore.TUILogin;
 
 import org.junit.After;
@@ -19,6 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The jobs of "my orders", each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +217,54 @@ public class OrderJobsTest {
         assertNotNull(screen.dump(), Orders.shows(screen, "湖景大床房"));
         assertNotNull(screen.find("立即支付"));
         assertNotNull(screen.find("取消订单"));
+    }
+
+    /** 62: the hotel tab is pulled down and the first tab chosen before the answer comes: the rows land in the hotel tab; the first tab keeps its orders. */
+    @Test
+    public void aKeywordTabAnswerAfterChangingTabLandsInItsTab() {
+        screen = Orders.signedIn(Orders.newUser());
+        Orders.order(4003, 1);
+        Orders.resourceOrder("HOTEL", 0, "湖景大床房");
+        Orders.reopen(screen, "我的订单");
+        View first = list(Orders.shows(screen, "快充数据线 1米"));
+        Orders.press(screen, "酒店");
+        View hotel = list(Orders.shows(screen, "湖景大床房"));
+        // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on("POST", "/order/v1/user/order/resource/list", r -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            Browse.pullDown(screen, hotel);
+            ((TabLayout) screen.activity.findViewById(com.norsarix.mine.R.id.user_order_tab)).getTabAt(0).select();
+            answer.countDown();
+            screen.settle();
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            answer.countDown();
+            StandInServer.on("POST", "/order/v1/user/order/resource/list", old[0]);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertNotNull(Screen.find(first, "快充数据线 1米"));
+        assertNull(Screen.find(first, "湖景大床房"));
+        Orders.press(screen, "酒店");
+        assertNotNull(Screen.find(hotel, "湖景大床房"));
+    }
+
+    /** The refresh layout holding this row. */
+    private static View list(View row) {
+        while (!(row instanceof SmartRefreshLayout)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** 64: a hotel order is cancelled with a reason from its tab. */
