@@ -348,7 +348,7 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
             new Thread(() -> {
                 String uploadFile = oss.uploadFile(bucketName, "afterSales/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
                 runOnUiThread(() -> {
-                    if (!uploadFile.contains("\"fileUrl\":\"")) {
+                    if (uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
                         return;
                     }
                     photoList.add(uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", ""));

@@ -141,6 +141,18 @@ public class AfterSalesJobsTest {
         }
         screen.settle();
         assertEquals(1, photos.getAdapter().getItemCount());
+
+        // an upload that the store's callback answers with no body adds nothing
+        StandInServer.Handler store = StandInServer.on("PUT", put, r -> new StandInServer.Bytes("application/json", new byte[0]));
+        try {
+            screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo).performClick();
+            Intent again = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+            shadowOf(screen.activity).receiveResult(again, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            screen.settle();
+        } finally {
+            StandInServer.on("PUT", put, store);
+        }
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     /** 74: the Mine tab's after-sales list shows each request's state; its details show reason, amount and progress, and copy the number. */
