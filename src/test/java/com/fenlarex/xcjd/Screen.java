@@ -1,5 +1,6 @@
 package com.fenlarex.xcjd;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlarex.standin.StandInServer;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -181,6 +185,30 @@ public final class Screen {
             action.run();
         } finally {
             StandInServer.on(method, path, old);
+        }
+    }
+
+    /** Runs ask, then meanwhile once the stand-in server has the call and before it answers; the server answers after. */
+    public static void beforeTheAnswer(String method, String path, Runnable ask, Runnable meanwhile) throws InterruptedException {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StandInServer.Handler[] old = new StandInServer.Handler[1];
+        old[0] = StandInServer.on(method, path, r -> {
+            asked.countDown();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return old[0].handle(r);
+        });
+        try {
+            ask.run();
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            meanwhile.run();
+        } finally {
+            answer.countDown();
+            StandInServer.on(method, path, old[0]);
         }
     }
 

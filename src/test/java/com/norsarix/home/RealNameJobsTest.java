@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Authentication status, real-name verification and its result (我的, settings, 身份认证). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,29 +102,9 @@ public class RealNameJobsTest {
         assertTrue(screen.activity instanceof RealNameAuthenticationActivity);
         Taps.type(screen, R.id.automation_name_text, "李小诺");
         Taps.type(screen, R.id.id_card_edit, "440301199001011234");
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("POST", "/user/v1/authen/realNameAuth", r -> {
-            asked.countDown();
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
-        try {
-            screen.tap("下一步");
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            screen.close();
-            answer.countDown();
-            screen.settle();
-            assertNotEquals("验证中断", Taps.toast());
-        } finally {
-            answer.countDown();
-            StandInServer.on("POST", "/user/v1/authen/realNameAuth", old[0]);
-        }
+        Screen.beforeTheAnswer("POST", "/user/v1/authen/realNameAuth", () -> screen.tap("下一步"), screen::close);
+        screen.settle();
+        assertNotEquals("验证中断", Taps.toast());
     }
 
     @Test

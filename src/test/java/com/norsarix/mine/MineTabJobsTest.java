@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.fenlarex.xcjd.StartActivity;
 import com.google.gson.JsonObject;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The Mine tab's header, tool grid, favourites, history, points, inviter and more-function links. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +75,7 @@ public class MineTabJobsTest {
     @Test
     public void moreFunctionAnswerAfterLeavingOpensNothing() throws InterruptedException {
         Screen screen = Mine.tapItem(Mine.loggedIn(Mine.newUser("{}")), "更多功能");
-        leaveBeforeTheAnswer("POST", "/ahp/v1/getMoreIconThirdPath", Mine.row(screen, "数据中心"), screen::close);
+        Screen.beforeTheAnswer("POST", "/ahp/v1/getMoreIconThirdPath", Mine.row(screen, "数据中心"), screen::close);
         assertNull(Mine.started(() -> { }));
     }
 
@@ -111,37 +108,13 @@ public class MineTabJobsTest {
         Mine.add("merchantCollects", "{userId: " + u.get("id") + ", merchantId: '2002', time: '2026-03-01 10:00:00'}");
         Screen screen = Mine.loggedIn(u);
         Activity[] stores = new Activity[1];
-        leaveBeforeTheAnswer("POST", "/user/v1/collect/merchant/list", () -> Mine.tapItem(screen, "店铺收藏"), () -> {
+        Screen.beforeTheAnswer("POST", "/user/v1/collect/merchant/list", () -> Mine.tapItem(screen, "店铺收藏"), () -> {
             stores[0] = screen.activity;
             screen.close();
         });
         screen.settle();
         assertTrue(stores[0] instanceof MerchantCollectActivity);
         assertNull(stores[0].findViewById(R.id.merchant_collect_recycler_view));
-    }
-
-    /** Runs ask, then leave once the server has the request and before it answers; the server answers after. */
-    private static void leaveBeforeTheAnswer(String method, String path, Runnable ask, Runnable leave) throws InterruptedException {
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on(method, path, r -> {
-            asked.countDown();
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
-        try {
-            ask.run();
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            leave.run();
-        } finally {
-            answer.countDown();
-            StandInServer.on(method, path, old[0]);
-        }
     }
 
     @Test

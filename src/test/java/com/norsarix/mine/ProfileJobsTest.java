@@ -297,29 +297,9 @@ public class ProfileJobsTest {
         Mine.click(screen, R.id.cons_img).tap("从相册选择");
         pick(screen.activity, album(photo("back.jpg")));
         Mine.type(screen, R.id.edit_personal_logout, "不再使用");
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("POST", "/user/v1/login/off", r -> {
-            asked.countDown();
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
-        try {
-            screen.tap("提交");
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            screen.close();
-            answer.countDown();
-            screen.settle();
-            assertNotEquals("提交成功", Mine.toast());
-        } finally {
-            answer.countDown();
-            StandInServer.on("POST", "/user/v1/login/off", old[0]);
-        }
+        Screen.beforeTheAnswer("POST", "/user/v1/login/off", () -> screen.tap("提交"), screen::close);
+        screen.settle();
+        assertNotEquals("提交成功", Mine.toast());
     }
 
     /** A photo on the device. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
-import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,28 +136,11 @@ public class CartJobsTest {
         // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
         List<Throwable> errors = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("POST", "/goods/v1/cart/list", r -> {
-            asked.countDown();
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
         try {
-            s.tap("首页").tap("购物车");
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            s.tap("首页");
-            answer.countDown();
+            Screen.beforeTheAnswer("POST", "/goods/v1/cart/list", () -> s.tap("首页").tap("购物车"), () -> s.tap("首页"));
             s.settle();
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
-            answer.countDown();
-            StandInServer.on("POST", "/goods/v1/cart/list", old[0]);
             RxJavaPlugins.setErrorHandler(null);
         }
         s.close();

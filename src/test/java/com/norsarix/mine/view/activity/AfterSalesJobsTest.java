@@ -31,8 +31,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** After-sales jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,29 +114,12 @@ public class AfterSalesJobsTest {
         File photo = File.createTempFile("receipt", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         RecyclerView photos = screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo_rv);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
         String put = "/mall-standin/{folder}/{name}";
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("PUT", put, r -> {
-            asked.countDown();
-            try {
-                answer.await(3, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
-        try {
+        Screen.beforeTheAnswer("PUT", put, () -> {
             screen.activity.findViewById(com.norsarix.mine.R.id.apply_after_sales_upload_photo).performClick();
             Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
             shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            assertEquals(0, photos.getAdapter().getItemCount());
-        } finally {
-            answer.countDown();
-            StandInServer.on("PUT", put, old[0]);
-        }
+        }, () -> assertEquals(0, photos.getAdapter().getItemCount()));
         screen.settle();
         assertEquals(1, photos.getAdapter().getItemCount());
 
@@ -266,28 +247,11 @@ public class AfterSalesJobsTest {
         // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
         List<Throwable> errors = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("GET", "/as/v1/uni02/apply/page", r -> {
-            asked.countDown();
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
         try {
-            Orders.press(screen, "退款/售后");
-            assertTrue(asked.await(5, TimeUnit.SECONDS));
-            screen.close();
-            answer.countDown();
+            Screen.beforeTheAnswer("GET", "/as/v1/uni02/apply/page", () -> Orders.press(screen, "退款/售后"), screen::close);
             screen.settle();
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
-            answer.countDown();
-            StandInServer.on("GET", "/as/v1/uni02/apply/page", old[0]);
             RxJavaPlugins.setErrorHandler(null);
         }
     }

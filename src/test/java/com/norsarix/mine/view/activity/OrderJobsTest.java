@@ -10,7 +10,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fenlarex.standin.StandInServer;
 import com.fenlarex.xcjd.Screen;
 import com.google.android.material.tabs.TabLayout;
 import com.norsarix.home.Browse;
@@ -29,8 +28,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The jobs of "my orders", each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,7 +218,7 @@ public class OrderJobsTest {
 
     /** 62: the hotel tab is pulled down and the first tab chosen before the answer comes: the rows land in the hotel tab; the first tab keeps its orders. */
     @Test
-    public void aKeywordTabAnswerAfterChangingTabLandsInItsTab() {
+    public void aKeywordTabAnswerAfterChangingTabLandsInItsTab() throws InterruptedException {
         screen = Orders.signedIn(Orders.newUser());
         Orders.order(4003, 1);
         Orders.resourceOrder("HOTEL", 0, "湖景大床房");
@@ -232,25 +229,12 @@ public class OrderJobsTest {
         // an error thrown on the main thread by an Rx delivery goes here (on a device it ends the app)
         List<Throwable> errors = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        CountDownLatch answer = new CountDownLatch(1);
-        StandInServer.Handler[] old = new StandInServer.Handler[1];
-        old[0] = StandInServer.on("POST", "/order/v1/user/order/resource/list", r -> {
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return old[0].handle(r);
-        });
         try {
-            Browse.pullDown(screen, hotel);
-            ((TabLayout) screen.activity.findViewById(com.norsarix.mine.R.id.user_order_tab)).getTabAt(0).select();
-            answer.countDown();
+            Screen.beforeTheAnswer("POST", "/order/v1/user/order/resource/list", () -> Browse.pullDown(screen, hotel),
+                    () -> ((TabLayout) screen.activity.findViewById(com.norsarix.mine.R.id.user_order_tab)).getTabAt(0).select());
             screen.settle();
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
-            answer.countDown();
-            StandInServer.on("POST", "/order/v1/user/order/resource/list", old[0]);
             RxJavaPlugins.setErrorHandler(null);
         }
         assertNotNull(Screen.find(first, "快充数据线 1米"));
