@@ -189,13 +189,18 @@ public class EvaluatePhotosActivity extends BaseMvpActivity<SaveReviewPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null && data.getData() != null && oss != null) {
             String uploadFilePath = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
-            // 上传OSS
-            String uploadFile = oss.uploadFile(bucketName, "appraise/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
-            if (!uploadFile.contains("\"fileUrl\":\"")) {
-                return;
-            }
-            pic = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
-            showPic();
+            // 上传OSS: off the UI thread; the picture shows on the UI thread once the upload answers
+            new Thread(() -> {
+                String uploadFile = oss.uploadFile(bucketName, "appraise/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                runOnUiThread(() -> {
+                    // The screen may have closed during the upload; Glide cannot load into a destroyed one.
+                    if (isDestroyed() || uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
+                        return;
+                    }
+                    pic = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    showPic();
+                });
+            }).start();
         }
     }
 }

@@ -68,7 +68,7 @@ public class ReviewJobsTest {
         assertNotNull(screen.dump(), Orders.shows(screen, "暂无评价"));
     }
 
-    /** 88: writing a review with ratings, text, a photo and anonymity; it moves to 已评价. */
+    /** 88: writing a review with ratings, text, a photo (uploaded off the UI thread) and anonymity; it moves to 已评价. */
     @Test
     public void writesAReviewWithAPhoto() throws Exception {
         String no = reviewCentre(4007, null);
@@ -81,9 +81,25 @@ public class ReviewJobsTest {
 
         File photo = File.createTempFile("cup", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Orders.press(screen, "添加图片");
-        Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
-        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // an upload that the store's callback answers with no body shows no picture
+        String put = "/mall-standin/{folder}/{name}";
+        StandInServer.Handler store = StandInServer.on("PUT", put, r -> new StandInServer.Bytes("application/json", new byte[0]));
+        try {
+            Orders.press(screen, "添加图片");
+            Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+            shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            screen.settle();
+        } finally {
+            StandInServer.on("PUT", put, store);
+        }
+        assertNull(screen.find("更换图片"));
+        // the picture uploads off the UI thread: the form answers while the store holds it, and it shows once stored
+        Screen.beforeTheAnswer("PUT", put, () -> {
+            Orders.press(screen, "添加图片");
+            Intent pick = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+            shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }, () -> assertNull(screen.find("更换图片")));
+        screen.settle();
         assertNotNull(screen.dump(), screen.find("更换图片"));
 
         Orders.press(screen, "提交");
