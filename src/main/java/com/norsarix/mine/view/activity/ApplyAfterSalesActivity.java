@@ -129,7 +129,9 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
                 for (AfterSalesItemsEntity.DataDTO.GoodsItemListDTO item : goodsList) {
                     item.setChecked(applyAfterSalesShopCheckbox.isChecked());
                 }
-                goodsAdapter.notifyDataSetChanged();
+                if (goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
+                }
                 updateAmount();
             }
         });

@@ -82,7 +82,7 @@ public class OrderRulesTest {
         assertNull(screen.find("确认收货"));
     }
 
-    /** A return needs a reason and at least one chosen item; the amount follows the chosen items. */
+    /** A return needs a reason and at least one chosen item; the amount follows the chosen items, and select-all waits for them. */
     @Test
     public void returnNeedsAReasonAndChosenGoods() {
         screen = Orders.signedIn(Orders.newUser());
@@ -90,6 +90,15 @@ public class OrderRulesTest {
         Orders.shipped(no);
         Orders.reopen(screen, "待收货");
 
+        // select-all while the goods have not loaded leaves the form open with nothing chosen
+        Screen.whileFailing("GET", "/as/v1/uni02/apply/goods/items", () -> {
+            Orders.press(screen, "申请售后");
+            Orders.press(screen, "全选");
+            assertTrue(screen.dump(), screen.activity instanceof ApplyAfterSalesActivity);
+            assertNotNull(screen.find("￥0.00"));
+            screen.activity.onBackPressed();
+        });
+        screen.resumeUnder();
         Orders.press(screen, "申请售后");
         assertNotNull(screen.dump(), Orders.shows(screen, "申请退款退货"));
         assertNotNull(screen.find("￥0.00"));
