@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 阿里云 OSS 上传：用服务端下发的临时凭证（STS）通过 OSS 客户端把本地文件上传到 bucket，并带上回调参数，
- * 返回 OSS 回调服务的应答（其中含 "fileUrl"）。调用方同步调用（头像、售后与评价图片在自己的工作线程上），这里在工作线程上传并等待结果。
+ * 返回 OSS 回调服务的应答（其中含 "fileUrl"）。调用方同步调用（头像、注销证件照、售后与评价图片在自己的工作线程上），这里在工作线程上传并等待结果。
  */
 public class AliYunOssUpload {
     private static final String TAG = "AliYunOssUpload";

@@ -254,15 +254,21 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void cancelMyAccountWithIdPhotos() throws IOException {
+    public void cancelMyAccountWithIdPhotos() throws Exception {
         JsonObject u = Mine.newUser("{}");
-        Screen screen = profile(u);
-        screen = Mine.tapItem(screen, "注销账号");
+        Screen screen = Mine.tapItem(profile(u), "注销账号");
         assertTrue(screen.activity instanceof LogoutActivity);
         Mine.click(screen, R.id.pros_img).tap("从相册选择");
-        pick(screen.activity, album(photo("front.jpg")));
+        // the photo uploads off the UI thread: while the store holds it, the form answers that the front is still missing
+        File front = photo("front.jpg");
+        Screen.beforeTheAnswer("PUT", "/mall-standin/{folder}/{name}", () -> pick(screen.activity, album(front)), () -> {
+            screen.tap("提交");
+            assertEquals("请添加身份证正面图片", Mine.toast());
+        });
+        screen.settle();
         Mine.click(screen, R.id.cons_img).tap("从相册选择");
         pick(screen.activity, album(photo("back.jpg")));
+        screen.settle();
         Mine.type(screen, R.id.edit_personal_logout, "不再使用");
         screen.tap("提交");
         assertEquals("提交成功", Mine.toast());
@@ -282,6 +288,7 @@ public class ProfileJobsTest {
         pick(screen.activity, new Intent().setData(Uri.fromFile(photo("front.jpg"))));
         Mine.click(screen, R.id.cons_img).tap("从相册选择");
         pick(screen.activity, new Intent().setData(Uri.fromFile(photo("back.jpg"))));
+        screen.settle();
         Mine.type(screen, R.id.edit_personal_logout, "不再使用");
         screen.tap("提交");
         assertEquals("提交成功", Mine.toast());
@@ -296,6 +303,7 @@ public class ProfileJobsTest {
         pick(screen.activity, album(photo("front.jpg")));
         Mine.click(screen, R.id.cons_img).tap("从相册选择");
         pick(screen.activity, album(photo("back.jpg")));
+        screen.settle();
         Mine.type(screen, R.id.edit_personal_logout, "不再使用");
         Screen.beforeTheAnswer("POST", "/user/v1/login/off", () -> screen.tap("提交"), screen::close);
         screen.settle();

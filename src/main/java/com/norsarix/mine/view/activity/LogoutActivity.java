@@ -266,17 +266,20 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
                 if (type == 0) {
                     GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, outputImage.toString(), pros);
 
-                    // 上传OSS
-                    String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
+                    // 上传OSS: off the UI thread; the address is kept on the UI thread once the upload answers
+                    new Thread(() -> {
+                        String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
+                        runOnUiThread(() -> img1 = AliYunOssUpload.fileUrl(uploadFile));
+                    }).start();
                     Log.e("vup uploadFilePath", outputImage.toString());
-                    img1 = AliYunOssUpload.fileUrl(uploadFile);
 
                 } else if (type == 1) {
                     GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, outputImage.toString(), cons);
-                    // 上传OSS
-                    String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
-
-                    img2 = AliYunOssUpload.fileUrl(uploadFile);
+                    // 上传OSS: off the UI thread; the address is kept on the UI thread once the upload answers
+                    new Thread(() -> {
+                        String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", outputImage.toString(), callbackUrl);
+                        runOnUiThread(() -> img2 = AliYunOssUpload.fileUrl(uploadFile));
+                    }).start();
 
                 }
                 String uploadFilePath = outputImage.toString();
@@ -304,18 +307,24 @@ public class LogoutActivity extends BaseMvpActivity<LogoutPresenter> implements 
 
                         GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, filePath, pros);
 
-                        // 上传OSS
-                        String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                        // 上传OSS: off the UI thread; the address is kept on the UI thread once the upload answers
+                        new Thread(() -> {
+                            String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                            runOnUiThread(() -> {
+                                img1 = AliYunOssUpload.fileUrl(uploadFile);
+                                Log.e("vup asdasdafsddsd", String.valueOf(img1));
+                            });
+                        }).start();
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img1 = AliYunOssUpload.fileUrl(uploadFile);
-                        Log.e("vup asdasdafsddsd", String.valueOf(img1));
 
                     } else if (type == 1) {
                         GlideLoadUtils.loadCircleImageDp8(LogoutActivity.this, filePath, cons);
-                        // 上传OSS
-                        String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                        // 上传OSS: off the UI thread; the address is kept on the UI thread once the upload answers
+                        new Thread(() -> {
+                            String uploadFile = oss.uploadFile(bucketName, "user/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                            runOnUiThread(() -> img2 = AliYunOssUpload.fileUrl(uploadFile));
+                        }).start();
                         Log.e("vup uploadFilePath", uploadFilePath.toString());
-                        img2 = AliYunOssUpload.fileUrl(uploadFile);
 
                     }
                 } else {
