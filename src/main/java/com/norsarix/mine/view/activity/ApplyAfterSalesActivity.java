@@ -349,11 +349,12 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
             // 上传OSS: off the UI thread; the photo is added on the UI thread once the upload answers
             new Thread(() -> {
                 String uploadFile = oss.uploadFile(bucketName, "afterSales/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                String url = AliYunOssUpload.fileUrl(uploadFile);
                 runOnUiThread(() -> {
-                    if (uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
+                    if (url == null) {
                         return;
                     }
-                    photoList.add(uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", ""));
+                    photoList.add(url);
                     photoAdapter.notifyDataSetChanged();
                 });
             }).start();

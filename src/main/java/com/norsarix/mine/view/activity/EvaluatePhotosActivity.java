@@ -192,12 +192,13 @@ public class EvaluatePhotosActivity extends BaseMvpActivity<SaveReviewPresenter>
             // 上传OSS: off the UI thread; the picture shows on the UI thread once the upload answers
             new Thread(() -> {
                 String uploadFile = oss.uploadFile(bucketName, "appraise/" + System.currentTimeMillis() + ".jpg", uploadFilePath, callbackUrl);
+                String url = AliYunOssUpload.fileUrl(uploadFile);
                 runOnUiThread(() -> {
                     // The screen may have closed during the upload; Glide cannot load into a destroyed one.
-                    if (isDestroyed() || uploadFile == null || !uploadFile.contains("\"fileUrl\":\"")) {
+                    if (isDestroyed() || url == null) {
                         return;
                     }
-                    pic = uploadFile.split("\"fileUrl\":\"")[1].replace("\"}}", "");
+                    pic = url;
                     showPic();
                 });
             }).start();
